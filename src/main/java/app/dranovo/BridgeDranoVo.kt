@@ -1,0 +1,27 @@
+package app.dranovo
+
+import com.mapbox.navigation.base.trip.model.roadobject.b_2
+import com.mapbox.navigator.RoadObject
+
+/**
+ * Prefixes the parent's string with "Bridge()" so logs show this subtype.
+ */
+internal class BridgeDranoVo internal constructor(
+    id: String,
+    distanceToStart: Double?,
+    provider: String,
+    isAhead: Boolean?,
+    nativeDranoVo: RoadObject
+) : b_2(
+    id,
+    5,
+    distanceToStart,
+    provider,
+    isAhead,
+    nativeDranoVo
+) {
+
+    override fun toString(): String {
+        return "Bridge() ${super.toString()}"
+    }
+}

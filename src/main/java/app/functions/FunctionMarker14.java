@@ -1,0 +1,8 @@
+package app.functions;
+
+import functional.FunctionBase;
+
+/**
+ * Declares nothing; implementers provide only what FunctionBase declares.
+ */
+public interface FunctionMarker14 extends FunctionBase { }

@@ -1,0 +1,13 @@
+package app.login.config;
+
+public enum LoginType {
+    EMAIL_LOGIN,
+    PHONE_LOGIN,
+    PIN_CODE_LOGIN;
+
+
+    /**
+     * Built once from values(), so it covers every constant declared above.
+     */
+    private static final o7.a_2 loginTypeLookup = o7.b_2.a(values());
+}

@@ -1,0 +1,12 @@
+package app.session;
+
+import app.storage.KeyValueStore;
+
+/**
+ * Holds AppSettings; SessionManager2 casts its value to that type.
+ */
+public class SettingsCache extends ValueCache {
+    public SettingsCache(KeyValueStore keyValueStore) {
+        super(keyValueStore);
+    }
+}

@@ -1,0 +1,6 @@
+package app.time
+
+/**
+ * Wraps a raw Long; this class fixes no unit for it.
+ */
+class Timestamp(val value: Long) : Quantity

@@ -1,0 +1,9 @@
+package com.alranor.core.image.model
+
+/**
+ * Reordering entries changes ordinal values; renaming changes name() results.
+ */
+enum class PictureChooser {
+    GALLERY,
+    CAMERA,
+}

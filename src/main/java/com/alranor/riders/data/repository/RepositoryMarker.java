@@ -1,0 +1,7 @@
+package com.alranor.riders.data.repository;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface RepositoryMarker {
+}

@@ -1,0 +1,13 @@
+package com.alranor.rides.data.model
+
+import com.alranor.rides.RidesResourceIds
+import java.io.Serializable
+
+/**
+ * Each category fixes one accent color resource: dormant red, warning orange, active green.
+ */
+enum class StatusCategory(val categoryColorRes: Int) : Serializable {
+    dormant(categoryColorRes = RidesResourceIds.colorAccentRed),
+    warning(categoryColorRes = RidesResourceIds.colorAccentOrange),
+    active(categoryColorRes = RidesResourceIds.colorAccentGreen);
+}

@@ -1,0 +1,29 @@
+package com.alranor.ui_components.data.model
+
+import android.graphics.Rect
+import com.alranor.ui_components.ActionColors
+import java.io.Serializable
+
+data class ActionUIModel(
+    val paddingRect: Rect? = null,
+    val text: TextUIModel,
+    val behavior: ActionBehavior = ActionBehavior.NEUTRAL,
+    val style: ActionStyle = ActionStyle.NONE,
+    val model: Serializable = object : Serializable {},
+    val backgroundResId: Int = ActionColors.defaultBackground,
+    val backgroundDrawable: Int? = null,
+    @Transient
+    val onClick: () -> Unit = {},
+    @Transient
+    val onActionResult: ((Any?) -> Unit)? = null,
+    val enabled: Boolean = true
+) : Serializable {
+
+    enum class ActionStyle {
+        NONE,
+        OUTLINED_BUTTON,
+        FILLED_BUTTON,
+        FLAT_BUTTON,
+        BOTTOM_SLIDE
+    }
+}

@@ -1,0 +1,139 @@
+package com.alranor.zum.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.alranor.ui_components.ZumTextView;
+import com.alranor.zum.R;
+
+import I0.a_2;
+
+/**
+ * The constructor is private and only bind calls it, so an instance always wraps an already
+ * inflated view.
+ */
+public final class CardListItemBinding {
+  private final LinearLayout rootView;
+
+  public final MaterialCardView firstCard;
+
+  public final FrameLayout firstFrame;
+
+  public final ImageView firstIcon;
+
+  public final ImageView secondIcon;
+
+  public final MaterialCardView secondCard;
+
+  public final FrameLayout secondFrame;
+
+  public final ImageView thirdIcon;
+
+  public final ZumTextView titleText;
+
+  public final ImageView actionIcon;
+
+  public final MaterialCardView actionCard;
+
+  private CardListItemBinding(LinearLayout rootView, MaterialCardView firstCard,
+      FrameLayout firstFrame, ImageView firstIcon,
+      ImageView secondIcon, MaterialCardView secondCard,
+      FrameLayout secondFrame, ImageView thirdIcon,
+      ZumTextView titleText, ImageView actionIcon,
+      MaterialCardView actionCard) {
+    this.rootView = rootView;
+    this.firstCard = firstCard;
+    this.firstFrame = firstFrame;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.secondCard = secondCard;
+    this.secondFrame = secondFrame;
+    this.thirdIcon = thirdIcon;
+    this.titleText = titleText;
+    this.actionIcon = actionIcon;
+    this.actionCard = actionCard;
+  }
+
+  /**
+   * Lookups run in field order and stop at the first null result, whose resource name goes into
+   * the NullPointerException. The root must be a LinearLayout; otherwise the cast throws
+   * ClassCastException, but only after every lookup has succeeded.
+   */
+  public static CardListItemBinding bind(View rootView) {
+    // On a missing view, id holds the resource that was not found.
+    int id;
+    missingId: {
+      id = R.id.firstCard;
+      MaterialCardView firstCard = (MaterialCardView) a_2.a(rootView, id);
+      if (firstCard == null) {
+        break missingId;
+      }
+
+      id = R.id.firstCardFrame;
+      FrameLayout firstFrame = (FrameLayout) a_2.a(rootView, id);
+      if (firstFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.firstCardIcon1;
+      ImageView firstIcon = (ImageView) a_2.a(rootView, id);
+      if (firstIcon == null) {
+        break missingId;
+      }
+
+      // firstIcon and secondIcon both belong to the first card (firstCardIcon1 and
+      // firstCardIcon2). thirdIcon is the second card's only icon.
+      id = R.id.firstCardIcon2;
+      ImageView secondIcon = (ImageView) a_2.a(rootView, id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.secondCard;
+      MaterialCardView secondCard = (MaterialCardView) a_2.a(rootView, id);
+      if (secondCard == null) {
+        break missingId;
+      }
+
+      id = R.id.secondCardFrame;
+      FrameLayout secondFrame = (FrameLayout) a_2.a(rootView, id);
+      if (secondFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.secondCardIcon;
+      ImageView thirdIcon = (ImageView) a_2.a(rootView, id);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+
+      // titleText is bound from time_label, and actionIcon and actionCard from addressIcon and
+      // addressCard. Renaming an id means keeping the matching field in step.
+      id = R.id.time_label;
+      ZumTextView titleText = (ZumTextView) a_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.addressIcon;
+      ImageView actionIcon = (ImageView) a_2.a(rootView, id);
+      if (actionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.addressCard;
+      MaterialCardView actionCard = (MaterialCardView) a_2.a(rootView, id);
+      if (actionCard == null) {
+        break missingId;
+      }
+
+      return new CardListItemBinding((LinearLayout) rootView, firstCard, firstFrame, firstIcon,
+          secondIcon, secondCard, secondFrame, thirdIcon, titleText, actionIcon, actionCard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+package com.alranor.zum.di.module;
+
+import app.session.SessionManager2;
+
+import com.alranor.zum.presentation.auth.AuthDataSource;
+import com.alranor.zum.presentation.auth.AuthRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import i7.a_2;
+
+/**
+ * AuthRepository here is the presentation.auth type, built by provideAuthPresenter. It is not the
+ * auth_module AuthRepository produced by AuthRepositoryFactory.
+ */
+public final class AuthControllerFactory implements Factory<AuthRepository> {
+  private final AuthModule module;
+
+  private final a_2<AuthDataSource> authDataSourceProvider;
+
+  private final a_2<SessionManager2> sessionManagerProvider;
+
+  public AuthControllerFactory(AuthModule module,
+      a_2<AuthDataSource> authDataSourceProvider,
+      a_2<SessionManager2> sessionManagerProvider) {
+    this.module = module;
+    this.authDataSourceProvider = authDataSourceProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+  }
+
+  /**
+   * Both providers are resolved on every call, data source first; nothing is cached here.
+   */
+  @Override
+  public AuthRepository get() {
+    return proxyProvide(module, authDataSourceProvider.get(), sessionManagerProvider.get());
+  }
+
+  public static AuthRepository proxyProvide(AuthModule instance, AuthDataSource authDataSource,
+      SessionManager2 sessionManager) {
+    return Preconditions.d(instance.provideAuthPresenter(authDataSource, sessionManager));
+  }
+}

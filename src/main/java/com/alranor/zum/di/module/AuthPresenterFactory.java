@@ -1,0 +1,35 @@
+package com.alranor.zum.di.module;
+
+import com.alranor.zum.data.firebase.FirebaseDataSource;
+import com.alranor.zum.presentation.auth.AuthDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import i7.a_2;
+
+/**
+ * Produces the presentation.auth AuthDataSource, the input type of AuthControllerFactory. It is
+ * built by provideRxLoginManager from the Firebase source.
+ */
+public final class AuthPresenterFactory implements Factory<AuthDataSource> {
+  private final AuthModule module;
+
+  private final a_2<FirebaseDataSource> firebaseDataSourceProvider;
+
+  public AuthPresenterFactory(AuthModule module,
+      a_2<FirebaseDataSource> firebaseDataSourceProvider) {
+    this.module = module;
+    this.firebaseDataSourceProvider = firebaseDataSourceProvider;
+  }
+
+  @Override
+  public AuthDataSource get() {
+    return proxyProvide(module, firebaseDataSourceProvider.get());
+  }
+
+  public static AuthDataSource proxyProvide(AuthModule instance,
+      FirebaseDataSource firebaseDataSource) {
+    return Preconditions.d(instance.provideRxLoginManager(firebaseDataSource));
+  }
+}

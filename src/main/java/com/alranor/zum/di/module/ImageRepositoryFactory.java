@@ -1,0 +1,50 @@
+package com.alranor.zum.di.module;
+
+import com.alranor.core.image.repository.ImageRepository;
+import com.alranor.core.image.util.ImageBase64Encoder;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import i7.a_2;
+
+import network.NetworkClient;
+
+/**
+ * Middle of the image chain. It combines the NetworkClient and ImageBase64Encoder types made by
+ * NetworkClientFactory and ImageUtilsFactory, and its output type is the input of
+ * ImageLoaderFactory.
+ */
+public final class ImageRepositoryFactory implements Factory<ImageRepository> {
+  private final ImageModule module;
+
+  private final a_2<NetworkClient> networkClientProvider;
+
+  private final a_2<ImageBase64Encoder> imageBase64EncoderProvider;
+
+  public ImageRepositoryFactory(ImageModule module, a_2<NetworkClient> networkClientProvider,
+      a_2<ImageBase64Encoder> imageBase64EncoderProvider) {
+    this.module = module;
+    this.networkClientProvider = networkClientProvider;
+    this.imageBase64EncoderProvider = imageBase64EncoderProvider;
+  }
+
+  /**
+   * Each call resolves the client, then the encoder, and asks the module again.
+   */
+  @Override
+  public ImageRepository get() {
+    return proxyProvide(module, networkClientProvider.get(), imageBase64EncoderProvider.get());
+  }
+
+  public static ImageRepositoryFactory create(ImageModule module,
+      a_2<NetworkClient> networkClientProvider,
+      a_2<ImageBase64Encoder> imageBase64EncoderProvider) {
+    return new ImageRepositoryFactory(module, networkClientProvider, imageBase64EncoderProvider);
+  }
+
+  public static ImageRepository proxyProvide(ImageModule instance, NetworkClient client,
+      ImageBase64Encoder imageBase64Encoder) {
+    return Preconditions.d(instance.provideImageRepository(client, imageBase64Encoder));
+  }
+}

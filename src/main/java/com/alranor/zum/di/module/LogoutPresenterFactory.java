@@ -1,0 +1,70 @@
+package com.alranor.zum.di.module;
+
+import android.content.Context;
+
+import app.session.SessionManager2;
+
+import com.alranor.auth_module.data.repository.auth.AuthRepository;
+import com.alranor.core.image.util.ImageLoader;
+import com.alranor.zum.data.firebase.FirebaseDataSource;
+import com.alranor.zum.presentation.logout.LogoutManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import devmode.DevModeSettings;
+
+import i7.a_2;
+
+/**
+ * Each get resolves all six providers in constructor order and always obtains a new LogoutManager,
+ * because provideLogoutPresenter constructs one every time.
+ */
+public final class LogoutPresenterFactory implements Factory<LogoutManager> {
+  private final LogoutModule module;
+
+  private final a_2<Context> contextProvider;
+
+  private final a_2<FirebaseDataSource> firebaseDataSourceProvider;
+
+  private final a_2<SessionManager2> sessionManagerProvider;
+
+  private final a_2<DevModeSettings> devModeSettingsProvider;
+
+  private final a_2<AuthRepository> authRepositoryProvider;
+
+  private final a_2<ImageLoader> imageLoaderProvider;
+
+  /**
+   * authRepositoryProvider supplies the auth_module AuthRepository, not the presentation.auth one.
+   */
+  public LogoutPresenterFactory(LogoutModule module, a_2<Context> contextProvider,
+      a_2<FirebaseDataSource> firebaseDataSourceProvider,
+      a_2<SessionManager2> sessionManagerProvider,
+      a_2<DevModeSettings> devModeSettingsProvider,
+      a_2<AuthRepository> authRepositoryProvider,
+      a_2<ImageLoader> imageLoaderProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.firebaseDataSourceProvider = firebaseDataSourceProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.devModeSettingsProvider = devModeSettingsProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  @Override
+  public LogoutManager get() {
+    return proxyProvide(module, contextProvider.get(), firebaseDataSourceProvider.get(), sessionManagerProvider.get(), devModeSettingsProvider.get(), authRepositoryProvider.get(), imageLoaderProvider.get());
+  }
+
+  /**
+   * The order must match provideLogoutPresenter and the LogoutManager constructor: context,
+   * Firebase source, session manager, dev mode settings, auth repository, image loader.
+   */
+  public static LogoutManager proxyProvide(LogoutModule instance, Context context,
+      FirebaseDataSource firebaseDataSource, SessionManager2 sessionManager2,
+      DevModeSettings devModeSettings, AuthRepository authRepository, ImageLoader imageLoader) {
+    return Preconditions.d(instance.provideLogoutPresenter(context, firebaseDataSource, sessionManager2, devModeSettings, authRepository, imageLoader));
+  }
+}

@@ -1,0 +1,40 @@
+package com.alranor.zum.di.module;
+
+import com.alranor.zum.data.repository.ride.RideRepositoryImpl;
+import com.alranor.zum.data.repository.ride.RideStateSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import i7.a_2;
+
+/**
+ * Produces the RideStateSource interface. The concrete object is a RideListRepositoryImpl wrapping
+ * whatever RideRepositoryImpl the provider returns, resolved again on each get.
+ */
+public final class RideRepositoryFactory implements Factory<RideStateSource> {
+  private final AppModule module;
+
+  private final a_2<RideRepositoryImpl> rideRepositoryImplProvider;
+
+  public RideRepositoryFactory(AppModule module,
+      a_2<RideRepositoryImpl> rideRepositoryImplProvider) {
+    this.module = module;
+    this.rideRepositoryImplProvider = rideRepositoryImplProvider;
+  }
+
+  @Override
+  public RideStateSource get() {
+    return proxyProvide(module, rideRepositoryImplProvider.get());
+  }
+
+  public static RideRepositoryFactory create(AppModule module,
+      a_2<RideRepositoryImpl> rideRepositoryImplProvider) {
+    return new RideRepositoryFactory(module, rideRepositoryImplProvider);
+  }
+
+  public static RideStateSource proxyProvide(AppModule instance,
+      RideRepositoryImpl rideRepositoryImpl) {
+    return Preconditions.d(instance.provideRideRepository(rideRepositoryImpl));
+  }
+}

@@ -1,0 +1,36 @@
+package com.alranor.zum.di.module;
+
+import app.session.SettingsCache;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import i7.a_2;
+
+/**
+ * The String passed as prefix becomes the first KeyValueStore argument of the "settings" store.
+ * Each get builds a new store and SettingsCache.
+ */
+public final class SettingsStoreFactory implements Factory<SettingsCache> {
+  private final AppModule module;
+
+  private final a_2<String> prefixProvider;
+
+  public SettingsStoreFactory(AppModule module, a_2<String> prefixProvider) {
+    this.module = module;
+    this.prefixProvider = prefixProvider;
+  }
+
+  @Override
+  public SettingsCache get() {
+    return proxyProvide(module, prefixProvider.get());
+  }
+
+  public static SettingsStoreFactory create(AppModule module, a_2<String> prefixProvider) {
+    return new SettingsStoreFactory(module, prefixProvider);
+  }
+
+  public static SettingsCache proxyProvide(AppModule instance, String prefix) {
+    return Preconditions.d(instance.provideSettingsStore(prefix));
+  }
+}

@@ -1,0 +1,52 @@
+package com.alranor.zum.di.module;
+
+import app.session.SessionManager2;
+import app.session.SettingsCache;
+import app.session.UserCache;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import m5.DeveloperSettingsStore;
+
+import i7.a_2;
+
+/**
+ * Produces the SessionManager2 type that the auth, login and logout factories take as input. Each
+ * get resolves the user cache, settings cache and developer settings in that order. It always
+ * constructs a new SessionManager2, because provideUserStore calls new every time.
+ */
+public final class UserStoreFactory implements Factory<SessionManager2> {
+  private final AppModule module;
+
+  private final a_2<UserCache> userCacheProvider;
+
+  private final a_2<SettingsCache> settingsCacheProvider;
+
+  private final a_2<DeveloperSettingsStore> developerSettingsStoreProvider;
+
+  public UserStoreFactory(AppModule module, a_2<UserCache> userCacheProvider,
+      a_2<SettingsCache> settingsCacheProvider,
+      a_2<DeveloperSettingsStore> developerSettingsStoreProvider) {
+    this.module = module;
+    this.userCacheProvider = userCacheProvider;
+    this.settingsCacheProvider = settingsCacheProvider;
+    this.developerSettingsStoreProvider = developerSettingsStoreProvider;
+  }
+
+  @Override
+  public SessionManager2 get() {
+    return proxyProvide(module, userCacheProvider.get(), settingsCacheProvider.get(), developerSettingsStoreProvider.get());
+  }
+
+  public static UserStoreFactory create(AppModule module, a_2<UserCache> userCacheProvider,
+      a_2<SettingsCache> settingsCacheProvider,
+      a_2<DeveloperSettingsStore> developerSettingsStoreProvider) {
+    return new UserStoreFactory(module, userCacheProvider, settingsCacheProvider, developerSettingsStoreProvider);
+  }
+
+  public static SessionManager2 proxyProvide(AppModule instance, UserCache userCache,
+      SettingsCache settingsCache, DeveloperSettingsStore developerSettingsStore) {
+    return Preconditions.d(instance.provideUserStore(userCache, settingsCache, developerSettingsStore));
+  }
+}

@@ -1,0 +1,69 @@
+package com.alranor.zum.ui.base;
+
+import com.alranor.rides.RidesManagerBase;
+import com.alranor.rides.RidesRequestCoordinator;
+import com.alranor.zum.data.repository.ride.RideStateSource;
+import com.alranor.zum.feature.configuration.AppFlowManager;
+import com.alranor.zum.presentation.logout.LogoutManager;
+
+import devmode.DevModeSettings;
+
+/**
+ * Holds six dependency providers. The static setters assign each field directly on a BaseActivity,
+ * which works because those fields are protected and in this package.
+ */
+public final class BaseActivityInjector {
+  private final i7.a_2 configurationProvider;
+
+  private final i7.a_2 logoutPresenterProvider;
+
+  private final i7.a_2 rideRepositoryProvider;
+
+  private final i7.a_2 ridesControllerProvider;
+
+  private final i7.a_2 rideTrackerProvider;
+
+  private final i7.a_2 themeHelperProvider;
+
+  public BaseActivityInjector(
+      i7.a_2 configurationProvider,
+      i7.a_2 logoutPresenterProvider,
+      i7.a_2 rideRepositoryProvider,
+      i7.a_2 ridesControllerProvider,
+      i7.a_2 rideTrackerProvider,
+      i7.a_2 themeHelperProvider) {
+    this.configurationProvider = configurationProvider;
+    this.logoutPresenterProvider = logoutPresenterProvider;
+    this.rideRepositoryProvider = rideRepositoryProvider;
+    this.ridesControllerProvider = ridesControllerProvider;
+    this.rideTrackerProvider = rideTrackerProvider;
+    this.themeHelperProvider = themeHelperProvider;
+  }
+
+  /**
+   * The setters are static, so they can be called without an injector instance.
+   */
+  public static void setConfiguration(BaseActivity instance, AppFlowManager configuration) {
+    instance.configuration = configuration;
+  }
+
+  public static void setLogoutPresenter(BaseActivity instance, LogoutManager logoutPresenter) {
+    instance.logoutPresenter = logoutPresenter;
+  }
+
+  public static void setRideRepository(BaseActivity instance, RideStateSource rideRepository) {
+    instance.rideRepository = rideRepository;
+  }
+
+  public static void setRidesController(BaseActivity instance, RidesManagerBase ridesController) {
+    instance.ridesController = ridesController;
+  }
+
+  public static void setRideTracker(BaseActivity instance, RidesRequestCoordinator rideTracker) {
+    instance.rideTracker = rideTracker;
+  }
+
+  public static void setThemeHelper(BaseActivity instance, DevModeSettings themeHelper) {
+    instance.themeHelper = themeHelper;
+  }
+}

@@ -1,0 +1,18 @@
+package com.alranor.zum.ui.driver;
+
+import com.alranor.core.image.util.ImageLoader;
+
+public final class DriverPhotoImageFragment_MembersInjector {
+    private final i7.a_2 provider;
+
+    public DriverPhotoImageFragment_MembersInjector(i7.a_2 provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * Writes the field directly, so imageLoader must stay non-private.
+     */
+    public static void injectImageLoader(DriverPhotoImageFragment instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+}

@@ -1,0 +1,144 @@
+package com.alranor.zum.ui.main.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import basefragments.BaseFragment;
+
+import com.google.firebase.database.p_2;
+import com.alranor.zum.R;
+import com.alranor.zum.data.model.notification.NotificationModel;
+
+import java.util.ArrayList;
+
+public class NotificationsFragment
+extends BaseFragment {
+
+    public static NotificationsFragment newInstance() {
+        return new NotificationsFragment();
+    }
+
+    private ArrayList notifications;
+
+    private RecyclerView recyclerView;
+
+    private RecyclerView.p_2 layoutManager;
+
+    class NotificationsAdapter
+    extends RecyclerView.h_2 {
+
+        private final Context context;
+
+        /**
+         * This holds the list given at construction, so later reassignments of the fragment's
+         * field do not reach this adapter.
+         */
+        private final ArrayList notifications;
+
+        public NotificationsAdapter(Context context, ArrayList<NotificationModel> notifications) {
+            this.context = context;
+            this.notifications = notifications;
+        }
+
+        @Override
+        public int a() {
+            return notifications.size();
+        }
+
+        @Override
+        public NotificationViewHolder h(ViewGroup parent, int i) {
+            // Passing false for attachToRoot leaves attaching the item view to the RecyclerView.
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
+            return new NotificationViewHolder(v);
+        }
+
+        /**
+         * Positions index the constructor's list. a() reports its size, so positions stay in
+         * range.
+         */
+        public void bind(NotificationViewHolder holder, int position) {
+            holder.messageTextView.setText(((NotificationModel)this.notifications.get(position)).getMessage());
+            holder.timeTextView.setText(((NotificationModel)this.notifications.get(position)).getTimeDispString(NotificationsFragment.this.I()));
+        }
+
+        @Override
+        public void i(RecyclerView.F_2 holder, int i) {
+            bind((NotificationViewHolder) holder, i);
+        }
+
+        class NotificationViewHolder extends RecyclerView.F_2 {
+            TextView messageTextView;
+
+            TextView timeTextView;
+
+            public NotificationViewHolder(View itemview) {
+                super(itemview);
+                this.messageTextView = (TextView) itemview.findViewById(R.id.messageTextView);
+                this.timeTextView = (TextView) itemview.findViewById(R.id.timeTextView);
+            }
+        }
+    }
+
+    @Override
+    public void M0(Bundle savedInstanceState) {
+        super.M0(savedInstanceState);
+    }
+
+    @Override
+    public void S0(Bundle savedInstanceState) {
+        super.S0(savedInstanceState);
+    }
+
+    @Override
+    public View W0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.notifications_fragment, container, false);
+        this.layoutManager = new LinearLayoutManager(this.I());
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        // This loading indicator is hidden only by the observer registered in p1, on either data
+        // or error. If neither arrives, it stays up.
+        this.dialogHelper.showLoading();
+        return view;
+    }
+
+    @Override
+    public String getScreenName() {
+        return "NotificationsFragment";
+    }
+
+    @Override
+    public void p1() {
+        super.p1();
+        this.analytics.observeNotifications(new p_2() {
+            @Override
+            public void b(com.google.firebase.database.a_2 snapshot) {
+                // The snapshot is dropped when D0() is false. The loading indicator is then not
+                // hidden by this call.
+                if (NotificationsFragment.this.D0()) {
+                    NotificationsFragment.this.dialogHelper.hideLoading();
+                    // Each snapshot replaces the whole list and installs a new adapter rather than
+                    // updating the existing one.
+                    NotificationsFragment.this.notifications = NotificationsFragment.this.preferences.parseNotifications(snapshot);
+                    NotificationsFragment.this.recyclerView.setAdapter(new NotificationsAdapter(NotificationsFragment.this.I(), NotificationsFragment.this.notifications));
+                }
+            }
+
+            @Override
+            public void a(com.google.firebase.database.b_2 error) {
+                if (NotificationsFragment.this.D0()) {
+                    // Errors hide the loading indicator but leave any earlier list and adapter in
+                    // place.
+                    NotificationsFragment.this.dialogHelper.hideLoading();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.alranor.zum.ui.settings
+
+import android.os.Bundle
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import com.alranor.zum.R
+
+class SettingsFragment : PreferenceFragmentCompat() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences, rootKey)
+        // Only this key is redirected to TelemetryPreferenceStore. If the key is absent from the
+        // XML, nothing is redirected.
+        val mapboxTelemetryPref: Preference? = findPreference("mapboxTelemetryLocationState")
+        mapboxTelemetryPref?.let {
+            val context = requireContext()
+            it.preferenceDataStore = TelemetryPreferenceStore(context)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.salesforce.android.service.common.http.okhttp;
+
+import com.salesforce.android.service.common.http.HttpResponseBody;
+
+import java.io.InputStream;
+import java.io.Reader;
+
+import okhttp3.ResponseBody;
+
+/**
+ * An OkHttp response body is one-shot. Read it through only one of byteStream, charStream or
+ * string, then close it.
+ */
+public class OkHttpResponseBody implements HttpResponseBody {
+    private final ResponseBody body;
+
+    OkHttpResponseBody(ResponseBody body) {
+        this.body = body;
+    }
+
+    public static HttpResponseBody wrap(ResponseBody body) {
+        return new OkHttpResponseBody(body);
+    }
+
+    @Override
+    public InputStream byteStream() {
+        return body.M();
+    }
+
+    @Override
+    public Reader charStream() {
+        return body.M0();
+    }
+
+    @Override
+    public void close() {
+        this.body.close();
+    }
+
+    @Override
+    public String string() {
+        // The whole remaining body is read into memory as a single string.
+        return body.m0();
+    }
+}

@@ -1,0 +1,260 @@
+package flash;
+
+import io.reactivex.r_2;
+
+import java.net.URI;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import java8.util.concurrent.CompletableFuture;
+
+import org.json.JSONObject;
+
+import callbacks.EventConsumer;
+
+import models.SocketConfig;
+import models.SocketError;
+import models.SocketEvent;
+import models.SocketMessage;
+import models.Status;
+import models.StatusRequest;
+
+import app.analytics2.Logger;
+import app.analytics2.LoggerFactory;
+
+/**
+ * Wraps one socket.io connection. After a connect error or disconnect it reconnects until close is
+ * called.
+ */
+public class FlashSocketClient {
+    private ExecutorService executor;
+    private io.socket.client.Socket socket;
+    private final Logger logger;
+    private boolean closed = false;
+
+    public FlashSocketClient(final SocketConfig config, LoggerFactory loggerFactory) {
+        this.logger = loggerFactory.createLogger("FlashSocket");
+
+        // A single thread runs status requests one at a time. Each one blocks until its
+        // acknowledgement arrives.
+        this.executor = Executors.newSingleThreadExecutor();
+        this.socket = this.createSocket(config);
+    }
+
+    /**
+     * The same header map given at creation is refilled with fresh auth values before every
+     * reconnect.
+     */
+    private void attachHandlers(final SocketConfig config, final Map extraHeaders, final io.socket.client.Socket socket) {
+        socket.e("connect_error", (args) -> {
+            this.onConnectionError(config, extraHeaders, socket, args);
+        }).e("disconnect", (args) -> {
+            this.onDisconnectEvent(config, extraHeaders, socket, args);
+        });
+    }
+
+    /**
+     * Expects the first ack argument to be a JSON object whose "status" holds a Status constant
+     * name.
+     */
+    private static void handleStatus(CompletableFuture future, Object[] args) {
+        JSONObject responseJson = (JSONObject) args[0];
+        future.f(Status.valueOf(responseJson.k("status")));
+    }
+
+    /**
+     * Any exception is logged and mapped to Status.ERROR, so callers get a value instead of a
+     * throw.
+     */
+    private Status fetchStatus(StatusRequest request, final SocketEvent event) {
+        try {
+            CompletableFuture future = new CompletableFuture();
+
+            this.socket.emit(
+                event.toString(), new Object[]{
+                    request.payload
+                }, (args) -> {
+                    handleStatus(future, args);
+                }
+            );
+
+            return (Status) future.get();
+        } catch (Exception e) {
+            logger.errorWithThrowable(String.format(
+                    "Exception in Socket %s for %s",
+                    event.toString(),
+                    request.payload
+                ), e
+            );
+
+            return Status.ERROR;
+        }
+
+    }
+
+    private void onConnectionError(
+        final SocketConfig config, final Map extraHeaders, final io.socket.client.Socket socket, Object[] args) {
+        logger.info("Received connection error event!");
+
+        // A client that has been closed must not reconnect.
+        if (!closed) {
+            reconnect(config, extraHeaders, socket);
+        }
+    }
+
+    private void onDisconnectEvent(
+        final SocketConfig config, final Map extraHeaders, final io.socket.client.Socket socket, Object[] args) {
+        logger.info("Received disconnect event!");
+
+        if (!closed) {
+            reconnect(config, extraHeaders, socket);
+        }
+    }
+
+    /**
+     * The consumer receives the socket itself, not the event arguments.
+     */
+    private void notifyConnected(EventConsumer connected, Object[] args) {
+        connected.accept(this.socket);
+    }
+
+    private static void notifyConnectionError(EventConsumer connected, Object[] args) {
+        connected.accept(
+            new SocketError(
+                SocketError.Kind.CONNECTION,
+                Arrays.asList(args),
+                Collections.emptyMap()
+            )
+        );
+    }
+
+    private void notifyDisconnected(EventConsumer disconnected, Object[] args) {
+        disconnected.accept(this.socket);
+    }
+
+    /**
+     * Expects the first argument to be a JSON object in the SocketMessage format.
+     */
+    private static void notifyMessage(EventConsumer message, Object[] args) {
+        JSONObject event = (JSONObject) args[0];
+        SocketMessage dataEvent = SocketMessage.fromJson(event);
+
+        message.accept(dataEvent);
+    }
+
+    /**
+     * Sleeps 5000 ms, which is 5 s. An interrupt only cuts the wait short.
+     */
+    private void reconnect(SocketConfig config, Map extraHeaders, io.socket.client.Socket socket) {
+        // Wait a lil before attempting to reconnect
+        try {
+            Thread.sleep(5000);
+        } catch (InterruptedException ignored) {
+        }
+
+        // Checked again because close may have been called during the wait.
+        if (!closed) {
+            putAuthParams(config, extraHeaders);
+            socket.y();
+        }
+    }
+
+    /**
+     * If fetching the token fails, access_token is sent as an empty string and the role is still
+     * set.
+     */
+    private void putAuthParams(final SocketConfig config, Map extraHeaders) {
+        String accessToken = "";
+
+        try {
+            accessToken = (String) ((r_2) config.tokenSupplier.get()).a();
+        } catch (Exception ignored) {
+
+        }
+
+        extraHeaders.put("access_token", accessToken);
+        extraHeaders.put("role", config.role.toString());
+    }
+
+    /**
+     * The flag is set first, so any error or disconnect handler running afterwards skips
+     * reconnecting.
+     */
+    public void close() {
+        this.closed = true;
+        this.executor.shutdown();
+        this.socket.A();
+        this.logger.info("Disconnected");
+    }
+
+    public CompletableFuture requestStatusAsync(final SocketEvent event, final StatusRequest request) {
+        return CompletableFuture.v(
+            () -> this.fetchStatus(
+                request,
+                event
+            ), this.executor
+        );
+    }
+
+    /**
+     * The socket uses the websocket transport only, under the "/flash/" path.
+     */
+    public io.socket.client.Socket createSocket(final SocketConfig config) {
+        String[] transports = new String[]{"websocket"};
+
+        Map extraHeaders = new HashMap();
+        putAuthParams(config, extraHeaders);
+
+        io.socket.client.IO.Options socketOptions = io.socket.client.IO.Options.c()
+            .c(extraHeaders)
+            .n(false)
+            .e(true)
+            .i("/flash/")
+            .u(
+                transports
+            )
+            .a();
+
+        io.socket.client.Socket socket = io.socket.client.IO.socket(URI.create(config.url), socketOptions);
+
+        // Handlers are attached before the connect request, so the first error or disconnect
+        // already triggers a reconnect.
+        this.attachHandlers(config, extraHeaders, socket);
+        logger.info("Requesting to connect to socket");
+        socket.y();
+
+        return socket;
+    }
+
+    public void onConnect(final EventConsumer connected) {
+        this.socket.e("connect", (args) -> {
+            this.notifyConnected(connected, args);
+        });
+    }
+
+    /**
+     * This handler is registered in addition to the reconnect handler attached at creation.
+     */
+    public void onConnectError(final EventConsumer connected) {
+        this.socket.e("connect_error", (args) -> {
+            notifyConnectionError(connected, args);
+        });
+    }
+
+    public void onDisconnect(final EventConsumer disconnected) {
+        this.socket.e("disconnect", (args) -> {
+            this.notifyDisconnected(disconnected, args);
+        });
+    }
+
+    public void onMessage(final EventConsumer message) {
+        this.socket.e(SocketEvent.MESSAGE.toString(), (args) -> {
+            notifyMessage(message, args);
+        });
+
+    }
+}

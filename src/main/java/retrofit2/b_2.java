@@ -1,0 +1,18 @@
+package retrofit2;
+
+import okhttp3.Request;
+
+/**
+ * Extends Cloneable, so a call can be copied through clone.
+ */
+public interface b_2 extends Cloneable {
+    void P(d_2 callback);
+
+    Request b();
+
+    void cancel();
+
+    b_2 clone();
+
+    boolean isCanceled();
+}

@@ -1,0 +1,11 @@
+package theme;
+
+public final class ThemeIds {
+    public static final int toolbarId = R.id.toolbar;
+
+    /**
+     * Holds constants only. The private constructor blocks instantiation.
+     */
+    private ThemeIds() {
+    }
+}
