@@ -1,11 +1,10 @@
 package compat;
 
-import kotlin.random.c_2;
+import kotlin.internal.PlatformImplementations;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-import platform.PlatformDefaults;
-import rng.ThreadRandom;
-
-public class CompatRegistry extends PlatformDefaults {
+public class CompatRegistry extends PlatformImplementations {
     private static final class SdkVersion {
         public static final SdkVersion instance = new SdkVersion();
         public static final Integer sdkInt;
@@ -35,13 +34,13 @@ public class CompatRegistry extends PlatformDefaults {
 
     private final boolean isApiAtLeast(int apiLevel) {
         Integer sdkInt = SdkVersion.sdkInt;
-        // An unknown version counts as new enough. For example, with sdkInt null, createRandom
-        // returns ThreadRandom.
+        // An unknown version counts as new enough. For example, with sdkInt null, defaultPlatformRandom
+        // returns PlatformThreadLocalRandom.
         return sdkInt == null || sdkInt.intValue() >= apiLevel;
     }
 
     @Override
-    public c_2 createRandom() {
-        return this.isApiAtLeast(34) ? new ThreadRandom() : super.createRandom();
+    public Random defaultPlatformRandom() {
+        return this.isApiAtLeast(34) ? new PlatformThreadLocalRandom() : super.defaultPlatformRandom();
     }
 }

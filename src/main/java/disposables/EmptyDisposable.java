@@ -1,9 +1,8 @@
 package disposables;
 
-import io.reactivex.d_2;
-import io.reactivex.p_2;
-
-import queue.QueueDisposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * An empty disposable that is always empty.
@@ -16,24 +15,24 @@ public enum EmptyDisposable implements QueueDisposable {
     INSTANCE,
     NEVER;
 
-    public static void complete(d_2 observer) {
-        observer.e(INSTANCE);
-        observer.c();
+    public static void complete(CompletableObserver observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onComplete();
     }
 
-    public static void complete(p_2 observer) {
-        observer.e(INSTANCE);
-        observer.c();
+    public static void complete(Observer observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onComplete();
     }
 
-    public static void error(Throwable e, d_2 observer) {
-        observer.e(INSTANCE);
-        observer.a(e);
+    public static void error(Throwable e, CompletableObserver observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onError(e);
     }
 
-    public static void error(Throwable e, p_2 observer) {
-        observer.e(INSTANCE);
-        observer.a(e);
+    public static void error(Throwable e, Observer observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onError(e);
     }
 
     @Override
@@ -64,6 +63,11 @@ public enum EmptyDisposable implements QueueDisposable {
     @Override
     public boolean offer(Object value) {
         // The queue is always empty, so offering a value is a caller error.
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -1,30 +1,29 @@
 package retrofit2;
 
-import annotations.StreamBody;
-
-import j7.F_2;
-
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import kotlin.Unit;
+
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.http.Streaming;
 
 /**
  * Built-in converters for raw request and response bodies and for empty results.
  */
-final class a_2 extends retrofit2.f_2.a_2 {
+final class a_2 extends Converter.Factory {
     private boolean a = true;
 
     /**
      * Passes the body through open. Used for StreamBody, so the caller must read and close it.
      */
-    static final class c_2 implements retrofit2.f_2 {
+    static final class c_2 implements Converter {
         static final c_2 a = new c_2();
 
         @Override
-        public Object a(Object value) {
+        public Object convert(Object value) {
             return b((ResponseBody) value);
         }
 
@@ -33,11 +32,11 @@ final class a_2 extends retrofit2.f_2.a_2 {
         }
     }
 
-    static final class a_3 implements retrofit2.f_2 {
+    static final class a_3 implements Converter {
         static final a_3 a = new a_3();
 
         @Override
-        public Object a(Object value) throws IOException {
+        public Object convert(Object value) throws IOException {
             return b((ResponseBody) value);
         }
 
@@ -46,18 +45,18 @@ final class a_2 extends retrofit2.f_2.a_2 {
          */
         public ResponseBody b(ResponseBody value) throws IOException {
             try {
-                return x_2.a(value);
+                return Utils.buffer(value);
             } finally {
                 value.close();
             }
         }
     }
 
-    static final class f_2 implements retrofit2.f_2 {
+    static final class f_2 implements Converter {
         static final f_2 a = new f_2();
 
         @Override
-        public Object a(Object value) {
+        public Object convert(Object value) {
             return b((ResponseBody) value);
         }
 
@@ -70,28 +69,28 @@ final class a_2 extends retrofit2.f_2.a_2 {
         }
     }
 
-    static final class e_2 implements retrofit2.f_2 {
+    static final class e_2 implements Converter {
         static final e_2 a = new e_2();
 
         @Override
-        public Object a(Object value) {
+        public Object convert(Object value) {
             return b((ResponseBody) value);
         }
 
         /**
-         * The body is closed unread and the shared F_2.a constant is returned.
+         * The body is closed unread and the shared Unit.INSTANCE constant is returned.
          */
-        public F_2 b(ResponseBody responseBody) {
+        public Unit b(ResponseBody responseBody) {
             responseBody.close();
-            return F_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class b_2 implements retrofit2.f_2 {
+    static final class b_2 implements Converter {
         static final b_2 a = new b_2();
 
         @Override
-        public Object a(Object value) {
+        public Object convert(Object value) {
             return b((RequestBody) value);
         }
 
@@ -100,14 +99,14 @@ final class a_2 extends retrofit2.f_2.a_2 {
         }
     }
 
-    static final class d_2 implements retrofit2.f_2 {
+    static final class d_2 implements Converter {
         static final d_2 a = new d_2();
 
         /**
          * A null value throws NullPointerException.
          */
         @Override
-        public String a(Object value) {
+        public String convert(Object value) {
             return value.toString();
         }
     }
@@ -116,28 +115,28 @@ final class a_2 extends retrofit2.f_2.a_2 {
     }
 
     @Override
-    public retrofit2.f_2 c(Type type, Annotation[] annotations, Annotation[] methodAnnotations, t_2 retrofit) {
+    public Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Any RequestBody subtype passes through unchanged. Other types return null so other
         // factories can try.
-        if (RequestBody.class.isAssignableFrom(x_2.h(type))) {
+        if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
             return b_2.a;
         }
         return null;
     }
 
     @Override
-    public retrofit2.f_2 d(Type type, Annotation[] annotations, t_2 retrofit) {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Matches only the exact ResponseBody class, not subclasses.
         if (type == ResponseBody.class) {
-            return x_2.l(annotations, StreamBody.class) ? c_2.a : a_3.a;
+            return Utils.isAnnotationPresent(annotations, Streaming.class) ? c_2.a : a_3.a;
         }
         if (type == Void.class) {
             return f_2.a;
         }
-        // Once F_2 fails to load, the flag stays false and the check is skipped on later calls.
+        // Once Unit fails to load, the flag stays false and the check is skipped on later calls.
         if (this.a) {
             try {
-                if (type == F_2.class) {
+                if (type == Unit.class) {
                     return e_2.a;
                 }
             } catch (NoClassDefFoundError e) {

@@ -6,7 +6,7 @@ import okhttp3.Request;
  * Extends Cloneable, so a call can be copied through clone.
  */
 public interface b_2 extends Cloneable {
-    void P(d_2 callback);
+    void P(Callback callback);
 
     Request b();
 

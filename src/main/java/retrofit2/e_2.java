@@ -9,14 +9,14 @@ import java.util.concurrent.CompletableFuture;
  * Handles CompletableFuture return types. Returns null for any other type so other adapters can
  * try.
  */
-final class e_2 extends retrofit2.c_2.a_2 {
-    static final retrofit2.c_2.a_2 a = new e_2();
+final class e_2 extends CallAdapter.Factory {
+    static final CallAdapter.Factory a = new e_2();
 
     /**
      * Completes with the body on success. Otherwise the whole response is wrapped in
      * HttpException.
      */
-    private static final class a_2 implements retrofit2.c_2 {
+    private static final class a_2 implements CallAdapter {
         private final Type a;
 
         a_2(Type responseType) {
@@ -24,18 +24,18 @@ final class e_2 extends retrofit2.c_2.a_2 {
         }
 
         @Override
-        public Type a() {
+        public Type responseType() {
             return this.a;
         }
 
         @Override
-        public CompletableFuture b(retrofit2.b_2 call) {
+        public CompletableFuture adapt(Call call) {
             b_2 future = new b_2(call);
-            call.P(new a_3(future));
+            call.enqueue(new a_3(future));
             return future;
         }
 
-        private class a_3 implements d_2 {
+        private class a_3 implements Callback {
             private final CompletableFuture a;
 
             public a_3(CompletableFuture<Object> future) {
@@ -43,14 +43,14 @@ final class e_2 extends retrofit2.c_2.a_2 {
             }
 
             @Override
-            public void a(retrofit2.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 this.a.completeExceptionally(t);
             }
 
             @Override
-            public void b(retrofit2.b_2 call, s_2 response) {
-                if (response.f()) {
-                    this.a.complete(response.a());
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    this.a.complete(response.body());
                 } else {
                     this.a.completeExceptionally(new HttpException(response));
                 }
@@ -62,7 +62,7 @@ final class e_2 extends retrofit2.c_2.a_2 {
      * Completes with the whole Response, even for error statuses. Only call failures complete
      * exceptionally.
      */
-    private static final class c_2 implements retrofit2.c_2 {
+    private static final class c_2 implements CallAdapter {
         private final Type a;
 
         c_2(Type responseType) {
@@ -70,31 +70,31 @@ final class e_2 extends retrofit2.c_2.a_2 {
         }
 
         @Override
-        public Type a() {
+        public Type responseType() {
             return this.a;
         }
 
         @Override
-        public CompletableFuture b(retrofit2.b_2 call) {
+        public CompletableFuture adapt(Call call) {
             b_2 future = new b_2(call);
-            call.P(new c_2.a_2(future));
+            call.enqueue(new c_2.a_2(future));
             return future;
         }
 
-        private class a_2 implements d_2 {
+        private class a_2 implements Callback {
             private final CompletableFuture a;
 
-            public a_2(CompletableFuture<s_2<Object>> future) {
+            public a_2(CompletableFuture<Response<Object>> future) {
                 this.a = future;
             }
 
             @Override
-            public void a(retrofit2.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 this.a.completeExceptionally(t);
             }
 
             @Override
-            public void b(retrofit2.b_2 call, s_2 response) {
+            public void onResponse(Call call, Response response) {
                 this.a.complete(response);
             }
         }
@@ -104,9 +104,9 @@ final class e_2 extends retrofit2.c_2.a_2 {
      * cancel(true) also cancels the underlying call. cancel(false) only cancels the future.
      */
     private static final class b_2 extends CompletableFuture {
-        private final retrofit2.b_2 a;
+        private final Call a;
 
-        b_2(retrofit2.b_2 call) {
+        b_2(Call call) {
             this.a = call;
         }
 
@@ -120,19 +120,19 @@ final class e_2 extends retrofit2.c_2.a_2 {
     }
 
     @Override
-    public retrofit2.c_2 a(Type returnType, Annotation[] annotations, t_2 retrofit) {
-        if (retrofit2.c_2.a_2.c(returnType) != CompletableFuture.class) {
+    public CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        if (getRawType(returnType) != CompletableFuture.class) {
             return null;
         }
         // For example, CompletableFuture<User> yields a body adapter for User.
         // CompletableFuture<Response<User>> yields a response adapter for User. Raw types throw.
         if (returnType instanceof ParameterizedType) {
-            Type resultType = retrofit2.c_2.a_2.b(0, (ParameterizedType) returnType);
-            if (retrofit2.c_2.a_2.c(resultType) != s_2.class) {
+            Type resultType = getParameterUpperBound(0, (ParameterizedType) returnType);
+            if (getRawType(resultType) != Response.class) {
                 return new a_2(resultType);
             }
             if (resultType instanceof ParameterizedType) {
-                return new c_2(retrofit2.c_2.a_2.b(0, (ParameterizedType) resultType));
+                return new c_2(getParameterUpperBound(0, (ParameterizedType) resultType));
             }
             throw new IllegalStateException("Response must be parameterized as Response<Foo> or Response<? extends Foo>");
         }

@@ -16,24 +16,24 @@ public interface f_2<F, T> {
      * only what they support.
      */
     abstract class a_2 {
-        public f_2 c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, t_2 retrofit) {
+        public f_2 c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
             return null;
         }
 
-        public f_2 d(Type type, Annotation[] annotations, t_2 retrofit) {
+        public f_2 d(Type type, Annotation[] annotations, Retrofit retrofit) {
             return null;
         }
 
-        public f_2 e(Type type, Annotation[] annotations, t_2 retrofit) {
+        public f_2 e(Type type, Annotation[] annotations, Retrofit retrofit) {
             return null;
         }
 
         protected static Type a(int index, ParameterizedType type) {
-            return x_2.g(index, type);
+            return Utils.getParameterUpperBound(index, type);
         }
 
         protected static Class b(Type type) {
-            return x_2.h(type);
+            return Utils.getRawType(type);
         }
     }
 }

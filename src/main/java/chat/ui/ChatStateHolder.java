@@ -2,7 +2,7 @@ package chat.ui;
 
 import com.salesforce.android.chat.core.l_2;
 import com.salesforce.android.chat.core.m_2;
-import com.salesforce.android.chat.core.model.d_2;
+import com.salesforce.android.chat.core.model.ChatEndReason;
 import com.salesforce.android.chat.core.model.j_2;
 import com.salesforce.android.chat.core.model.k_2;
 
@@ -31,7 +31,7 @@ public class ChatStateHolder implements m_2, l_2 {
     }
 
     @Override
-    public void B(d_2 chatEndReason) {
+    public void B(ChatEndReason chatEndReason) {
         for (m_2 listener : listeners) listener.B(chatEndReason);
     }
 

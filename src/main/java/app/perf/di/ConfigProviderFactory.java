@@ -2,12 +2,13 @@ package app.perf.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
+import com.google.firebase.inject.Provider;
 import dagger.internal.Factory;
 
 /**
  * Dagger factory for the module's config provider; each get() reads the module's field again.
  */
-public final class ConfigProviderFactory implements Factory<a3.b_2> {
+public final class ConfigProviderFactory implements Factory<Provider> {
     private final PerfDependencies module;
 
     public ConfigProviderFactory(PerfDependencies module) {
@@ -15,7 +16,7 @@ public final class ConfigProviderFactory implements Factory<a3.b_2> {
     }
 
     @Override
-    public a3.b_2 get() {
+    public Provider get() {
         return proxyProvideConfigProvider(module);
     }
 
@@ -23,7 +24,7 @@ public final class ConfigProviderFactory implements Factory<a3.b_2> {
         return new ConfigProviderFactory(module);
     }
 
-    public static a3.b_2 proxyProvideConfigProvider(PerfDependencies instance) {
+    public static Provider proxyProvideConfigProvider(PerfDependencies instance) {
         // A null config provider passed to the module makes every get() throw.
         return checkNotNull(instance.getConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -2,19 +2,20 @@ package app.perf.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
+import com.google.firebase.installations.FirebaseInstallationsApi;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for the h_2 instance held by the module; nothing is cached here.
+ * Dagger factory for the FirebaseInstallationsApi instance held by the module; nothing is cached here.
  */
-public final class InstallationsFactory implements Factory<com.google.firebase.installations.h_2> {
+public final class InstallationsFactory implements Factory<FirebaseInstallationsApi> {
     private final PerfDependencies module;
 
     public static InstallationsFactory create(PerfDependencies module) {
         return new InstallationsFactory(module);
     }
 
-    public static com.google.firebase.installations.h_2 proxyProvideInstallations(PerfDependencies instance) {
+    public static FirebaseInstallationsApi proxyProvideInstallations(PerfDependencies instance) {
         // A null value throws NullPointerException instead of being injected.
         return checkNotNull(instance.getInstallations(), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -24,7 +25,7 @@ public final class InstallationsFactory implements Factory<com.google.firebase.i
     }
 
     @Override
-    public com.google.firebase.installations.h_2 get() {
+    public FirebaseInstallationsApi get() {
         return proxyProvideInstallations(module);
     }
 }

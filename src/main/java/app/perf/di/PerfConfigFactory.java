@@ -1,12 +1,13 @@
 package app.perf.di;
 
+import com.google.firebase.perf.config.ConfigResolver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Dagger factory; every get() asks the module again, so nothing is cached here.
  */
-public final class PerfConfigFactory implements Factory<com.google.firebase.perf.config.a_2> {
+public final class PerfConfigFactory implements Factory<ConfigResolver> {
 
     private final PerfDependencies module;
 
@@ -15,7 +16,7 @@ public final class PerfConfigFactory implements Factory<com.google.firebase.perf
     }
 
     @Override // javax.inject.Provider
-    public com.google.firebase.perf.config.a_2 get() {
+    public ConfigResolver get() {
         return proxyProvideFirebasePerfRegistrar(module);
     }
 
@@ -23,8 +24,8 @@ public final class PerfConfigFactory implements Factory<com.google.firebase.perf
         return new PerfConfigFactory(module);
     }
 
-    public static com.google.firebase.perf.config.a_2 proxyProvideFirebasePerfRegistrar(PerfDependencies instance) {
-        // A null a_2 throws NullPointerException here rather than reaching the injection site.
-        return Preconditions.<com.google.firebase.perf.config.a_2>checkNotNull(instance.getPerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    public static ConfigResolver proxyProvideFirebasePerfRegistrar(PerfDependencies instance) {
+        // A null ConfigResolver throws NullPointerException here rather than reaching the injection site.
+        return Preconditions.<ConfigResolver>checkNotNull(instance.getPerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

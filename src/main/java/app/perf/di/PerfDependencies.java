@@ -3,6 +3,9 @@ package app.perf.di;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -14,17 +17,17 @@ public class PerfDependencies {
     @NonNull
     private final FirebaseApp firebaseApp;
     @NonNull
-    private final com.google.firebase.installations.h_2 installations;
+    private final FirebaseInstallationsApi installations;
 
-    private final a3.b_2 configProvider;
+    private final Provider configProvider;
     @NonNull
-    private final a3.b_2 sessionProvider;
+    private final Provider sessionProvider;
 
     public PerfDependencies(
             @NonNull FirebaseApp firebaseApp,
-            @NonNull com.google.firebase.installations.h_2 installations,
-            a3.b_2 configProvider,
-            @NonNull a3.b_2 sessionProvider
+            @NonNull FirebaseInstallationsApi installations,
+            Provider configProvider,
+            @NonNull Provider sessionProvider
     ) {
         this.firebaseApp = firebaseApp;
         this.installations = installations;
@@ -33,9 +36,9 @@ public class PerfDependencies {
     }
 
     @NonNull
-    com.google.firebase.perf.config.a_2 getPerfConfig() {
-        // Not stored in this module; a_2.g() is called again on every request.
-        return com.google.firebase.perf.config.a_2.g();
+    ConfigResolver getPerfConfig() {
+        // Not stored in this module; ConfigResolver.getInstance() is called again on every request.
+        return ConfigResolver.getInstance();
     }
 
     @NonNull
@@ -44,12 +47,12 @@ public class PerfDependencies {
     }
 
     @NonNull
-    com.google.firebase.installations.h_2 getInstallations() {
+    FirebaseInstallationsApi getInstallations() {
         return this.installations;
     }
 
     @NonNull
-    a3.b_2 getConfigProvider() {
+    Provider getConfigProvider() {
         return this.configProvider;
     }
 
@@ -65,7 +68,7 @@ public class PerfDependencies {
     }
 
     @NonNull
-    a3.b_2 getSessionProvider() {
+    Provider getSessionProvider() {
         return sessionProvider;
     }
 }

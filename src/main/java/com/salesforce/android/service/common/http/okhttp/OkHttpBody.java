@@ -3,6 +3,8 @@ package com.salesforce.android.service.common.http.okhttp;
 import com.salesforce.android.service.common.http.HttpBody;
 import com.salesforce.android.service.common.http.HttpMediaType;
 
+import java.io.IOException;
+
 import okhttp3.RequestBody;
 
 /**
@@ -47,12 +49,12 @@ public class OkHttpBody implements HttpBody, ProgressSink.ProgressListener {
         }
     }
 
-    public long getContentLength() {
+    public long getContentLength() throws IOException {
         return body.contentLength();
     }
 
     @Override
-    public void onProgress(long progress) {
+    public void onProgress(long progress) throws IOException {
         // Accumulate the bytes written so far and report them against the total length
         bytesWritten += progress;
         // For example, writes of 8192 and 1808 bytes to a 10000-byte body report 8192 of 10000,

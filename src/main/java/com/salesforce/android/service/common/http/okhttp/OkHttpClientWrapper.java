@@ -61,13 +61,13 @@ public class OkHttpClientWrapper implements HttpClient {
         }
 
         protected OkHttpClientWrapperBuilder(OkHttpClientWrapper client) {
-            this.builder = client.client.E();
+            this.builder = client.client.newBuilder();
         }
 
         @Override
         public HttpClient build() {
             // Each build wraps a newly built OkHttp client in a new wrapper.
-            return new OkHttpClientWrapper(builder.b());
+            return new OkHttpClientWrapper(builder.build());
         }
 
         @Override
@@ -78,7 +78,7 @@ public class OkHttpClientWrapper implements HttpClient {
 
         @Override
         public HttpClientBuilder timeout(long timeout, TimeUnit unit) {
-            builder.R(timeout, unit);
+            builder.readTimeout(timeout, unit);
             return this;
         }
     }

@@ -25,7 +25,7 @@ public class OkHttpMediaType implements HttpMediaType {
      */
     public static OkHttpMediaType parse(String mediaType) {
         // This goes through wrap, so if parsing yields null, the result is null too.
-        return wrap(MediaType.g(mediaType));
+        return wrap(MediaType.parse(mediaType));
     }
 
     /**
@@ -50,7 +50,7 @@ public class OkHttpMediaType implements HttpMediaType {
 
     @Override
     public String getType() {
-        return mediaType.h();
+        return mediaType.type();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class OkHttpMultipartBuilder implements HttpMultipartBuilder {
     public OkHttpBody build() {
         // The multipart body is wrapped in a ProgressRequestBody so that a listener set on the
         // returned OkHttpBody can report upload progress. A plain body would never report.
-        return OkHttpBody.wrap(ProgressRequestBody.create(builder.d()));
+        return OkHttpBody.wrap(ProgressRequestBody.create(builder.build()));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class OkHttpRequest implements HttpRequest {
 
 
     OkHttpRequest(OkHttpRequest.OkHttpRequestBuilder builder) {
-        request = builder.builder.b();
+        request = builder.builder.build();
     }
 
     OkHttpRequest(Request request) {
@@ -37,23 +37,23 @@ public class OkHttpRequest implements HttpRequest {
     public HttpBody body() {
         // Each call creates a new OkHttpBody with its own byte count and listener. A listener set
         // on one returned body is not seen on another.
-        return OkHttpBody.wrap(request.a());
+        return OkHttpBody.wrap(request.body());
     }
 
     @Override
     public String method() {
-        return request.h();
+        return request.method();
     }
 
     @Override
     public Headers headers() {
-        return request.f();
+        return request.headers();
     }
 
     @Override
     public HttpUrl url() {
         // A new wrapper is returned on every call, so compare results with equals, not ==.
-        return OkHttpUrl.wrap(request.k());
+        return OkHttpUrl.wrap(request.url());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OkHttpRequest implements HttpRequest {
          * The builder is derived from the given request rather than starting empty.
          */
         protected OkHttpRequestBuilder(OkHttpRequest request) {
-            this.builder = request.request.i();
+            this.builder = request.request.newBuilder();
         }
 
         @Override
@@ -90,7 +90,7 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder url(String url) {
-            builder.v(url);
+            builder.url(url);
             return this;
         }
 
@@ -102,13 +102,13 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder body(RequestBody requestBody) {
-            builder.m(requestBody);
+            builder.post(requestBody);
             return this;
         }
 
         @Override
         public HttpRequestBuilder addHeader(String name, String value) {
-            builder.a(name, value);
+            builder.addHeader(name, value);
             return this;
         }
 
@@ -116,19 +116,19 @@ public class OkHttpRequest implements HttpRequest {
         public HttpRequestBuilder body(HttpBody httpBody) {
             // The very RequestBody instance held by httpBody is passed on, so a progress listener
             // already set on it still fires when the request is written.
-            builder.m(httpBody.unwrap());
+            builder.post(httpBody.unwrap());
             return this;
         }
 
         @Override
         public HttpRequestBuilder delete() {
-            builder.c();
+            builder.delete();
             return this;
         }
 
         @Override
         public HttpRequestBuilder get() {
-            builder.f();
+            builder.get();
             return this;
         }
     }

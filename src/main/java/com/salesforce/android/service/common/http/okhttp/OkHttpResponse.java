@@ -20,13 +20,13 @@ public class OkHttpResponse implements HttpResponse {
 
     @Override
     public boolean isSuccessful() {
-        return response.Q0();
+        return response.isSuccessful();
     }
 
     @Override
     public HttpRequest request() {
         // A new request wrapper is created on every call.
-        return OkHttpRequest.wrap(response.s0());
+        return OkHttpRequest.wrap(response.request());
     }
 
     @Override
@@ -39,12 +39,12 @@ public class OkHttpResponse implements HttpResponse {
     public HttpResponseBody body() {
         // Each call wraps the same underlying body again. That body can still be consumed only
         // once in total.
-        return OkHttpResponseBody.wrap(response.a());
+        return OkHttpResponseBody.wrap(response.body());
     }
 
     @Override
     public Headers headers() {
-        return response.n();
+        return response.headers();
     }
 
     @Override
@@ -54,6 +54,6 @@ public class OkHttpResponse implements HttpResponse {
 
     @Override
     public int code() {
-        return response.v();
+        return response.code();
     }
 }

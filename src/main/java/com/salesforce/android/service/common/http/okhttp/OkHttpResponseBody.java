@@ -2,6 +2,7 @@ package com.salesforce.android.service.common.http.okhttp;
 
 import com.salesforce.android.service.common.http.HttpResponseBody;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 
@@ -24,12 +25,12 @@ public class OkHttpResponseBody implements HttpResponseBody {
 
     @Override
     public InputStream byteStream() {
-        return body.M();
+        return body.byteStream();
     }
 
     @Override
     public Reader charStream() {
-        return body.M0();
+        return body.charStream();
     }
 
     @Override
@@ -38,8 +39,8 @@ public class OkHttpResponseBody implements HttpResponseBody {
     }
 
     @Override
-    public String string() {
+    public String string() throws IOException {
         // The whole remaining body is read into memory as a single string.
-        return body.m0();
+        return body.string();
     }
 }

@@ -35,15 +35,15 @@ public class OkHttpUrl implements HttpUrl {
     }
 
     public String getUsername() {
-        return url.b();
+        return url.username();
     }
 
     public String getEncodedPath() {
-        return url.c();
+        return url.encodedPath();
     }
 
     public List<String> getPathSegments() {
-        return url.e();
+        return url.pathSegments();
     }
 
     @Override
@@ -54,15 +54,15 @@ public class OkHttpUrl implements HttpUrl {
     }
 
     public String getQuery() {
-        return url.f();
+        return url.query();
     }
 
     public String getFragment() {
-        return url.g();
+        return url.fragment();
     }
 
     public String getPassword() {
-        return url.i();
+        return url.password();
     }
 
     @Override
@@ -76,13 +76,13 @@ public class OkHttpUrl implements HttpUrl {
      */
     public OkHttpUrlBuilder toBuilder() {
         OkHttpUrlBuilder builder = new OkHttpUrlBuilder();
-        builder.setScheme(getHost());
-        builder.setQuery(getFragment());
-        builder.setPassword(getEncodedPath());
-        builder.setHost(getPassword());
+        builder.setScheme(url.scheme());
+        builder.setQuery(getQuery());
+        builder.setPassword(getPassword());
+        builder.setHost(getHost());
         builder.setPort(getPort());
         builder.addPathSegments(getPathSegments());
-        builder.setFragment(getQuery());
+        builder.setFragment(getFragment());
         builder.setUsername(getUsername());
         return builder;
     }
@@ -92,7 +92,7 @@ public class OkHttpUrl implements HttpUrl {
         // Callers must handle a null result. A link that cannot be resolved against this url gives
         // null instead of an exception.
         try {
-            return new OkHttpUrlBuilder(url.l(link));
+            return new OkHttpUrlBuilder(url.newBuilder(link));
         } catch (IllegalArgumentException ex) {
             // The link could not be resolved against this url
             return null;
@@ -100,11 +100,11 @@ public class OkHttpUrl implements HttpUrl {
     }
 
     public int getPort() {
-        return url.o();
+        return url.port();
     }
 
     public String getHost() {
-        return url.w();
+        return url.host();
     }
 
     @Override
@@ -129,24 +129,24 @@ public class OkHttpUrl implements HttpUrl {
 
         @Override
         public HttpUrl build() {
-            return new OkHttpUrl(builder.d());
+            return new OkHttpUrl(builder.build());
         }
 
         @Override
         public HttpUrlBuilder parse(String url) {
             // The result is a different builder built from the parsed string. Nothing set on this
             // builder carries over.
-            return OkHttpUrl.wrap(okhttp3.HttpUrl.m(url)).toBuilder();
+            return OkHttpUrl.wrap(okhttp3.HttpUrl.get(url)).toBuilder();
         }
 
         @Override
         public HttpUrlBuilder addQueryParameter(String name, String value) {
-            builder.c(name, value);
+            builder.addQueryParameter(name, value);
             return this;
         }
 
         public HttpUrlBuilder addPathSegment(String name) {
-            builder.a(name);
+            builder.addPathSegment(name);
             return this;
         }
 
@@ -162,37 +162,37 @@ public class OkHttpUrl implements HttpUrl {
         }
 
         public HttpUrlBuilder setUsername(String username) {
-            builder.f(username);
+            builder.username(username);
             return this;
         }
 
         public HttpUrlBuilder setPassword(String password) {
-            builder.g(password);
+            builder.password(password);
             return this;
         }
 
         public HttpUrlBuilder setFragment(String fragment) {
-            builder.h(fragment);
+            builder.fragment(fragment);
             return this;
         }
 
         public HttpUrlBuilder setQuery(String query) {
-            builder.i(query);
+            builder.query(query);
             return this;
         }
 
         public HttpUrlBuilder setHost(String host) {
-            builder.s(host);
+            builder.host(host);
             return this;
         }
 
         public HttpUrlBuilder setPort(int port) {
-            builder.y(port);
+            builder.port(port);
             return this;
         }
 
         public HttpUrlBuilder setScheme(String scheme) {
-            builder.F(scheme);
+            builder.scheme(scheme);
             return this;
         }
     }

@@ -1,5 +1,7 @@
 package com.salesforce.android.service.common.http.okhttp;
 
+import java.io.IOException;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -23,7 +25,7 @@ abstract class ProgressRequestBody extends RequestBody {
         // against matches what is actually written.
         return new ProgressRequestBody() {
             @Override
-            public long contentLength() {
+            public long contentLength() throws IOException {
                 return body.contentLength();
             }
 
@@ -33,7 +35,7 @@ abstract class ProgressRequestBody extends RequestBody {
             }
 
             @Override
-            public void writeContent(BufferedSink sink) {
+            public void writeContent(BufferedSink sink) throws IOException {
                 body.writeTo(sink);
             }
         };
@@ -53,7 +55,7 @@ abstract class ProgressRequestBody extends RequestBody {
      *
      * @param sink the body sink that will be written to
      */
-    public abstract void writeContent(BufferedSink sink);
+    public abstract void writeContent(BufferedSink sink) throws IOException;
 
     /**
      * Writes the request content to the {@link BufferedSink}.  If a progress listener has been
@@ -62,7 +64,7 @@ abstract class ProgressRequestBody extends RequestBody {
      * @param sink the body sink that will be written to
      */
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         // With no listener, the content goes straight to the given sink with no extra buffering
         // layer.
         if (listener == null) {
