@@ -16,6 +16,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import auth.AuthCacheFacade
 import com.mapbox.api.directions.v5.models.RouteOptions
@@ -28,6 +29,47 @@ import com.mapbox.maps.Style
 import com.mapbox.navigation.base.route.NavigationRoute
 import com.mapbox.navigation.base.route.RouterFailure
 import com.mapbox.navigation.ui.maps.route.line.model.NavigationRouteLine
+import com.mapbox.android.gestures.MoveGestureDetector
+import com.mapbox.android.gestures.StandardScaleGestureDetector
+import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
+import com.mapbox.maps.plugin.LocationPuck2D
+import com.mapbox.maps.plugin.animation.camera
+import com.mapbox.maps.plugin.annotation.AnnotationConfig
+import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
+import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.createPolylineAnnotationManager
+import com.mapbox.maps.plugin.attribution.attribution
+import com.mapbox.maps.plugin.gestures.OnFlingListener
+import com.mapbox.maps.plugin.gestures.OnMoveListener
+import com.mapbox.maps.plugin.gestures.OnScaleListener
+import com.mapbox.maps.plugin.gestures.addOnFlingListener
+import com.mapbox.maps.plugin.gestures.addOnMoveListener
+import com.mapbox.maps.plugin.gestures.addOnScaleListener
+import com.mapbox.maps.plugin.gestures.gestures
+import com.mapbox.maps.plugin.gestures.removeOnFlingListener
+import com.mapbox.maps.plugin.gestures.removeOnMoveListener
+import com.mapbox.maps.plugin.gestures.removeOnScaleListener
+import com.mapbox.maps.plugin.locationcomponent.location
+import com.mapbox.navigation.base.extensions.applyDefaultNavigationOptions
+import com.mapbox.navigation.base.extensions.applyLanguageAndVoiceUnitOptions
+import com.mapbox.navigation.base.options.NavigationOptions
+import com.mapbox.navigation.base.route.NavigationRouterCallback
+import com.mapbox.navigation.base.utils.DecodeUtils.completeGeometryToLineString
+import com.mapbox.navigation.core.MapboxNavigation
+import com.mapbox.navigation.core.MapboxNavigationProvider
+import com.mapbox.navigation.core.directions.session.RoutesObserver
+import com.mapbox.navigation.core.directions.session.RoutesUpdatedResult
+import com.mapbox.navigation.ui.maps.camera.NavigationCamera
+import com.mapbox.navigation.ui.maps.camera.data.MapboxNavigationViewportDataSource
+import com.mapbox.navigation.ui.maps.camera.state.NavigationCameraState
+import com.mapbox.navigation.ui.maps.camera.state.NavigationCameraStateChangedObserver
+import com.mapbox.navigation.ui.maps.camera.transition.NavigationCameraTransitionOptions
 import com.alranor.core.image.util.DrawableUtils
 import com.alranor.core.image.util.scaleBitmap
 import com.alranor.core.location.model.LiveLocationConfig
@@ -54,16 +96,16 @@ import app.logging.ScreenNameProvider
 
 class SupportMapFragment : Fragment(), ScreenNameProvider {
     private lateinit var binding: MapScreenBinding
-    private lateinit var navigationCamera: com.mapbox.navigation.ui.maps.camera.b_2
-    private lateinit var mapBoxNavigation: com.mapbox.navigation.core.j_2
-    private lateinit var viewportDataSource: com.mapbox.navigation.ui.maps.camera.data.d_2
-    private lateinit var routeLineManager: com.mapbox.maps.plugin.annotation.generated.h_2
-    private lateinit var carMarkerManager: com.mapbox.maps.plugin.annotation.generated.c_2
-    private lateinit var eventsMarkerManager: com.mapbox.maps.plugin.annotation.generated.c_2
+    private lateinit var navigationCamera: NavigationCamera
+    private lateinit var mapBoxNavigation: MapboxNavigation
+    private lateinit var viewportDataSource: MapboxNavigationViewportDataSource
+    private lateinit var routeLineManager: PolylineAnnotationManager
+    private lateinit var carMarkerManager: PointAnnotationManager
+    private lateinit var eventsMarkerManager: PointAnnotationManager
     private lateinit var carMarkerSprite: Bitmap
     private lateinit var carMarker: Bitmap
-    private var routeLine: com.mapbox.maps.plugin.annotation.generated.g_2? = null
-    private var carMarkerAnnotation: com.mapbox.maps.plugin.annotation.generated.b_2? = null
+    private var routeLine: PolylineAnnotation? = null
+    private var carMarkerAnnotation: PointAnnotation? = null
     private var rideModel: RideModel? = null
     private var currentPoint: Point? = null
     private var pulseAnimator: ObjectAnimator? = null
@@ -94,36 +136,36 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     )
     private var locationConfig: LiveLocationConfig = defaultLocationConfig
 
-    private val moveGestureListener = object : com.mapbox.maps.plugin.gestures.j_2 {
-        override fun a(detector: com.mapbox.android.gestures.p_2) {}
-        override fun b(detector: com.mapbox.android.gestures.p_2) {}
+    private val moveGestureListener = object : OnMoveListener {
+        override fun onMoveBegin(detector: MoveGestureDetector) {}
+        override fun onMove(detector: MoveGestureDetector) {}
 
-        override fun c(detector: com.mapbox.android.gestures.p_2) {
+        override fun onMoveEnd(detector: MoveGestureDetector) {
             cancelCameraFollow()
         }
     }
 
-    private val scaleGestureListener = object : com.mapbox.maps.plugin.gestures.i_2 {
-        override fun a(detector: com.mapbox.android.gestures.d_2) {}
+    private val scaleGestureListener = object : OnScaleListener {
+        override fun onScaleBegin(detector: StandardScaleGestureDetector) {}
 
-        override fun b(detector: com.mapbox.android.gestures.d_2): Boolean = false
+        override fun onScale(detector: StandardScaleGestureDetector): Boolean = false
 
-        override fun c(detector: com.mapbox.android.gestures.d_2) {
+        override fun onScaleEnd(detector: StandardScaleGestureDetector) {
             cancelCameraFollow()
         }
     }
 
-    private var cancelCameraAction: com.mapbox.maps.plugin.gestures.h_2? = null
+    private var cancelCameraAction: OnFlingListener? = null
 
-    private val gestureCancelListener = com.mapbox.maps.plugin.gestures.h_2 {
+    private val gestureCancelListener = OnFlingListener {
         cancelCameraFollow()
     }
 
-    private val routesObserver = v4.g_2 { routesResult ->
+    private val routesObserver = RoutesObserver { routesResult ->
         onRouteResults(routesResult)
     }
 
-    private val cameraStateObserver = U4.b_2 {
+    private val cameraStateObserver = NavigationCameraStateChangedObserver {
         onCameraStateChanged(it)
     }
 
@@ -182,56 +224,52 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         mapBox.loadStyleUri(getString(R.string.mapbox_style_id)) {
             onStyleLoaded(it)
         }
-        cancelCameraAction = com.mapbox.maps.plugin.gestures.h_2 { showRecenterButton() }
+        cancelCameraAction = OnFlingListener { showRecenterButton() }
 
-        com.mapbox.maps.plugin.attribution.m_2.b(mapView).apply {
-            setIconColor(Color.GRAY)
-            a(Gravity.END or Gravity.BOTTOM)
-            z(MapAttributionDialog(mapView.context))
+        mapView.attribution.apply {
+            iconColor = Color.GRAY
+            position = Gravity.END or Gravity.BOTTOM
+            setCustomAttributionDialogManager(MapAttributionDialog(mapView.context))
         }
 
         // The map starts with these gestures off. enableMapGestures turns them on and also hides
         // the open-ride button.
         disableMapGestures()
 
-        routeLineManager = com.mapbox.maps.plugin.annotation.generated.i_2.a(
-            com.mapbox.maps.plugin.annotation.j_2.b(mapView),
-            com.mapbox.maps.plugin.annotation.b_2("car_marker_layer", "route_line_layer")
+        routeLineManager = mapView.annotations.createPolylineAnnotationManager(
+            AnnotationConfig("car_marker_layer", "route_line_layer")
         )
-        eventsMarkerManager = com.mapbox.maps.plugin.annotation.generated.d_2.a(
-            com.mapbox.maps.plugin.annotation.j_2.b(mapView),
-            com.mapbox.maps.plugin.annotation.b_2("car_marker_layer", "event_markers_layer")
+        eventsMarkerManager = mapView.annotations.createPointAnnotationManager(
+            AnnotationConfig("car_marker_layer", "event_markers_layer")
         )
         // The other two managers pass the literal "car_marker_layer", which equals
         // CAR_MARKER_LAYER_ID. Renaming the constant does not change those literals.
-        carMarkerManager = com.mapbox.maps.plugin.annotation.generated.d_2.a(
-            com.mapbox.maps.plugin.annotation.j_2.b(mapView),
-            com.mapbox.maps.plugin.annotation.b_2(null, CAR_MARKER_LAYER_ID)
+        carMarkerManager = mapView.annotations.createPointAnnotationManager(
+            AnnotationConfig(null, CAR_MARKER_LAYER_ID)
         )
         // The sprite is scaled once to 26.15 x 50 dp. carMarker starts as this unrotated copy
         // until the first heading is known.
         carMarkerSprite = BitmapFactory.decodeResource(resources, R.drawable.car_marker)
-        carMarkerSprite = scaleBitmap(
-            carMarkerSprite,
+        carMarkerSprite = carMarkerSprite.scaleBitmap(
             dpToPx(26.15f),
             dpToPx(50f)
         )
         carMarker = carMarkerSprite
 
-        val locationPuck = com.mapbox.maps.plugin.c_2()
+        val locationPuck = LocationPuck2D()
 
-        val locationComp = com.mapbox.maps.plugin.locationcomponent.l_2.c(mapView)
+        val locationComp = mapView.location
 
-        locationComp.c(locationPuck)
+        locationComp.locationPuck = locationPuck
 
-        viewportDataSource = com.mapbox.navigation.ui.maps.camera.data.d_2(mapBox)
-        navigationCamera = com.mapbox.navigation.ui.maps.camera.b_2(
+        viewportDataSource = MapboxNavigationViewportDataSource(mapBox)
+        navigationCamera = NavigationCamera(
             mapBox,
-            com.mapbox.maps.plugin.animation.i_2.d(mapView),
+            mapView.camera,
             viewportDataSource
         )
 
-        viewportDataSource.k(cameraPadding)
+        viewportDataSource.overviewPadding = cameraPadding
         setupButtons()
         loadLiveLocationConfig()
     }
@@ -292,19 +330,19 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     }
 
     // Reuses the navigation instance unless it is missing or already destroyed
-    private fun initMapBoxNavigation(appContext: Context): com.mapbox.navigation.core.j_2 {
-        if (::mapBoxNavigation.isInitialized && !mapBoxNavigation.N()) {
-            mapBoxNavigation.S(routesObserver)
+    private fun initMapBoxNavigation(appContext: Context): MapboxNavigation {
+        if (::mapBoxNavigation.isInitialized && !mapBoxNavigation.isDestroyed()) {
+            mapBoxNavigation.registerRoutesObserver(routesObserver)
             return mapBoxNavigation
         }
 
-        val mapBoxNavOptions = X3.k_2.a_2(appContext)
-            .a()
+        val mapBoxNavOptions = NavigationOptions.Builder(appContext)
+            .build()
 
-        mapBoxNavigation = com.mapbox.navigation.core.k_2.a(mapBoxNavOptions)
+        mapBoxNavigation = MapboxNavigationProvider.create(mapBoxNavOptions)
 
-        mapBoxNavigation.d0(false)
-        mapBoxNavigation.S(routesObserver)
+        mapBoxNavigation.setRerouteEnabled(false)
+        mapBoxNavigation.registerRoutesObserver(routesObserver)
 
         return mapBoxNavigation
     }
@@ -333,15 +371,15 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
             initialPoints.add(Point.fromLngLat(it.lon, it.lat))
         }
 
-        val routeOptions = M3.a_2.c(M3.a_2.b(RouteOptions.builder()), appContext)
+        val routeOptions = RouteOptions.builder().applyDefaultNavigationOptions().applyLanguageAndVoiceUnitOptions(appContext)
             .coordinatesList(initialPoints)
             .alternatives(true)
             .build()
 
-        initMapBoxNavigation(appContext).U(
+        initMapBoxNavigation(appContext).requestRoutes(
             routeOptions,
-            object : com.mapbox.navigation.base.route.e_2 {
-                override fun a(routes: List<NavigationRoute>, routerOrigin: String) {
+            object : NavigationRouterCallback {
+                override fun onRoutesReady(routes: List<NavigationRoute>, routerOrigin: String) {
                     Logger.getInstance().info(TAG, "requestRoutes/onRoutesReady.")
 
                     // The router may answer after the fragment has been detached, so late results
@@ -360,14 +398,14 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
 
                     // This returns the same navigation instance unless it has been destroyed since
                     // the request.
-                    initMapBoxNavigation(appContext).c0(routes)
+                    initMapBoxNavigation(appContext).setNavigationRoutes(routes)
                 }
 
-                override fun b(routeOptions: RouteOptions, routerOrigin: String) {
+                override fun onCanceled(routeOptions: RouteOptions, routerOrigin: String) {
                     Logger.getInstance().info(TAG, "requestRoutes/onCanceled.")
                 }
 
-                override fun c(reasons: List<RouterFailure>, routeOptions: RouteOptions) {
+                override fun onFailure(reasons: List<RouterFailure>, routeOptions: RouteOptions) {
                     Logger.getInstance().error(TAG, "requestRoutes/onFailure: $reasons")
                 }
             },
@@ -377,9 +415,9 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     override fun onStart() {
         super.onStart()
 
-        com.mapbox.maps.plugin.gestures.g_2.c(mapBox, moveGestureListener)
-        com.mapbox.maps.plugin.gestures.g_2.b(mapBox, scaleGestureListener)
-        com.mapbox.maps.plugin.gestures.g_2.a(mapBox, gestureCancelListener)
+        mapBox.addOnMoveListener(moveGestureListener)
+        mapBox.addOnScaleListener(scaleGestureListener)
+        mapBox.addOnFlingListener(gestureCancelListener)
     }
 
     override fun onResume() {
@@ -390,15 +428,15 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
 
     override fun onStop() {
         super.onStop()
-        navigationCamera.t(cameraStateObserver)
+        navigationCamera.unregisterNavigationCameraStateChangeObserver(cameraStateObserver)
 
         if (::mapBoxNavigation.isInitialized) {
-            mapBoxNavigation.g0(routesObserver)
+            mapBoxNavigation.unregisterRoutesObserver(routesObserver)
         }
 
-        com.mapbox.maps.plugin.gestures.g_2.j(mapBox, moveGestureListener)
-        com.mapbox.maps.plugin.gestures.g_2.i(mapBox, scaleGestureListener)
-        com.mapbox.maps.plugin.gestures.g_2.h(mapBox, gestureCancelListener)
+        mapBox.removeOnMoveListener(moveGestureListener)
+        mapBox.removeOnScaleListener(scaleGestureListener)
+        mapBox.removeOnFlingListener(gestureCancelListener)
     }
 
     /**
@@ -418,11 +456,11 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     private fun updateCamera(points: List<Point>) {
         if (isUserGesturing) return
 
-        viewportDataSource.f()
-        viewportDataSource.d(points)
+        viewportDataSource.clearRouteData()
+        viewportDataSource.additionalPointsToFrameForOverview(points)
 
-        viewportDataSource.g()
-        navigationCamera.o(com.mapbox.navigation.ui.maps.camera.transition.f_2.a_2().b(0L).a())
+        viewportDataSource.evaluate()
+        navigationCamera.requestNavigationCameraToOverview(NavigationCameraTransitionOptions.Builder().maxDuration(0L).build())
     }
 
     /**
@@ -445,10 +483,10 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     private fun fitCameraToAllMarkers() {
         val allPoints = mutableListOf<Point>()
 
-        eventsMarkerManager.u().mapTo(allPoints) { it.p() }
+        eventsMarkerManager.annotations.mapTo(allPoints) { it.point }
 
         routeLine?.let {
-            allPoints.addAll(it.n())
+            allPoints.addAll(it.points)
         }
 
         updateCamera(allPoints)
@@ -466,8 +504,8 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
             (addDpRight * density) + (16.0 * density),
         )
 
-        viewportDataSource.k(cameraPadding)
-        viewportDataSource.g()
+        viewportDataSource.overviewPadding = cameraPadding
+        viewportDataSource.evaluate()
     }
 
     /**
@@ -528,16 +566,16 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         // nothing.
         if (!::routeLineManager.isInitialized || !::mapBox.isInitialized) return
 
-        eventsMarkerManager.r()
-        routeLineManager.r()
-        carMarkerManager.r()
+        eventsMarkerManager.deleteAll()
+        routeLineManager.deleteAll()
+        carMarkerManager.deleteAll()
 
         // References are cleared so the next update creates fresh annotations instead of updating
         // deleted ones.
         routeLine = null
         carMarkerAnnotation = null
 
-        viewportDataSource.f()
+        viewportDataSource.clearRouteData()
     }
 
     /**
@@ -548,7 +586,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         hideLiveLocationIndicator()
 
         if (::routeLineManager.isInitialized && ::mapBox.isInitialized) {
-            carMarkerManager.r()
+            carMarkerManager.deleteAll()
             fitCameraToAllMarkers()
         }
     }
@@ -576,18 +614,18 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     }
 
     fun enableMapGestures() {
-        com.mapbox.maps.plugin.gestures.g_2.e(mapView).apply {
-            R(true)
-            a(true)
+        mapView.gestures.apply {
+            rotateEnabled = true
+            pinchToZoomEnabled = true
 
-            u(true)
+            scrollEnabled = true
 
-            A(true)
+            pitchEnabled = true
 
-            N(true)
-            c(true)
-            f(true)
-            D(false)
+            doubleTapToZoomInEnabled = true
+            doubleTouchToZoomOutEnabled = true
+            quickZoomEnabled = true
+            simultaneousRotateAndPinchToZoomEnabled = false
         }
 
         // Passing true hides the open-ride button and skips the padding update made for it.
@@ -595,21 +633,21 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     }
 
     private fun disableMapGestures() {
-        com.mapbox.maps.plugin.gestures.g_2.e(mapView).apply {
-            d(false)
-            R(false)
-            a(false)
+        mapView.gestures.apply {
+            pinchToZoomDecelerationEnabled = false
+            rotateEnabled = false
+            pinchToZoomEnabled = false
 
-            u(false)
+            scrollEnabled = false
 
-            A(false)
-            D(false)
+            pitchEnabled = false
+            simultaneousRotateAndPinchToZoomEnabled = false
 
-            N(false)
-            w(false)
-            c(false)
-            f(false)
-            M(false)
+            doubleTapToZoomInEnabled = false
+            rotateDecelerationEnabled = false
+            doubleTouchToZoomOutEnabled = false
+            quickZoomEnabled = false
+            scrollDecelerationEnabled = false
         }
     }
 
@@ -617,7 +655,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         val ride = rideModel ?: return
         val events = ride.eventModelArrayList ?: return
 
-        val markerOptions = mutableListOf<com.mapbox.maps.plugin.annotation.generated.e_2>()
+        val markerOptions = mutableListOf<PointAnnotationOptions>()
 
         events.forEach {
             val point = Point.fromLngLat(it.lon, it.lat)
@@ -626,15 +664,15 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
             // still shows the ride icon.
             val drawable = when {
                 it.eventTypeInteger == EventModel.EventType.PICK_UP.code -> {
-                    g.a_2.b(requireContext(), R.drawable.ic_event_marker_ride_icon)
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_event_marker_ride_icon)
                 }
 
                 it.isEventHaveOnlyOnHoldRiders -> {
-                    g.a_2.b(requireContext(), R.drawable.ic_event_marker_onhold_icon)
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_event_marker_onhold_icon)
                 }
 
                 else -> {
-                    g.a_2.b(requireContext(), R.drawable.ic_event_marker_dropoff_icon)
+                    AppCompatResources.getDrawable(requireContext(), R.drawable.ic_event_marker_dropoff_icon)
                 }
             }
 
@@ -642,18 +680,18 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
             if (drawable != null) {
                 val bitmap = DrawableUtils.toBitmap(drawable)
                 markerOptions.add(
-                    com.mapbox.maps.plugin.annotation.generated.e_2()
-                        .e(point)
-                        .d(bitmap)
-                        .c(z3.a_2.g)
+                    PointAnnotationOptions()
+                        .withPoint(point)
+                        .withIconImage(bitmap)
+                        .withIconAnchor(IconAnchor.BOTTOM)
                 )
             }
         }
 
         // Existing markers are removed first, so repeated calls from showRide and onRouteResults
         // do not stack duplicates.
-        eventsMarkerManager.r()
-        eventsMarkerManager.m(markerOptions)
+        eventsMarkerManager.deleteAll()
+        eventsMarkerManager.create(markerOptions)
     }
 
     private fun drawRouteLine(points: List<RoutePointModel>) {
@@ -668,12 +706,12 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
             )
         }
 
-        val lineOptions = com.mapbox.maps.plugin.annotation.generated.j_2()
-            .q(mapboxPoints)
-            .o(3.0)
-            .h(resources.getString(R.color.map_full_trace_color))
+        val lineOptions = PolylineAnnotationOptions()
+            .withPoints(mapboxPoints)
+            .withLineWidth(3.0)
+            .withLineColor(resources.getString(R.color.map_full_trace_color))
 
-        routeLine = routeLineManager.l(lineOptions)
+        routeLine = routeLineManager.create(lineOptions)
     }
 
     private fun updateRouteLine(newPoints: List<RoutePointModel>) {
@@ -687,22 +725,22 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         // extended with the same points again.
         val currentRouteLine = routeLine
         if (currentRouteLine == null) {
-            val lineOptions = com.mapbox.maps.plugin.annotation.generated.j_2()
-                .q(newMapboxPoints)
-                .o(3.0)
-                .h(resources.getString(R.color.map_full_trace_color))
+            val lineOptions = PolylineAnnotationOptions()
+                .withPoints(newMapboxPoints)
+                .withLineWidth(3.0)
+                .withLineColor(resources.getString(R.color.map_full_trace_color))
 
-            routeLine = routeLineManager.l(lineOptions)
+            routeLine = routeLineManager.create(lineOptions)
         }
 
         currentRouteLine?.apply {
             val currentPoints = mutableListOf<Point>()
 
-            currentPoints.addAll(n())
+            currentPoints.addAll(points)
             currentPoints.addAll(newMapboxPoints)
 
-            o(currentPoints)
-            routeLineManager.M(this)
+            points = currentPoints
+            routeLineManager.update(this)
         }
     }
 
@@ -754,19 +792,19 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         // marker is not updated a second time.
         val currentMarker = carMarkerAnnotation
         if (currentMarker == null) {
-            val markerOptions = com.mapbox.maps.plugin.annotation.generated.e_2()
-                .e(newPoint!!)
-                .d(carMarker)
-                .c(z3.a_2.c)
+            val markerOptions = PointAnnotationOptions()
+                .withPoint(newPoint!!)
+                .withIconImage(carMarker)
+                .withIconAnchor(IconAnchor.CENTER)
 
-            carMarkerAnnotation = carMarkerManager.l(markerOptions)
+            carMarkerAnnotation = carMarkerManager.create(markerOptions)
         }
 
         currentMarker?.apply {
-            s(newPoint!!)
-            r(carMarker)
+            point = newPoint!!
+            iconImageBitmap = carMarker
 
-            carMarkerManager.M(this)
+            carMarkerManager.update(this)
         }
 
         currentPoint = newPoint
@@ -930,9 +968,9 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         refreshCamera()
     }
 
-    private fun onCameraStateChanged(it: U4.a_2) {
+    private fun onCameraStateChanged(it: NavigationCameraState) {
         when (it) {
-            U4.a_2.IDLE -> {}
+            NavigationCameraState.IDLE -> {}
             else -> Unit
         }
     }
@@ -949,17 +987,17 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         cancelCameraAction?.let {
             isUserGesturing = true
 
-            it.a()
+            it.onFling()
         }
     }
 
-    private fun onRouteResults(routesResult: v4.i_2) {
+    private fun onRouteResults(routesResult: RoutesUpdatedResult) {
         // Results that arrive while detached or with no ride are ignored.
         if (!isAdded || rideModel == null) {
             return
         }
 
-        val routes = routesResult.b()
+        val routes = routesResult.navigationRoutes
         val routeLines = routes.map { NavigationRouteLine(it, null) }
         routeLines.firstOrNull()?.let {
             // Only the first route is used for the camera and the drawn line. The line is not
@@ -967,24 +1005,24 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
             // does not include it.
             val routeWrapper = routes.first()
 
-            viewportDataSource.i(routeWrapper)
+            viewportDataSource.onRouteChanged(routeWrapper)
 
-            viewportDataSource.g()
-            navigationCamera.o(com.mapbox.navigation.ui.maps.camera.transition.f_2.a_2().b(0L).a())
+            viewportDataSource.evaluate()
+            navigationCamera.requestNavigationCameraToOverview(NavigationCameraTransitionOptions.Builder().maxDuration(0L).build())
 
             drawEventMarkers()
 
-            val geometry = com.mapbox.navigation.base.utils.a_2.e(routeWrapper.c())
+            val geometry = routeWrapper.directionsRoute.completeGeometryToLineString()
             val feature = Feature.fromGeometry(geometry)
-            val routeLineOptions = com.mapbox.maps.plugin.annotation.generated.j_2.a(feature)
-            routeLineOptions?.o(3.0)
-            routeLineOptions?.h(resources.getString(R.color.map_route_line))
-            routeLineManager.l(routeLineOptions!!)
+            val routeLineOptions = PolylineAnnotationOptions.fromFeature(feature)
+            routeLineOptions?.withLineWidth(3.0)
+            routeLineOptions?.withLineColor(resources.getString(R.color.map_route_line))
+            routeLineManager.create(routeLineOptions!!)
         }
     }
 
     private fun onStyleLoaded(it: Style) {
-        navigationCamera.m(cameraStateObserver)
+        navigationCamera.registerNavigationCameraStateChangeObserver(cameraStateObserver)
     }
 
     private companion object {
