@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -79,37 +79,37 @@ public final class BarrierTextBinding {
         // A failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            TextView firstText = (TextView) a_2.a(rootView, ViewIds.barrierFirstText);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.barrierFirstText);
             if (firstText == null) {
                 id = ViewIds.barrierFirstText;
                 break missingId;
             }
-            TextView secondText = (TextView) a_2.a(rootView, ViewIds.barrierSecondText);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.barrierSecondText);
             if (secondText == null) {
                 id = ViewIds.barrierSecondText;
                 break missingId;
             }
-            Barrier barrier = (Barrier) a_2.a(rootView, ViewIds.textBarrier);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, ViewIds.textBarrier);
             if (barrier == null) {
                 id = ViewIds.textBarrier;
                 break missingId;
             }
-            TextView thirdText = (TextView) a_2.a(rootView, ViewIds.barrierThirdText);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.barrierThirdText);
             if (thirdText == null) {
                 id = ViewIds.barrierThirdText;
                 break missingId;
             }
-            TextView fourthText = (TextView) a_2.a(rootView, ViewIds.barrierFourthText);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.barrierFourthText);
             if (fourthText == null) {
                 id = ViewIds.barrierFourthText;
                 break missingId;
             }
-            TextView fifthText = (TextView) a_2.a(rootView, ViewIds.barrierFifthText);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.barrierFifthText);
             if (fifthText == null) {
                 id = ViewIds.barrierFifthText;
                 break missingId;
             }
-            TextView sixthText = (TextView) a_2.a(rootView, ViewIds.barrierSixthText);
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.barrierSixthText);
             if (sixthText == null) {
                 id = ViewIds.barrierSixthText;
                 break missingId;

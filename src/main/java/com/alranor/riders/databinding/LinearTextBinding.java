@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -56,12 +56,12 @@ public final class LinearTextBinding {
         // A failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            TextView titleText = (TextView) a_2.a(rootView, ViewIds.titleText);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.titleText);
             if (titleText == null) {
                 id = ViewIds.titleText;
                 break missingId;
             }
-            LinearLayout contentLayout = (LinearLayout) a_2.a(rootView, ViewIds.contentLayout);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.contentLayout);
             if (contentLayout == null) {
                 id = ViewIds.contentLayout;
                 break missingId;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -61,22 +61,22 @@ public final class NestedLinearBinding {
         // A failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            LinearLayout listContainer = (LinearLayout) a_2.a(rootView, ViewIds.listContainer);
+            LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.listContainer);
             if (listContainer == null) {
                 id = ViewIds.listContainer;
                 break missingId;
             }
-            TextView firstText = (TextView) a_2.a(rootView, ViewIds.nestedFirstText);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.nestedFirstText);
             if (firstText == null) {
                 id = ViewIds.nestedFirstText;
                 break missingId;
             }
-            TextView secondText = (TextView) a_2.a(rootView, ViewIds.nestedSecondText);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.nestedSecondText);
             if (secondText == null) {
                 id = ViewIds.nestedSecondText;
                 break missingId;
             }
-            TextView thirdText = (TextView) a_2.a(rootView, ViewIds.titleText);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.titleText);
             if (thirdText == null) {
                 id = ViewIds.titleText;
                 break missingId;

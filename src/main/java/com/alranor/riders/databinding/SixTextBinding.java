@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -70,32 +70,32 @@ public final class SixTextBinding {
         // A failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            TextView firstText = (TextView) a_2.a(rootView, ViewIds.sixFirstText);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.sixFirstText);
             if (firstText == null) {
                 id = ViewIds.sixFirstText;
                 break missingId;
             }
-            TextView secondText = (TextView) a_2.a(rootView, ViewIds.sixSecondText);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.sixSecondText);
             if (secondText == null) {
                 id = ViewIds.sixSecondText;
                 break missingId;
             }
-            TextView thirdText = (TextView) a_2.a(rootView, ViewIds.sixThirdText);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.sixThirdText);
             if (thirdText == null) {
                 id = ViewIds.sixThirdText;
                 break missingId;
             }
-            TextView fourthText = (TextView) a_2.a(rootView, ViewIds.sixFourthText);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.sixFourthText);
             if (fourthText == null) {
                 id = ViewIds.sixFourthText;
                 break missingId;
             }
-            TextView fifthText = (TextView) a_2.a(rootView, ViewIds.sixFifthText);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.sixFifthText);
             if (fifthText == null) {
                 id = ViewIds.sixFifthText;
                 break missingId;
             }
-            TextView sixthText = (TextView) a_2.a(rootView, ViewIds.sixSixthText);
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.sixSixthText);
             if (sixthText == null) {
                 id = ViewIds.sixSixthText;
                 break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ViewIds;
 
@@ -59,17 +59,17 @@ public final class ThreeTextBinding {
         // A failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            TextView firstText = (TextView) a_2.a(rootView, ViewIds.threeFirstText);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.threeFirstText);
             if (firstText == null) {
                 id = ViewIds.threeFirstText;
                 break missingId;
             }
-            TextView secondText = (TextView) a_2.a(rootView, ViewIds.threeSecondText);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.threeSecondText);
             if (secondText == null) {
                 id = ViewIds.threeSecondText;
                 break missingId;
             }
-            TextView thirdText = (TextView) a_2.a(rootView, ViewIds.threeThirdText);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.threeThirdText);
             if (thirdText == null) {
                 id = ViewIds.threeThirdText;
                 break missingId;

@@ -122,7 +122,7 @@ public abstract class VeilScreenBinding extends ViewDataBinding {
 
     public static VeilScreenBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -91,24 +91,25 @@ public class VeilScreenBindingImpl extends VeilScreenBinding  {
         this.rootFrame.setTag(null);
         this.contentRoot.setTag(null);
         setRootTag(root);
-        setDirtyFlag();
+        invalidateAll();
     }
 
     /**
      * Sets dirtyFlags to bit 0 under this object's lock.
      */
-    public void setDirtyFlag() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     /**
      * Reports true while any dirty bit is set.
      */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,11 +122,19 @@ public class VeilScreenBindingImpl extends VeilScreenBinding  {
      * Clears every dirty bit; nothing else happens in this override.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * Always returns false, since no observable fields are registered.
      */

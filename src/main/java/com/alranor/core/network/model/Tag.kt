@@ -12,6 +12,7 @@ data class Tag(
     val icon: ApiTextIcon? = null,
     val style: Style? = null
 ) : Serializable {
+    @JsonClass(generateAdapter = true)
     data class Style(
         val background: BackgroundStyle,
         val color: String? = null

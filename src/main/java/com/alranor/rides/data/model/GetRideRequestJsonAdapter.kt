@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshi.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes GetRideRequest; the projections set travels under the JSON name "_projections",

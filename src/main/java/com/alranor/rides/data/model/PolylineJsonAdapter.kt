@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshi.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON names match the property names; "value_" appears only as the property label in errors.

@@ -11,11 +11,9 @@ class RiderStatusJsonAdapter : JsonAdapter<RiderStatus?>() {
     override fun fromJson(reader: JsonReader): RiderStatus? {
         // A JSON null stays null instead of becoming UNKNOWN.
         return if (reader.peek() != JsonReader.Token.NULL) {
-            val names = RiderStatus.entries.map { it.name }
-            val value = reader.nextString()
-            // Unlike RiderStatusAdapter, matching is case-sensitive and has no _ON_OTHER_STOP
-            // mapping, so those become UNKNOWN.
-            if (value in names) RiderStatus.valueOf(value) else RiderStatus.UNKNOWN
+            // Same mapping as RiderStatusAdapter: *_ON_OTHER_STOP becomes SKIPPED, unknown values
+            // UNKNOWN.
+            RiderStatusAdapter().fromJson(reader.nextString())
 
         } else reader.nextNull<RiderStatus>()
     }

@@ -13,6 +13,7 @@ class RiderTagsProjection(val eventId: String, val riders: List<Rider>) : Serial
     /**
      * Two riders match only if every inner list of tags matches in order, using Tag's own equals.
      */
+    @JsonClass(generateAdapter = true)
     class Rider(val riderId: String, val tags: List<List<Tag>>) : Serializable {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

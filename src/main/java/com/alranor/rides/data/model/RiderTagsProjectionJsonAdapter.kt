@@ -2,7 +2,7 @@ package com.alranor.rides.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class RiderTagsProjectionJsonAdapter(
     moshi: Moshi

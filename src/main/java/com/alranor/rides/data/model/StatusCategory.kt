@@ -7,7 +7,7 @@ import java.io.Serializable
  * Each category fixes one accent color resource: dormant red, warning orange, active green.
  */
 enum class StatusCategory(val categoryColorRes: Int) : Serializable {
-    dormant(categoryColorRes = RidesResourceIds.colorAccentRed),
-    warning(categoryColorRes = RidesResourceIds.colorAccentOrange),
-    active(categoryColorRes = RidesResourceIds.colorAccentGreen);
+    dormant(categoryColorRes = RidesResourceIds.thirdId),
+    warning(categoryColorRes = RidesResourceIds.secondId),
+    active(categoryColorRes = RidesResourceIds.firstId);
 }
