@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.attribution.attribution
 import com.alranor.zum.R
 
 class MapBoxMapDecoration(val mapView: MapView) : MapViewDelegate {
@@ -55,10 +56,10 @@ class MapBoxMapDecoration(val mapView: MapView) : MapViewDelegate {
     override fun onStart() {
         mapView.getMapboxMapDeprecated()
             .loadStyleUri(context.getString(R.string.zum_mapbox_style_uri))
-        val attributionPlugin = com.mapbox.maps.plugin.attribution.m_2.b(mapView)
+        val attributionPlugin = mapView.attribution
         attributionPlugin.iconColor = Color.GRAY
-        attributionPlugin.a(Gravity.BOTTOM or Gravity.END)
-        attributionPlugin.z(ActionIds(mapView.context))
+        attributionPlugin.position = Gravity.BOTTOM or Gravity.END
+        attributionPlugin.setCustomAttributionDialogManager(MapAttributionDialog(mapView.context))
     }
 
     override fun onStop() {

@@ -1,17 +1,18 @@
 package com.alranor.zum.ui.base
 
 import android.view.View
-import androidx.lifecycle.e_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.mapbox.maps.MapView
 import java.util.WeakHashMap
+import logging.Logger
 
 object MapDecorationFactory {
     /**
      * Weak keys let an owner be collected even if its destroy callback never fires. Otherwise its
      * entry is removed on destroy.
      */
-    private val decorationCache = WeakHashMap<w_2, MapViewDelegate>()
+    private val decorationCache = WeakHashMap<LifecycleOwner, MapViewDelegate>()
 
     /**
      * Not cached: each call wraps the view in a fresh controller.
@@ -22,7 +23,7 @@ object MapDecorationFactory {
     }
 
     @JvmStatic
-    fun attachDecoration(view: View, lifecycleOwner: w_2): MapViewDelegate {
+    fun attachDecoration(view: View, lifecycleOwner: LifecycleOwner): MapViewDelegate {
         when (view) {
             is MapView -> {
                 return getOrCreateDecoration(view, lifecycleOwner)
@@ -39,7 +40,7 @@ object MapDecorationFactory {
      */
     private fun getOrCreateDecoration(
         view: MapView,
-        lifecycleOwner: w_2
+        lifecycleOwner: LifecycleOwner
     ) = when (val cached =
         decorationCache[lifecycleOwner]) {
         is MapBoxMapDecoration -> {
@@ -54,19 +55,19 @@ object MapDecorationFactory {
 
     private fun createDecoration(
         view: MapView,
-        lifecycleOwner: w_2
+        lifecycleOwner: LifecycleOwner
     ): MapBoxMapDecoration {
         MapBoxMapDecoration(view).run {
-            w5.m_2.c().l(
+            Logger.getInstance().info(
                 "MapDecorationFactory",
                 "Created and cached MapBoxMapView with mapView=${view.javaClass.`package`?.name}.MapView@${view.hashCode()} for $lifecycleOwner"
             )
             decorationCache[lifecycleOwner] = this
             // Each creation adds another observer. On destroy, the owner's entry is dropped
             // whichever decoration it holds by then.
-            lifecycleOwner.M().a(object : e_2 {
-                override fun onDestroy(owner: w_2) {
-                    w5.m_2.c().l(
+            lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    Logger.getInstance().info(
                         "MapDecorationFactory",
                         "Cleared MapBoxMapView (${this@run}) from cache when $lifecycleOwner is destroyed"
                     )

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alranor.zum.data.maps.MapboxRouteHandler
 import com.alranor.zum.ui.main.SupportMapFragment
-import r3.c_2
+import com.mapbox.maps.extension.observable.eventdata.MapLoadedEventData
 
 object MapFragmentUtils {
 
@@ -21,11 +21,11 @@ object MapFragmentUtils {
         map: MapboxRouteHandler?,
         onMapLoaded: (LocationCallbacks) -> Unit = ::ignoreMapLoaded
     ): View? {
-        // Only SupportMapFragment is handled, and any other fragment throws. A null from x0() is
+        // Only SupportMapFragment is handled, and any other fragment throws. A null view is
         // returned as is, and nothing is notified.
         when (mapFragment) {
             is SupportMapFragment -> {
-                return mapFragment.x0()?.apply {
+                return mapFragment.view?.apply {
                     // A hidden view is shown and notification waits for the map-loaded event. A
                     // view that is already visible is treated as loaded and notified at once.
                     if (this.visibility != View.VISIBLE) {
@@ -46,7 +46,7 @@ object MapFragmentUtils {
         mapFragment: Fragment,
         map: MapboxRouteHandler?,
         onMapLoaded: (LocationCallbacks) -> Unit,
-        loaded: c_2
+        loaded: MapLoadedEventData
     ) {
         // The loaded argument is unused. The cast holds because only the SupportMapFragment branch
         // registers this listener.

@@ -6,7 +6,7 @@ import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.animation.camera
 import com.mapbox.maps.plugin.locationcomponent.location
-import mapevents.MapLoadedEvent
+import com.mapbox.maps.extension.observable.eventdata.MapLoadedEventData
 
 class MapboxMapController(private val mapBoxView: MapView) : LocationCallbacks {
 
@@ -31,14 +31,14 @@ class MapboxMapController(private val mapBoxView: MapView) : LocationCallbacks {
             .center(Point.fromLngLat(location.longitude, location.latitude))
             .build()
 
-        animationPlugin.d(cameraOptions)
+        animationPlugin.easeTo(cameraOptions)
     }
 
     override fun setLocationTracking(enabled: Boolean) {
-        mapBoxView.location.f(enabled)
+        mapBoxView.location.puckBearingEnabled = enabled
     }
 
-    private fun notifyMapLoaded(callback: Refreshable, event : MapLoadedEvent) {
+    private fun notifyMapLoaded(callback: Refreshable, event : MapLoadedEventData) {
         callback.refresh()
     }
 }
