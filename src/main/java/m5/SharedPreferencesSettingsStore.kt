@@ -20,8 +20,8 @@ class SharedPreferencesSettingsStore(
             val config = preferences.getObject(
                 clazz = configClass,
                 key = "developer_settings",
-                defaultValue = null
-            )
+                fallback = null
+            ) as DeveloperSettings?
             logger.debug("DeveloperSettingsManager", "Read developer settings: $config")
             return@runCatching config
         }
@@ -41,7 +41,7 @@ class SharedPreferencesSettingsStore(
             logger.info("DeveloperSettingsManager", "Clearing developer settings")
             // Writing null under the same key removes the stored settings; failures are only
             // logged.
-            preferences.putObject<DeveloperSettings>(null, key = "developer_settings")
+            preferences.putObject(null, key = "developer_settings")
         }.onFailure { error ->
             logger.error("DeveloperSettingsManager", "Error while clearing developer settings", error)
         }
@@ -64,5 +64,5 @@ class SharedPreferencesSettingsStore(
         }
     }
 
-    private fun createPreferences(): SharedPreferences = AppPreferences.sharedPreferences()
+    private fun createPreferences(): SharedPreferences = AppPreferences.preferences
 }

@@ -2,6 +2,7 @@ package app.logging
 
 import android.content.Context
 import com.alranor.log.model.UserTraits
+import logging.RemoteConfig
 
 /**
  * Default analytics sink. Every call is accepted and discarded, so callers can report freely

@@ -13,7 +13,7 @@ internal class SupportScreenAnalytics {
     }
 
     fun reportCallButtonClicked(
-        contextLink: ContextLink,
+        contextLink: SupportEventType,
         type: ParticipantType,
         attributes: Map<AnalyticsAttribute, String>?,
         locale: Locale
@@ -22,7 +22,7 @@ internal class SupportScreenAnalytics {
         // map leaves only "context" and "type".
         val map: MutableMap<String, Any> = HashMap()
         attributes?.entries?.forEach {
-            map[it.key.name.toLowerCase(locale)] = it.value
+            map[it.key.name.lowercase(locale)] = it.value
         }
         map["context"] = contextLink.lowerName(locale)
         map["type"] = type.lowerName(locale)
@@ -36,7 +36,7 @@ internal class SupportScreenAnalytics {
         analytics.trackScreen("CHAT_BUTTON_CLICKED")
     }
 
-    fun reportFeedbackSubmitted(contextLink: ContextLink, length: Int, locale: Locale) {
+    fun reportFeedbackSubmitted(contextLink: SupportEventType, length: Int, locale: Locale) {
         logger.logVerbose(TAG, "Reporting FEEDBACK_SUBMITTED, length=$length")
         val map: MutableMap<String, Any> = HashMap()
         map["context"] = contextLink.lowerName(locale)
@@ -86,17 +86,17 @@ internal class SupportScreenAnalytics {
     }
 
     enum class ParticipantType(
-        name: String
+        private val label: String
     ) {
         ZUM("zum"),
         DISTRICT("district"),
         OWNER("owner"),
         RIDER("rider");
-        fun lowerName(locale: Locale) = this.name.toLowerCase(locale)
+        fun lowerName(locale: Locale) = label.lowercase(locale)
     }
 
     enum class EndReason(
-        name: String) {
+        private val label: String) {
         AGENT("agent"),
         NO_AGENT_AVAILABLE("no_agents_available"),
         NETWORK_ERROR("network_error"),
@@ -104,11 +104,11 @@ internal class SupportScreenAnalytics {
         TIMEOUT("timeout"),
         USER("user"),
         UNKNOWN("unknown");
-        fun lowerName(locale: Locale) = this.name.toLowerCase(locale)
+        fun lowerName(locale: Locale) = label.lowercase(locale)
     }
 
     enum class ChatState(
-        name: String
+        private val label: String
     ) {
         CONNECTED("connected"),
         CONNECTING("connecting"),
@@ -119,6 +119,6 @@ internal class SupportScreenAnalytics {
         VERIFICATION("verification"),
         INITIALIZING("initializing");
 
-        fun lowerName(locale: Locale) = this.name.toLowerCase(locale)
+        fun lowerName(locale: Locale) = label.lowercase(locale)
     }
 }

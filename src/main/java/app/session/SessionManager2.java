@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 import m5.DeveloperSettingsStore;
-import app.developer.model.DeveloperSettings;
+import m5.DeveloperSettings;
 import app.logging.ChatLogging;
 
 public class SessionManager2 {
@@ -46,7 +46,7 @@ public class SessionManager2 {
         }
         // Developer settings are touched only when user interface settings are present.
         if (configParam.getUserInterfaceSettings() != null) {
-            DeveloperSettings developerSettings = (DeveloperSettings) this.developerSettingsStore.get();
+            DeveloperSettings developerSettings = (DeveloperSettings) this.developerSettingsStore.load();
             DeveloperSettings developerSettings2 = configParam.getUserInterfaceSettings().getDeveloperSettings();
             if (developerSettings2 != null) {
                 this.developerSettingsStore.save(developerSettings2);
@@ -55,13 +55,13 @@ public class SessionManager2 {
             }
             // Restart the app so that changed developer settings take effect.
             if (!Objects.equals(developerSettings2, developerSettings)) {
-                AppRestarter.instance.restartApp(ZumApplication.instance.getApplicationContext(), SplashActivity.class, 2000L);
+                AppRestarter.INSTANCE.restartApp(ZumApplication.instance.getApplicationContext(), SplashActivity.class, 2000L);
             }
         }
         AppSettings appSettings = new AppSettings();
         appSettings.setFeatures(features);
         appSettings.setRemoteSettings(configParam.getSettings());
-        ChatLogging.getAnalytics().configure(ZumApplication.instance.getApplicationContext(), configParam.getSettings().getLoggingConfig());
+        ChatLogging.getAnalytics().configure(ZumApplication.instance.getApplicationContext(), configParam.getSettings().getAnalytics());
         // True only when the value is exactly 1.
         appSettings.setDisplayNotificationSettings(configParam.getDisplayNotificationSettings().getValue() == 1);
         appSettings.setDefaultNotificationSettingsList(buildNotificationSettings(configParam));

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.storage.KeyValueStore;
+import storage.KeyValueStore;
 
 /**
  * Holds AppSettings; SessionManager2 casts its value to that type.

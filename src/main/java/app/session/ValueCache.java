@@ -1,6 +1,6 @@
 package app.session;
 
-import app.storage.KeyValueStore;
+import storage.KeyValueStore;
 
 import java.io.Serializable;
 
