@@ -8,10 +8,10 @@ import java.util.Map;
 public abstract class MapFactory {
 
     /**
-     * Wraps one key and value in an entry and builds the map through EntryUtils.mapOfEntries.
+     * Wraps one key and value in an entry and builds the map through EntryUtils.ofEntries.
      */
     public static <K, V> Map<K, V> singletonMap(K key, V value) {
         Map.Entry<K, V> uniqKey = new AbstractMap.SimpleEntry<>(key, value);
-        return EntryUtils.mapOfEntries(uniqKey);
+        return EntryUtils.ofEntries(uniqKey);
     }
 }

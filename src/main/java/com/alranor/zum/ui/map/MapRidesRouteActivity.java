@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rides.requests.RideRequests;
-import channels.RideChannelType;
+import flashmodel.RideChannelType;
 import app.logging.ChatLogging;
 
 import com.alranor.core.image.util.ImageLoader;

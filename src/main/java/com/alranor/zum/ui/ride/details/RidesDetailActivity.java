@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import channels.RideChannelType;
+import flashmodel.RideChannelType;
 import app.logging.ChatLogging;
 import app.logging.SupportEventType;
 import app.logging.SupportScreenAnalytics;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-import channel.RideChannelType;
+import flashmodel.RideChannelType;
 
 /**
  * Follows the user's upcoming ride and turns its status and date into a RideDateCategory for the
