@@ -13,6 +13,10 @@ public final class LayoutIds {
     public static final int sixText = R.layout.rider_six_text;
     public static final int threeText = R.layout.rider_three_text;
     public static final int veilScreen = R.layout.rider_details_fragment;
+    public static final int fragmentHost = R.layout.login_fragment_host;
+    public static final int mainForm = R.layout.login_main_form;
+    public static final int relativeCard = R.layout.login_relative_card;
+    public static final int validationCode = R.layout.login_validation_code;
 
     private LayoutIds() {
     }

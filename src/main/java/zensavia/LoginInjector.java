@@ -12,15 +12,15 @@ import com.alranor.consumer.login.ui.main.PinCodeLoginFragment;
  * screen uses them.
  */
 public interface LoginInjector {
-    void injectEmailLogin(EmailLoginFragment emailLoginFragment);
+    void inject(EmailLoginFragment emailLoginFragment);
 
-    void injectCodeValidation(CodeValidationFragment codeValidationFragment);
+    void inject(CodeValidationFragment codeValidationFragment);
 
-    void injectLoginActivity(LoginActivity loginActivity);
+    void inject(LoginActivity loginActivity);
 
-    void injectPinCodeLogin(PinCodeLoginFragment pinCodeLoginFragment);
+    void inject(PinCodeLoginFragment pinCodeLoginFragment);
 
-    void injectLoginMainLanding(LoginMainLandingFragment loginMainLandingFragment);
+    void inject(LoginMainLandingFragment loginMainLandingFragment);
 
-    void injectPhoneLogin(PhoneLoginFragment phoneLoginFragment);
+    void inject(PhoneLoginFragment phoneLoginFragment);
 }

@@ -6,19 +6,19 @@ import com.alranor.auth_module.data.repository.auth.AuthRepository;
 import com.alranor.consumer.login.ui.main.LoginDelegate;
 import com.alranor.consumer.login.ui.main.LoginViewModelFactory;
 
-public final class LoginPresenterFactory implements dagger.internal.c_2 {
+public final class LoginPresenterFactory implements dagger.internal.Factory<LoginViewModelFactory> {
     private final LoginModule module;
-    private final i7.a_2 authRepository;
-    private final i7.a_2 context;
+    private final javax.inject.Provider<?> authRepository;
+    private final javax.inject.Provider<?> context;
     /**
      * Despite its name, this provider yields the LoginDelegate passed to providePresenter.
      */
-    private final i7.a_2 viewModelFactory;
+    private final javax.inject.Provider<?> viewModelFactory;
 
-    private final i7.a_2 sessionProvider;
+    private final javax.inject.Provider<?> sessionProvider;
 
-    public LoginPresenterFactory(LoginModule module, i7.a_2 authRepository, i7.a_2 context, i7.a_2 viewModelFactory,
-                                 i7.a_2 sessionProvider) {
+    public LoginPresenterFactory(LoginModule module, javax.inject.Provider<?> authRepository, javax.inject.Provider<?> context, javax.inject.Provider<?> viewModelFactory,
+                                 javax.inject.Provider<?> sessionProvider) {
         this.module = module;
         this.authRepository = authRepository;
         this.context = context;
@@ -27,7 +27,7 @@ public final class LoginPresenterFactory implements dagger.internal.c_2 {
     }
 
     public static LoginViewModelFactory provideLoginPresenter(LoginModule module, AuthRepository authRepository, Context context, LoginDelegate delegate, AuthSessionProvider sessionProvider) {
-        return (LoginViewModelFactory) dagger.internal.b_2.d(module.providePresenter(authRepository, context, delegate, sessionProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePresenter(authRepository, context, delegate, sessionProvider));
     }
 
     @Override

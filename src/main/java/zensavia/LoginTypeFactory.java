@@ -2,17 +2,17 @@ package zensavia;
 
 import app.login.config.LoginUIConfiguration;
 
-public final class LoginTypeFactory implements dagger.internal.c_2 {
+public final class LoginTypeFactory implements dagger.internal.Factory<LoginUIConfiguration> {
     private final LoginModule module;
-    private final i7.a_2 loginTypeProvider;
+    private final javax.inject.Provider<?> loginTypeProvider;
 
-    public LoginTypeFactory(LoginModule module, i7.a_2 loginTypeProvider) {
+    public LoginTypeFactory(LoginModule module, javax.inject.Provider<?> loginTypeProvider) {
         this.module = module;
         this.loginTypeProvider = loginTypeProvider;
     }
 
     public static LoginUIConfiguration provideLoginType(LoginModule module, LoginTypeProvider loginTypeProvider){
-        return (LoginUIConfiguration) dagger.internal.b_2.d(module.provideLoginUIConfiguration(loginTypeProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLoginUIConfiguration(loginTypeProvider));
     }
 
 

@@ -90,23 +90,21 @@ abstract class BaseUiActivity: AppCompatActivity() {
         when (rootView) {
             contentView -> {
                 rootView?.let {
-                    insetHelper.setTopAndBottomInsetMargins(
-                        it,
+                    with(insetHelper) { it.setTopAndBottomInsetMargins(
                         isTopInsetEnabled(),
                         isBottomInsetEnabled(),
                         isHorizontalInsetEnabled()
-                    )
+                    ) }
                 }
             }
 
             else -> {
-                rootView?.let { insetHelper.setTopInsetMargin(it, isTopInsetEnabled()) }
+                rootView?.let { with(insetHelper) { it.setTopInsetMargin(isTopInsetEnabled()) } }
                 contentView?.apply {
-                    insetHelper.setBottomInsetMargin(
-                        this,
+                    with(insetHelper) { setBottomInsetMargin(
                         isBottomInsetEnabled(),
                         isHorizontalInsetEnabled()
-                    )
+                    ) }
                 }
             }
         }

@@ -9,5 +9,5 @@ public enum LoginType {
     /**
      * Built once from values(), so it covers every constant declared above.
      */
-    private static final o7.a_2 loginTypeLookup = o7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<LoginType> loginTypeLookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package app.login.config
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
-import androidx.navigation.I_2
+import androidx.navigation.Navigation
 import app.ui.binding.MainFormBinding
 
 internal fun AppCompatButton.bindActionButton(
@@ -71,6 +71,6 @@ internal fun MainFormBinding.bindHeader(
 }
 
 private fun View.navigateUp() {
-    I_2.a(this)
-        .W()
+    Navigation.findNavController(this)
+        .navigateUp()
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentContainerView;
 
 import res.LayoutIds;
@@ -40,12 +41,12 @@ public final class FragmentHostBinding {
     @NonNull
     public static FragmentHostBinding bind(@NonNull View root) {
         // Optional views: may be null.
-        ImageView imageView = (ImageView) I0.a_2.a(root, NavDestinations.logoImage);
-        View mainSeparator = I0.a_2.a(root, NavDestinations.separator);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, NavDestinations.logoImage);
+        View mainSeparator = ViewBindings.findChildViewById(root, NavDestinations.separator);
 
         // The only ID whose null result stops binding.
         int viewId = NavDestinations.fragmentContainer;
-        FragmentContainerView fragmentView = (FragmentContainerView) I0.a_2.a(root, viewId);
+        FragmentContainerView fragmentView = (FragmentContainerView) ViewBindings.findChildViewById(root, viewId);
         if (fragmentView != null) {
             // The root is kept as a plain View, so any root type is accepted here.
             return new FragmentHostBinding(root, imageView, mainSeparator, fragmentView);

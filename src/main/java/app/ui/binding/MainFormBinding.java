@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -113,55 +114,55 @@ public final class MainFormBinding {
         // viewId is updated before each call, so after any null result it names that view in the
         // exception.
         int viewId = NavDestinations.headerText;
-        ZumTextView headerTextView = (ZumTextView) I0.a_2.a(root, viewId);
+        ZumTextView headerTextView = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
         if (headerTextView != null) {
             viewId = NavDestinations.primaryButton;
-            AppCompatButton primaryButton = (AppCompatButton) I0.a_2.a(root, viewId);
+            AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
             if (primaryButton != null) {
                 viewId = NavDestinations.toolbarLayout;
-                View toolbarView = I0.a_2.a(root, viewId);
+                View toolbarView = ViewBindings.findChildViewById(root, viewId);
                 if (toolbarView != null) {
                     // Throws from ToolbarBinding.bind if the nested toolbar is absent, before the
                     // remaining IDs are checked.
                     ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                     viewId = NavDestinations.startGuideline;
-                    Guideline startGuidelineView = (Guideline) I0.a_2.a(root, viewId);
+                    Guideline startGuidelineView = (Guideline) ViewBindings.findChildViewById(root, viewId);
                     if (startGuidelineView != null) {
                         viewId = NavDestinations.endGuideline;
-                        Guideline endGuidelineView = (Guideline) I0.a_2.a(root, viewId);
+                        Guideline endGuidelineView = (Guideline) ViewBindings.findChildViewById(root, viewId);
                         if (endGuidelineView != null) {
                             viewId = NavDestinations.barrier;
-                            Barrier barrierView = (Barrier) I0.a_2.a(root, viewId);
+                            Barrier barrierView = (Barrier) ViewBindings.findChildViewById(root, viewId);
                             if (barrierView != null) {
                                 viewId = NavDestinations.contentLayout;
-                                LinearLayout contentLayoutView = (LinearLayout) I0.a_2.a(root, viewId);
+                                LinearLayout contentLayoutView = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
                                 if (contentLayoutView != null) {
                                     viewId = NavDestinations.labelText;
-                                    ZumTextView labelTextView = (ZumTextView) I0.a_2.a(root, viewId);
+                                    ZumTextView labelTextView = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
                                     if (labelTextView != null) {
                                         viewId = NavDestinations.iconImage;
-                                        ImageView iconImageView = (ImageView) I0.a_2.a(root, viewId);
+                                        ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(root, viewId);
                                         if (iconImageView != null) {
                                             viewId = NavDestinations.hintText;
-                                            ZumTextView hintTextView = (ZumTextView) I0.a_2.a(root, viewId);
+                                            ZumTextView hintTextView = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
                                             if (hintTextView != null) {
                                                 // The same input ID is cast to CodeInputView in
                                                 // ValidationCodeBinding; here it must be a
                                                 // ZumEditText or the cast throws.
                                                 viewId = NavDestinations.input;
-                                                ZumEditText inputFieldView = (ZumEditText) I0.a_2.a(root, viewId);
+                                                ZumEditText inputFieldView = (ZumEditText) ViewBindings.findChildViewById(root, viewId);
                                                 if (inputFieldView != null) {
                                                     viewId = NavDestinations.errorText;
-                                                    ZumTextView errorTextView = (ZumTextView) I0.a_2.a(root, viewId);
+                                                    ZumTextView errorTextView = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
                                                     if (errorTextView != null) {
                                                         viewId = NavDestinations.counterText;
-                                                        ZumTextView counterTextView = (ZumTextView) I0.a_2.a(root, viewId);
+                                                        ZumTextView counterTextView = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
                                                         if (counterTextView != null) {
                                                             viewId = NavDestinations.topDivider;
-                                                            View topDividerView = I0.a_2.a(root, viewId);
+                                                            View topDividerView = ViewBindings.findChildViewById(root, viewId);
                                                             if (topDividerView != null) {
                                                                 viewId = NavDestinations.bottomDivider;
-                                                                View bottomDividerView = I0.a_2.a(root, viewId);
+                                                                View bottomDividerView = ViewBindings.findChildViewById(root, viewId);
                                                                 if (bottomDividerView != null) {
                                                                     // The root cast happens only after thirteen views
                                                                     // were found; a root that is not a ConstraintLayout
@@ -170,10 +171,10 @@ public final class MainFormBinding {
                                                                     // secondaryButton is bound from the submitButton ID,
                                                                     // not from an ID of its own.
                                                                     viewId = NavDestinations.submitButton;
-                                                                    AppCompatButton secondaryButton = (AppCompatButton) I0.a_2.a(root, viewId);
+                                                                    AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
                                                                     if (secondaryButton != null) {
                                                                         viewId = NavDestinations.footerText;
-                                                                        ZumTextView footerTextView = (ZumTextView) I0.a_2.a(root, viewId);
+                                                                        ZumTextView footerTextView = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
                                                                         if (footerTextView != null) {
                                                                             // The root ConstraintLayout is passed twice, as
                                                                             // rootView and as contentRoot; no separate ID backs

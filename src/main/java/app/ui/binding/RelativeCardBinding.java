@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -48,16 +49,16 @@ public final class RelativeCardBinding {
         // viewId holds the ID of the last call, so the exception below names the first ID that
         // came back null.
         int viewId = NavDestinations.messageText;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) I0.a_2.a(root, viewId);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
         if (appCompatTextView != null) {
             viewId = NavDestinations.divider;
-            View dividerView = I0.a_2.a(root, viewId);
+            View dividerView = ViewBindings.findChildViewById(root, viewId);
             if (dividerView != null) {
                 viewId = NavDestinations.actionButton;
-                AppCompatButton appCompatButton = (AppCompatButton) I0.a_2.a(root, viewId);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
                 if (appCompatButton != null) {
                     viewId = NavDestinations.cardIcon;
-                    ImageView imageView = (ImageView) I0.a_2.a(root, viewId);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, viewId);
                     if (imageView != null) {
                         // The RelativeLayout cast only happens once all four views are found; a
                         // different root type throws ClassCastException.

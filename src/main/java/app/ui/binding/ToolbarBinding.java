@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.Toolbar;
 
 import res.NavDestinations;
@@ -27,7 +28,7 @@ public final class ToolbarBinding {
     @NonNull
     public static ToolbarBinding bind(@NonNull View root) {
         int viewId = NavDestinations.toolbar;
-        Toolbar toolbarView = (Toolbar) I0.a_2.a(root, viewId);
+        Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(root, viewId);
         if (toolbarView != null) {
             // A root that is not an AppBarLayout throws ClassCastException even when the toolbar
             // is found.

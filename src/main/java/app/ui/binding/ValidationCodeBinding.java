@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import res.LayoutIds;
@@ -26,13 +27,13 @@ public final class ValidationCodeBinding {
     @NonNull
     public final CodeInputView codeInput;
     @NonNull
-    public final CountDownText countDown;
+    public final ZumTextView countDown;
     @NonNull
     public final AppCompatButton submitButton;
     @NonNull
     public final ToolbarBinding toolbar;
     @NonNull
-    public final ZumTextView resendText;
+    public final CountDownText resendText;
     @NonNull
     public final ZumTextView subtitleText;
     @NonNull
@@ -45,10 +46,10 @@ public final class ValidationCodeBinding {
     private ValidationCodeBinding(
             @NonNull LinearLayout linearLayout,
             @NonNull CodeInputView codeInputView,
-            @NonNull CountDownText countDownText,
+            @NonNull ZumTextView countDownText,
             @NonNull AppCompatButton appCompatButton,
             @NonNull ToolbarBinding toolbar,
-            @NonNull ZumTextView zumTextView,
+            @NonNull CountDownText zumTextView,
             @NonNull ZumTextView zumTextView2,
             @NonNull ZumTextView zumTextView3) {
         this.rootView = linearLayout;
@@ -66,28 +67,28 @@ public final class ValidationCodeBinding {
         // viewId is updated before each call, so when a null result ends the chain it still holds
         // the ID that came back null, and the error names it.
         int viewId = NavDestinations.titleText;
-        ZumTextView zumTextView3 = (ZumTextView) I0.a_2.a(root, viewId);
+        ZumTextView zumTextView3 = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
         if (zumTextView3 != null) {
             viewId = NavDestinations.toolbarLayout;
-            View toolbarView = I0.a_2.a(root, viewId);
+            View toolbarView = ViewBindings.findChildViewById(root, viewId);
             if (toolbarView != null) {
                 // ToolbarBinding.bind throws on its own if the nested toolbar is absent, before
                 // the later IDs are checked.
                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                 viewId = NavDestinations.subtitleText;
-                ZumTextView zumTextView2 = (ZumTextView) I0.a_2.a(root, viewId);
+                ZumTextView zumTextView2 = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
                 if (zumTextView2 != null) {
                     viewId = NavDestinations.input;
-                    CodeInputView codeInputView = (CodeInputView) I0.a_2.a(root, viewId);
+                    CodeInputView codeInputView = (CodeInputView) ViewBindings.findChildViewById(root, viewId);
                     if (codeInputView != null) {
                         viewId = NavDestinations.submitButton;
-                        AppCompatButton appCompatButton = (AppCompatButton) I0.a_2.a(root, viewId);
+                        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
                         if (appCompatButton != null) {
                             viewId = NavDestinations.countDown;
-                            CountDownText countDownText = (CountDownText) I0.a_2.a(root, viewId);
+                            ZumTextView countDownText = (ZumTextView) ViewBindings.findChildViewById(root, viewId);
                             if (countDownText != null) {
                                 viewId = NavDestinations.resendText;
-                                ZumTextView zumTextView = (ZumTextView) I0.a_2.a(root, viewId);
+                                CountDownText zumTextView = (CountDownText) ViewBindings.findChildViewById(root, viewId);
                                 if (zumTextView != null) {
                                     // The cast assumes a LinearLayout root; any other root type
                                     // throws ClassCastException even when every view exists.

@@ -3,6 +3,7 @@ package com.alranor.com.nfc
 import android.nfc.cardemulation.HostApduService
 import android.os.Bundle
 import app.logging.ChatLogging
+import com.alranor.zum.R
 import com.alranor.core.extensions.toSeparatedHex
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -20,8 +20,8 @@ import app.navigation.WindowDrawables
 import app.ui.binding.FragmentHostBinding
 import com.alranor.consumer.login.ui.main.LoginViewModel
 import com.alranor.consumer.login.ui.main.LoginViewModelFactory
-import com.alranor.consumer.login.ui.main.di.LoginComponentProvider
 import com.alranor.ui_components.ProgressDialogController
+import zensavia.InjectorProvider
 
 class LoginActivity : AppCompatActivity(), ScreenNameProvider {
     private val loginViewModel: LoginViewModel by viewModels { mvFactory }
@@ -38,15 +38,15 @@ class LoginActivity : AppCompatActivity(), ScreenNameProvider {
     }
 
     fun resumeLifecycleHelper() {
-        lifecycleHelper.showSafely()
+        lifecycleHelper.show()
     }
 
     private val lifecycleHelper = ProgressDialogController(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (applicationContext as LoginComponentProvider).injector().inject(this)
+        (applicationContext as InjectorProvider).injector().inject(this)
         requestedOrientation =
-            if (loginUIConfiguration.screenOrientation !is ScreenOrientation.Portrait) {
+            if (loginUIConfiguration.screenOrientation is ScreenOrientation.Portrait) {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -59,7 +59,7 @@ class LoginActivity : AppCompatActivity(), ScreenNameProvider {
 
         navController = navHostFragment.navController
         // Only the exact module name "driver" starts at NFC login.
-        val isDriverLogin = loginViewModel.moduleName == "driver"
+        val isDriverLogin = loginViewModel.getModuleName() == "driver"
         val graph =
             navHostFragment.navController.navInflater.inflate(NavGraphs.LOGIN)
         when (val orientation = loginUIConfiguration.screenOrientation) {

@@ -4,6 +4,9 @@ import account.AccountRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.alranor.core.network.ApiResult
 import com.alranor.core.network.ResponseException
+import com.alranor.feature_account_deletion.model.ResponseGetUserDeletionStatus
+import com.alranor.feature_account_deletion.model.ResponseQueueUserAccountDeletion
+import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -13,11 +16,11 @@ class AccountDeletionRemote(
     private val role: String,
 ) : AccountDeletionRepository {
 
-    override suspend fun requestAccountDeletion(): ApiResult<Unit> = runCatchingResponse {
+    override suspend fun requestAccountDeletion(): ApiResult<Response<ResponseQueueUserAccountDeletion>> = runCatchingResponse {
         repo.requestDeletion(role, awaitIdToken())
     }
 
-    override suspend fun confirmAccountDeletion(): ApiResult<Unit> = runCatchingResponse {
+    override suspend fun confirmAccountDeletion(): ApiResult<Response<ResponseGetUserDeletionStatus>> = runCatchingResponse {
         repo.confirmDeletion(role, awaitIdToken())
     }
 
@@ -25,7 +28,7 @@ class AccountDeletionRemote(
      * Any exception, including a failed token fetch, becomes ApiResult.Error wrapped in
      * ResponseException.
      */
-    private suspend fun runCatchingResponse(block: suspend () -> Unit) = try {
+    private suspend fun <T> runCatchingResponse(block: suspend () -> T): ApiResult<T> = try {
         ApiResult.Success(block())
     } catch (ex: Exception) {
         ApiResult.Error(ex.wrapException())
@@ -41,7 +44,7 @@ class AccountDeletionRemote(
             }
             // false allows a cached token to be returned instead of forcing a refresh.
             currentUser?.getIdToken(false)
-                ?.addOnSuccessListener { continuation.resume(checkNotNull(it.c())) }
+                ?.addOnSuccessListener { continuation.resume(checkNotNull(it.token)) }
                 ?.addOnFailureListener(continuation::resumeWithException)
         }
 

@@ -26,7 +26,7 @@ class NfcIntentParser {
 
         // Null only when all three fields are null.
         return if (rfid == null && uid == null && record == null) null else NFCRecord(
-            rfid = rfid, uid = uid, record = record
+            rfid = rfid, uid = uid, entityId = record
         )
     }
 

@@ -54,7 +54,7 @@ object NfcReader {
             // A null response throws here, and the catch turns it into a null record.
             val response = dep.transceive(buildSelectCommand(aidMapping.riderAIDHex))!!
             // Fewer than two response bytes leaves an empty payload, and so an empty rider id.
-            val payload = response.drop(2).toByteArray() // Drop the first two bytes of the response
+            val payload = response.dropLast(2).toByteArray() // Drop the trailing status word (90 00)
             val rfid = String(payload)
             log.info("Breadcrumbs", "STUDENT_NFC_DETECTED", mapOf("rider_id" to rfid))
             NFCRecord.from(rfid = rfid)

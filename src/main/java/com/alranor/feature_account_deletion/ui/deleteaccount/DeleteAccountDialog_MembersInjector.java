@@ -1,6 +1,6 @@
 package com.alranor.feature_account_deletion.ui.deleteaccount;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DeleteAccountDialog_MembersInjector {
   private final Provider<DeleteAccountViewModelFactory> viewModelFactoryProvider;
@@ -16,6 +16,6 @@ public final class DeleteAccountDialog_MembersInjector {
    */
   public static void injectViewModel(DeleteParentAccountFragment instance,
       DeleteAccountViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.mvFactory = viewModelFactory;
   }
 }

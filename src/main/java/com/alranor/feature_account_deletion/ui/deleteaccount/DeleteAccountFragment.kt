@@ -158,8 +158,8 @@ class DeleteAccountFragment : Fragment(), AlertConfirmDeletionFragment.OnConfirm
 
     private fun showConfirmDialog() {
         val dialog = AlertModalDialogFragment().apply {
-            setTitleText(getString(R.string.alert_deletion_cannot_adding_account_deletion_title))
-            setHideCancel(true)
+            title = this@DeleteAccountFragment.getString(R.string.alert_deletion_cannot_adding_account_deletion_title)
+            hideCancel = true
         }
         activity?.supportFragmentManager?.also {
             dialog.show(it, dialog.tag)

@@ -42,7 +42,7 @@ class DeleteAccountViewModel2(
                     if (status != null) {
                         // Saved before Success is emitted, so the fragment's storage read sees the
                         // new status.
-                        DeletionStatusStorage(appContext).saveDeletionStatus(status)
+                        DeletionStatusStorage(appContext).save(status)
                         _state.value = UiState.Success
                     } else {
                         _state.value = UiState.Error
@@ -52,6 +52,8 @@ class DeleteAccountViewModel2(
                 is ApiResult.Error -> {
                     _state.value = UiState.Error
                 }
+
+                else -> _state.value = UiState.Error
             }
         }
     }

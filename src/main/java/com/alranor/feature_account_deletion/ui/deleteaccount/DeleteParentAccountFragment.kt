@@ -12,10 +12,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alranor.ui_components.AlertModalDialogFragment
 import databinding.FragmentDeleteParentAccountBinding
-import di.AccountDeletionParentProvider
+import com.alranor.feature_account_deletion.di.AccountDeletionParentProvider
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import listeners.DismissListener
+import listener.DismissListener
 import app.logging.ScreenNameProvider
 import resources.Colors
 import resources.Strings
@@ -61,7 +61,7 @@ class DeleteParentAccountFragment : Fragment(), ScreenNameProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (requireContext().applicationContext as AccountDeletionParentProvider)
-            .component()
+            .accountDeletionComponent()
             .inject(this)
     }
 
@@ -142,7 +142,7 @@ class DeleteParentAccountFragment : Fragment(), ScreenNameProvider {
 
     private fun showConfirmDialog() {
         AlertModalDialogFragment().apply {
-            setTitleText(this@DeleteParentAccountFragment.getString(Strings.deletionStatusErrorTitle))
+            title = this@DeleteParentAccountFragment.getString(Strings.deletionStatusErrorTitle)
             // Without an attached activity no dialog is shown. Inside apply, tag is the new
             // dialog's own tag.
             this@DeleteParentAccountFragment.activity?.supportFragmentManager?.let {
@@ -177,7 +177,7 @@ class DeleteParentAccountFragment : Fragment(), ScreenNameProvider {
 
     private fun onDeleteAccountClicked(view: View) {
         val fragment = DeleteAccountFragment.newInstance(holder).apply {
-            setDismissListener(object : DismissListener {
+            dismissListener = (object : DismissListener {
                 override fun onDismiss() {
                     // Disables the button right after dismissal, without rereading storage or
                     // fetching again.

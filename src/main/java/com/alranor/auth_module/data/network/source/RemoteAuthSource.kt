@@ -4,6 +4,8 @@ import android.util.Base64
 import authapi.AuthApi
 import com.google.firebase.auth.FirebaseAuth
 import com.alranor.auth_module.data.model.PhoneOTPType
+import com.alranor.auth_module.data.model.ResponseLogin
+import com.alranor.auth_module.data.model.ResponseOTP
 import com.alranor.auth_module.data.network.UnauthorizedException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -29,7 +31,7 @@ class RemoteAuthSource(private val api: AuthApi) {
             ?: cont.resumeWithException(UnauthorizedException())
     }
 
-    suspend fun loginWithOtp(username: String, password: String): AuthResult {
+    suspend fun loginWithOtp(username: String, password: String): ResponseLogin {
         val raw = "$username:$password"
         // NO_WRAP keeps the header value on one line. For example, "a:b" encodes to "YTpi".
         val b64 = Base64.encodeToString(raw.toByteArray(), Base64.NO_WRAP)
@@ -37,7 +39,7 @@ class RemoteAuthSource(private val api: AuthApi) {
         return api.otpLogin("OTP $b64")
     }
 
-    suspend fun loginWithRfid(rfid: String?, uid: ByteArray?): AuthResult {
+    suspend fun loginWithRfid(rfid: String?, uid: ByteArray?): ResponseLogin {
         // Needs a non-blank rfid or a non-empty uid. Otherwise this throws
         // IllegalArgumentException before any request is made.
         require(!rfid.isNullOrBlank() || uid?.isNotEmpty() == true) { "At least one of RFID or UID should be provided" }
@@ -50,7 +52,7 @@ class RemoteAuthSource(private val api: AuthApi) {
         return api.rfidLogin("RFID $header")
     }
 
-    suspend fun loginWithBasic(username: String, password: String): AuthResult {
+    suspend fun loginWithBasic(username: String, password: String): ResponseLogin {
         val raw = "$username:$password"
         val b64 = Base64.encodeToString(raw.toByteArray(), Base64.NO_WRAP)
 
@@ -60,18 +62,18 @@ class RemoteAuthSource(private val api: AuthApi) {
     /**
      * With no signed-in user this fails with UnauthorizedException and makes no API call.
      */
-    suspend fun loginWithFirebaseToken(): AuthResult =
+    suspend fun loginWithFirebaseToken(): ResponseLogin =
         api.firebaseTokenLogin(fetchIdToken())
 
-    suspend fun loginWithPin(pin: String): AuthResult {
+    suspend fun loginWithPin(pin: String): ResponseLogin {
         val b64 = Base64.encodeToString(pin.toByteArray(), Base64.NO_WRAP)
         return api.pinLogin("PIN $b64")
     }
 
-    suspend fun loginWithFirebaseOtp(): AuthResult =
+    suspend fun loginWithFirebaseOtp(): ResponseLogin =
         api.firebaseOtpLogin(fetchIdToken())
 
-    suspend fun requestEmailOtp(email: String, role: String): Map<String, Any?> =
+    suspend fun requestEmailOtp(email: String, role: String): ResponseOTP =
         api.requestOtp(
             buildRequest(
                 "requestOtp", hashMapOf(
@@ -85,7 +87,7 @@ class RemoteAuthSource(private val api: AuthApi) {
     /**
      * Here medium holds the PhoneOTPType value itself, where requestEmailOtp uses a string.
      */
-    suspend fun requestPhoneOtp(phone: String, type: PhoneOTPType, role: String): Map<String, Any?> =
+    suspend fun requestPhoneOtp(phone: String, type: PhoneOTPType, role: String): ResponseOTP =
         api.requestOtp(
             buildRequest(
                 "requestOtp", hashMapOf(

@@ -1,6 +1,6 @@
 package com.alranor.auth_module.data.repository.auth
 
-import callback.ApiCallback
+import callback.ResponseCallback
 import com.alranor.auth_module.data.model.PhoneOTPType
 import com.alranor.auth_module.data.model.ResponseLogin
 import com.alranor.auth_module.data.model.ResponseOTP
@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 class AuthRepositoryImpl(private val authRemoteDS: RemoteAuthSource) : AuthRepository{
 
     // Runs the action on IO and hands its result or error to the listener on the main thread.
-    private fun launchWithCallback(
-        onResponseListener: ApiCallback,
-        action: suspend () -> Any?
+    private fun <T> launchWithCallback(
+        onResponseListener: ResponseCallback<T>,
+        action: suspend () -> T
     ) = GlobalScope.launch(Dispatchers.Main) {
 
         // The returned Job is the only handle for cancelling this work, since GlobalScope binds it
@@ -39,78 +39,78 @@ class AuthRepositoryImpl(private val authRemoteDS: RemoteAuthSource) : AuthRepos
     private fun Exception.toResponseError(): ResponseException =
         ResponseException(this)
 
-    override suspend fun requestOtp(
-        phone: String?,
-        type: PhoneOTPType?,
-        code: String?
+    override suspend fun requestPhoneOtp(
+        phone: String,
+        type: PhoneOTPType,
+        role: String
     ): ResponseOTP {
         // Never throws an Exception: any failure comes back as a FAIL status carrying the wrapped
         // exception, so callers must check the status.
         return try {
-            authRemoteDS.requestPhoneOtp(phone,type,code)
+            authRemoteDS.requestPhoneOtp(phone,type,role)
         } catch (e: Exception) {
             ResponseOTP(
                 data = ResponseOTP.Data(
                     ResponseOTP.OTPResponseStatus.FAIL,
                     null,
-                    error = e.toResponseError()
+                    exception = e.toResponseError()
                 )
             )
         }
     }
 
-    override suspend fun login(phone: String?, otp: String?): ResponseLogin {
+    override suspend fun validateOtp(otpId: String, code: String): ResponseLogin {
         // Failures are returned as a ResponseLogin holding only the wrapped error, not thrown.
         return try {
-            authRemoteDS.loginWithOtp(phone,otp)
+            authRemoteDS.loginWithOtp(otpId,code)
         } catch (e: Exception) {
-            ResponseLogin(error = e.toResponseError())
+            ResponseLogin(exception = e.toResponseError())
         }
     }
 
-    override fun refreshToken(onResponseListener: ApiCallback) = launchWithCallback(onResponseListener) {
+    override fun login(onResponseListener: ResponseCallback<ResponseLogin>) = launchWithCallback(onResponseListener) {
         authRemoteDS.loginWithFirebaseOtp()
     }
 
-    override fun verifyPinCode(
+    override fun loginWithPinCode(
         pinCode: String,
-        onResponseListener: ApiCallback
+        onResponseListener: ResponseCallback<ResponseLogin>
     ) = launchWithCallback(onResponseListener) {
         authRemoteDS.loginWithPin(pinCode)
     }
 
-    override fun uploadAvatar(
-        userId: String?,
-        avatar: ByteArray?,
-        onResponseListener: ApiCallback
+    override fun loginWithRfid(
+        rfid: String?,
+        uid: ByteArray?,
+        onResponseListener: ResponseCallback<ResponseLogin>
     ) = launchWithCallback(onResponseListener) {
-        authRemoteDS.loginWithRfid(userId, avatar)
+        authRemoteDS.loginWithRfid(rfid, uid)
     }
 
-    override suspend fun resendOtp(email: String?, code: String?): ResponseOTP {
+    override suspend fun requestEmailOtp(email: String, role: String): ResponseOTP {
         // Like requestOtp, errors become a FAIL response instead of propagating.
         return try {
-            authRemoteDS.requestEmailOtp(email, code)
+            authRemoteDS.requestEmailOtp(email, role)
         }catch (e: Exception) {
             ResponseOTP(
                 data = ResponseOTP.Data(
                     ResponseOTP.OTPResponseStatus.FAIL,
                     null,
-                    error = e.toResponseError()
+                    exception = e.toResponseError()
                 )
             )
         }
     }
 
-    override fun loginWithEmail(
+    override fun register(
         email: String,
         password: String,
-        onResponseListener: ApiCallback
+        onResponseListener: ResponseCallback<ResponseLogin>
     ) = launchWithCallback(onResponseListener) {
         authRemoteDS.loginWithBasic(email, password)
     }
 
-    override fun logout(onResponseListener: ApiCallback) = launchWithCallback(onResponseListener) {
+    override fun logout(onResponseListener: ResponseCallback<ResponseLogin>) = launchWithCallback(onResponseListener) {
         authRemoteDS.loginWithFirebaseToken()
     }
 }

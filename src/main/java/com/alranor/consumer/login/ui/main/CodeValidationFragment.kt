@@ -23,13 +23,13 @@ import com.alranor.ui_components.data.model.TextUIModel
 import com.alranor.ui_components.PromptBottomSheet
 import com.alranor.ui_components.tools.hideKeyboard
 import app.login.config.LoginUIConfiguration
-import config.applyTo
+import app.login.config.bindActionButton
 import app.ui.binding.ValidationCodeBinding
-import di.LoginComponentProvider
+import zensavia.InjectorProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.k
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import login.R
 import app.logging.ScreenNameProvider
@@ -37,12 +37,12 @@ import app.logging.ScreenNameProvider
 class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
 
     @Inject
-    lateinit var mvFactory: ViewModelFactory
+    lateinit var mvFactory: LoginViewModelFactory
 
     @Inject
     lateinit var loginUIConfiguration: LoginUIConfiguration
 
-    private val viewModel: PhoneLoginViewModel by viewModels {
+    private val viewModel: LoginViewModel2 by viewModels {
         mvFactory
     }
 
@@ -50,7 +50,7 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as LoginComponentProvider).injector().inject(this)
+        (requireContext().applicationContext as InjectorProvider).injector().inject(this)
     }
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
         return binding.root
     }
 
-    override fun getTagName(): String {
+    override fun getScreenName(): String {
         return "CodeValidationFragment"
     }
 
@@ -75,7 +75,7 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
             // Events are collected only while the view is at least RESUMED. Collection stops when
             // the screen pauses and restarts when it resumes, so no UI updates run while it is in
             // the background.
-            viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).k().q().collect(OtpStateCollector(this@CodeValidationFragment))
+            viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).distinctUntilChanged().filterNotNull().collect(OtpStateCollector(this@CodeValidationFragment))
         }
     }
 
@@ -92,14 +92,14 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
         }
 
         binding.resendText.setOnClickListener {
-            binding.codeInput.clearCode()
+            binding.codeInput.clear()
             // If "user_input" is absent, no email is sent, but the countdown below still starts.
             arguments?.getString("user_input")?.let { email ->
-                viewModel.onAction(
+                viewModel.onEvent(
                     LoginAction.SendEmail(email)
                 )
             }
-            binding.resendText.startCountdown()
+            binding.resendText.startCountDown()
         }
     }
 
@@ -116,8 +116,8 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
         }
 
         binding.resendText.setOnClickListener {
-            binding.codeInput.clearCode()
-            hideKeyboard(it)
+            binding.codeInput.clear()
+            it.hideKeyboard()
             showResendBottomSheet()
         }
 
@@ -128,16 +128,16 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
             this
         ) { _, result ->
             arguments?.getString("user_input")?.let { number ->
-                binding.resendText.startCountdown()
+                binding.resendText.startCountDown()
                 val otpType = result["sms_or_voice_selection"]
 
                 // Any value other than sms, including a missing one, resends as a voice message.
                 if (otpType == PhoneOTPType.sms) {
-                    viewModel.onAction(
+                    viewModel.onEvent(
                         LoginAction.SendPhone(number, PhoneOTPType.sms)
                     )
                 } else {
-                    viewModel.onAction(
+                    viewModel.onEvent(
                         LoginAction.SendPhone(number, PhoneOTPType.voiceMessage)
                     )
                 }
@@ -147,7 +147,7 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
 
     private fun bindContent() {
         // config texts
-        loginUIConfiguration.codeValidationUIConfiguration.countDownTextRes?.let { textRes ->
+        loginUIConfiguration.codeValidationUIConfiguration.description?.let { textRes ->
             binding.countDown.visibility = View.VISIBLE
             binding.countDown.text =
                 getString(textRes, arguments?.getString("user_input"))
@@ -170,7 +170,7 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
             }
         }
 
-        applyTo(binding.submitButton, loginUIConfiguration.codeValidationUIConfiguration.nextButtonConfig)
+        binding.submitButton.bindActionButton(loginUIConfiguration.codeValidationUIConfiguration.nextButtonUIModel)
         binding.codeInput.setOnCompleteListener(::updateNextButton)
         binding.submitButton.setOnClickListener {
             val enteredCode: String? = binding.codeInput.getEnteredCode()
@@ -180,7 +180,7 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
         }
     }
 
-    private fun updateNextButton(isComplete: Boolean, code: String) {
+    private fun updateNextButton(isComplete: Boolean, code: String?) {
         // Submit is enabled only while the input reports every digit entered.
         binding.submitButton.isEnabled = isComplete
     }
@@ -190,15 +190,15 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
         val content = ContentUIModel()
         val options = listOf(
             ActionUIModel(
-                response = PhoneOTPType.sms,
-                title = TextUIModel(
+                model = PhoneOTPType.sms,
+                text = TextUIModel(
                     text = getString(R.string.resend_code_sms),
                     icon = TextIconID.ROTATE_RIGHT
                 )
             ),
             ActionUIModel(
-                response = PhoneOTPType.voiceMessage,
-                title = TextUIModel(
+                model = PhoneOTPType.voiceMessage,
+                text = TextUIModel(
                     text = getString(R.string.resend_code_call),
                     icon = TextIconID.CALL
                 )
@@ -206,8 +206,8 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
         )
         val bottomSheetConfig = BottomSheetPromptUIModel(
             content = content,
-            content_options = options,
-            onActionListener = { otpType -> onOtpTypeSelected(otpType) }
+            actions = options,
+            onAction = { otpType -> onOtpTypeSelected(otpType) }
         )
         PromptBottomSheet(
             context,
@@ -235,7 +235,7 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
             activity.resumeLifecycleHelper()
         }
 
-        viewModel.onAction(
+        viewModel.onEvent(
             LoginAction.ValidateEnteredOtp(arguments?.getString("otpId", "") ?: "", code, inputType ?: "phone")
         )
     }

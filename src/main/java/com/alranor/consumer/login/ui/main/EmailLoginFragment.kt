@@ -30,15 +30,15 @@ import com.alranor.ui_components.data.model.ContentUIModel
 import com.alranor.ui_components.data.model.TextUIModel
 import app.login.config.LoginType
 import app.login.config.LoginUIConfiguration
-import config.bindActionButton
-import config.bindHeader
+import app.login.config.bindActionButton
+import app.login.config.bindHeader
 import app.ui.binding.MainFormBinding
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.logging.ScreenNameProvider
-import zensavia.LoginComponentProvider
+import zensavia.InjectorProvider
 import resources.NavDestinations
 import resources.R
 
@@ -46,12 +46,12 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
     private lateinit var binding: MainFormBinding
 
     @Inject
-    lateinit var mvFactory: ViewModelFactory
+    lateinit var mvFactory: LoginViewModelFactory
 
     @Inject
     lateinit var loginUIConfiguration: LoginUIConfiguration
 
-    private val viewModel by viewModels<PhoneLoginViewModel> { mvFactory }
+    private val viewModel by viewModels<LoginViewModel2> { mvFactory }
 
     /**
      * NFC
@@ -78,22 +78,22 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
 
 
     private fun setupViews() {
-        binding.bindHeader(loginUIConfiguration.emailAddressUIConfiguration.header)
-        if (loginUIConfiguration.emailAddressUIConfiguration.showHelp) {
-            binding.inputHelp.visibility = View.VISIBLE
-            binding.inputHelp.appendClickableLink(
+        binding.bindHeader(loginUIConfiguration.emailAddressUIConfiguration.headerUIConfiguration)
+        if (loginUIConfiguration.emailAddressUIConfiguration.showHelpText) {
+            binding.footerText.visibility = View.VISIBLE
+            binding.footerText.appendClickableLink(
                 getString(R.string.email_help_link),
                 requireContext()
             ) { showHelpSheet() }
         } else {
-            binding.inputHelp.visibility = View.GONE
+            binding.footerText.visibility = View.GONE
         }
 
         binding.inputField.apply {
             textInputLayout?.hint = getString(R.string.email_hint)
             setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         }
-        if (loginUIConfiguration.emailAddressUIConfiguration.showLink) {
+        if (loginUIConfiguration.emailAddressUIConfiguration.showTOSText) {
             binding.headerText.visibility = View.VISIBLE
             binding.headerText.text =
                 HtmlCompat.fromHtml(getString(R.string.email_login_link_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -106,7 +106,7 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
                     // The keyboard Done key goes through the same validation as the button.
-                    binding.next.callOnClick()
+                    binding.primaryButton.callOnClick()
                     true
                 }
 
@@ -115,13 +115,13 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
                 }
             }
         }
-        binding.next.bindActionButton(loginUIConfiguration.emailAddressUIConfiguration.nextButton)
-        binding.next.setOnClickListener {
+        binding.primaryButton.bindActionButton(loginUIConfiguration.emailAddressUIConfiguration.nextButtonUIModel)
+        binding.primaryButton.setOnClickListener {
             onNextClicked(it)
         }
 
-        binding.alternativeNext.bindActionButton(loginUIConfiguration.emailAddressUIConfiguration.alternativeNext)
-        binding.alternativeNext.setOnClickListener {
+        binding.secondaryButton.bindActionButton(loginUIConfiguration.emailAddressUIConfiguration.alternativeLoginButtonUIModel)
+        binding.secondaryButton.setOnClickListener {
             onAlternativeClicked(it)
         }
     }
@@ -133,7 +133,7 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
         if (!email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             // This stops duplicate sends while a request is pending. Any state the collector
             // receives turns the button back on.
-            binding.next.isEnabled = false
+            binding.primaryButton.isEnabled = false
             (requireActivity() as? LoginActivity)?.resumeLifecycleHelper()
             viewModel.onEvent(LoginAction.SendEmail(email.toString()))
         }
@@ -143,12 +143,12 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
     private fun onAlternativeClicked(it: View) {
         // Login types other than PIN code and phone leave the alternative button without any
         // action.
-        when (loginUIConfiguration.emailAddressUIConfiguration.loginType) {
+        when (loginUIConfiguration.emailAddressUIConfiguration.alternativeLoginNavigationDestination) {
             LoginType.PIN_CODE_LOGIN ->
-                navigateSafe(findNavController(), NavDestinations.pinCodeLogin)
+                findNavController().navigateSafe(NavDestinations.pinCodeLogin)
 
             LoginType.PHONE_LOGIN -> {
-                navigateSafe(findNavController(), NavDestinations.phoneLogin)
+                findNavController().navigateSafe(NavDestinations.phoneLogin)
             }
 
             else -> {
@@ -159,15 +159,15 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
 
     private fun showHelpSheet() {
         PromptBottomSheet(
-            requireContext(), bottomSheetPromptUiModel = BottomSheetPromptUIModel(
-                header = TextUIModel(getString(R.string.email_help_title)),
+            requireContext(), uiModel = BottomSheetPromptUIModel(
+                title = TextUIModel(getString(R.string.email_help_title)),
                 content = ContentUIModel(
-                    description = TextUIModel(getString(R.string.email_help_description)),
+                    text = TextUIModel(getString(R.string.email_help_description)),
                 ),
                 actions = listOf(
                     ActionUIModel(
-                        actionLabel = TextUIModel(getString(R.string.email_help_confirm)),
-                        actionBehavior = ActionBehavior.POSITIVE
+                        text = TextUIModel(getString(R.string.email_help_confirm)),
+                        behavior = ActionBehavior.POSITIVE
                     )
                 ),
                 actionMode = BottomSheetPromptUIModel.ActionMode.BUTTONS
@@ -177,7 +177,7 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as LoginComponentProvider).injector.inject(this)
+        (requireContext().applicationContext as InjectorProvider).injector().inject(this)
     }
 
     override fun onCreateView(
@@ -217,7 +217,7 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
         }
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return "EmailLoginFragment"
     }
 
@@ -230,16 +230,15 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
             // States are only collected while the view is resumed, so no navigation or snackbar is
             // started while the fragment is paused.
             viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-                .k()
-                .q()
+                .distinctUntilChanged()
+                .filterNotNull()
                 .collect {
-                    binding.next.isEnabled = true
+                    binding.primaryButton.isEnabled = true
                     when (it) {
                         is LoginEvent.ValidateOTP -> {
-                            navigateSafe(
-                                findNavController(),
+                            findNavController().navigateSafe(
                                 NavDestinations.validateOtp,
-                                it.toBundle(field = "email")
+                                it.toBundle(input = "email")
                             )
                             (requireActivity() as? LoginActivity)?.pauseLifecycleHelper()
                         }
@@ -257,9 +256,9 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
         }
     }
 
-    override fun contentView(): View = binding.root
+    override val contentView: View get() = binding.root
 
-    override fun toolbarView(): View = binding.toolbar.toolbar
+    override val toolbarView: View get() = binding.toolbar.toolbar
 
     companion object
 }

@@ -19,5 +19,5 @@ sealed class LoginAction {
 
     data class SendPhone(val phone: String, val type: PhoneOTPType) : LoginAction()
 
-    data class ValidateEnteredOtp(val otpID: String, val enteredCode: String, val source: String) : LoginAction()
+    data class ValidateEnteredOtp(val otpId: String, val enteredCode: String, val source: String) : LoginAction()
 }

@@ -9,7 +9,7 @@ interface LoginDelegate {
         /**
          * Success carries the next screen's class and an optional bundle, null by default.
          */
-        data class Success(val nextScreen: Class<Any>, val bundle: Bundle? = null) : LoginResult()
+        data class Success(val nextScreen: Class<*>, val bundle: Bundle? = null) : LoginResult()
     }
 
     suspend fun authenticate(customToken: String) : LoginResult

@@ -15,5 +15,5 @@ sealed class LoginEvent {
      */
     data class Error(val msg: String, val time: Long = System.currentTimeMillis()) : LoginEvent()
     data class LoginWithCustomTokenSuccess(val clazz: Class<*>, val bundle: Bundle? = null) : LoginEvent()
-    data class ValidateOTP(val entry: String, val otpID: String) : LoginEvent()
+    data class ValidateOTP(val entry: String, val otpId: String) : LoginEvent()
 }

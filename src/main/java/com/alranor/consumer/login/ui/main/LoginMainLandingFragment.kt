@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import com.alranor.consumer.login.ui.main.di.LoginComponentProvider
 import com.alranor.core.extensions.navigateSafe
 import com.alranor.ui_components.data.model.applyTextUIModel
 import app.login.config.LoginUIConfiguration
 import app.login.config.WelcomeScreenUIConfiguration
-import config.bindActionButton
+import app.login.config.bindActionButton
 import app.ui.binding.RelativeCardBinding
 import javax.inject.Inject
 import app.logging.ScreenNameProvider
 import navigation.NavDestinations
+import zensavia.InjectorProvider
 
 class LoginMainLandingFragment : BaseFragment(), ScreenNameProvider {
 
@@ -24,15 +24,15 @@ class LoginMainLandingFragment : BaseFragment(), ScreenNameProvider {
     lateinit var loginUIConfiguration: LoginUIConfiguration
 
     @Inject
-    lateinit var mvFactory: ViewModelFactory
+    lateinit var mvFactory: LoginViewModelFactory
 
     private lateinit var binding: RelativeCardBinding
 
-    private val viewModel: PhoneLoginViewModel by viewModels { mvFactory }
+    private val viewModel: LoginViewModel2 by viewModels { mvFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as LoginComponentProvider).injector.inject(this)
+        (requireContext().applicationContext as InjectorProvider).injector().inject(this)
 
         // Without a welcome screen configuration there is nothing to show here
         if (loginUIConfiguration.welcomeScreenUIConfiguration == null) {
@@ -44,7 +44,7 @@ class LoginMainLandingFragment : BaseFragment(), ScreenNameProvider {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RelativeCardBinding.inflate(inflater, container, false)
-        binding.login.setOnClickListener { onLoginClick(it) }
+        binding.actionButton.setOnClickListener { onLoginClick(it) }
         return binding.root
     }
 
@@ -52,9 +52,7 @@ class LoginMainLandingFragment : BaseFragment(), ScreenNameProvider {
      * Reading this before onCreateView throws, because binding is not yet initialized.
      */
     override val contentView: View get() = binding.root
-    override val rootView: View get() = binding.root
     override fun getScreenName(): String = "LoginMainLandingFragment"
-    override val shouldShowToolbar: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -70,13 +68,13 @@ class LoginMainLandingFragment : BaseFragment(), ScreenNameProvider {
 
             root.setBackgroundResource(welcomeScreenUIConfiguration.bgImgRes)
 
-            landingTitle.applyTextUIModel(welcomeScreenUIConfiguration.title)
+            messageText.applyTextUIModel(welcomeScreenUIConfiguration.title)
 
             if (welcomeScreenUIConfiguration.showSeparator){
                 divider.visibility = View.VISIBLE
             }else divider.visibility = View.INVISIBLE
 
-            login.bindActionButton(welcomeScreenUIConfiguration.actionButtonUIModel)
+            actionButton.bindActionButton(welcomeScreenUIConfiguration.actionButtonUIModel)
 
 
         }
@@ -88,8 +86,8 @@ class LoginMainLandingFragment : BaseFragment(), ScreenNameProvider {
     private fun navigateToDestination() {
         // Only the exact values "driver" and "rider" count as a known module. Any other value,
         // including null or different casing, leads to unknownModuleDestination.
-        val isDriver = "driver" == viewModel.getModuleInfo()
-        val isRider = "rider" == viewModel.getModuleInfo()
+        val isDriver = "driver" == viewModel.moduleInfo
+        val isRider = "rider" == viewModel.moduleInfo
 
         val navDestination = if (isDriver || isRider) NavDestinations.knownModuleDestination
         else NavDestinations.unknownModuleDestination

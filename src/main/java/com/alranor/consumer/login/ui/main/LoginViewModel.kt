@@ -11,8 +11,8 @@ class LoginViewModel(
     private val loginModuleInfoProvider: AuthSessionProvider,
 ) : ViewModel() {
 
-    private val mutableEvents = MutableLiveData<Event2>()
-    val events: LiveData<Event2> = mutableEvents
+    private val mutableEvents = MutableLiveData<Event2<Intent>>()
+    val events: LiveData<Event2<Intent>> = mutableEvents
 
     fun getModuleName(): String = loginModuleInfoProvider.session()
 

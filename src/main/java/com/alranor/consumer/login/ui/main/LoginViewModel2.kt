@@ -5,15 +5,15 @@ import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import strings.LoginStrings
-import api.ApiCallback
+import callback.ResponseCallback
 import com.alranor.auth_module.data.model.ResponseLogin
 import com.alranor.auth_module.data.model.isSuccess
 import com.alranor.auth_module.data.repository.auth.AuthRepository
 import com.alranor.core.network.ResponseException
 import zensavia.AuthSessionProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.flow.J_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class LoginViewModel2(
     private val context: Context,
     private val loginDelegate: LoginDelegate,
     private val loginModuleInfoProvider: AuthSessionProvider,
-    private val dispatcher: CoroutineDispatcher = a0_2.a()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
     /**
@@ -30,7 +30,7 @@ class LoginViewModel2(
      * collector.
      */
     private val mutableState = MutableStateFlow<LoginEvent>(LoginEvent.Empty)
-    val state: J_2<LoginEvent> = mutableState
+    val state: StateFlow<LoginEvent> = mutableState
 
     /**
      * Read on every request rather than cached, so each OTP request sends the provider's current
@@ -131,7 +131,7 @@ class LoginViewModel2(
         is LoginAction.SendPinCode -> viewModelScope.launch(dispatcher) {
             // The result arrives through a callback. A successful call with a failed body is
             // mapped like OTP errors, while onError shows the exception body.
-            authRepo.loginWithPinCode(event.pinCode, object: ApiCallback<ResponseLogin> {
+            authRepo.loginWithPinCode(event.pinCode, object: ResponseCallback<ResponseLogin> {
                 override fun onSuccess(data: ResponseLogin) {
                     if(data.isSuccess) {
                         data.signInWithToken()
@@ -140,7 +140,7 @@ class LoginViewModel2(
                     }
                 }
 
-                override fun onError(e: ResponseException) {
+                override fun onFailure(e: ResponseException) {
                     mutableState.value = LoginEvent.Error(e.responseBody ?: context.getString(LoginStrings.genericError))
                 }
             })
@@ -148,7 +148,7 @@ class LoginViewModel2(
 
         is LoginAction.SendRfidCode -> viewModelScope.launch(dispatcher) {
             // Handled exactly like the PIN path.
-            authRepo.loginWithRfid(event.rfid, event.uid, object: ApiCallback<ResponseLogin> {
+            authRepo.loginWithRfid(event.rfid, event.uid, object: ResponseCallback<ResponseLogin> {
                 override fun onSuccess(data: ResponseLogin) {
                     if(data.isSuccess) {
                         data.signInWithToken()
@@ -157,7 +157,7 @@ class LoginViewModel2(
                     }
                 }
 
-                override fun onError(e: ResponseException) {
+                override fun onFailure(e: ResponseException) {
                     mutableState.value = LoginEvent.Error(e.responseBody ?: context.getString(LoginStrings.genericError))
                 }
             })

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.alranor.auth_module.data.model.PhoneOTPType
 import com.alranor.consumer.login.LoginActivity
-import com.alranor.consumer.login.ui.main.di.LoginComponentProvider
+import zensavia.InjectorProvider
 import com.alranor.core.extensions.navigateSafe
 import com.alranor.ui_components.AlertPresenter
 import com.alranor.ui_components.PromptBottomSheet
@@ -33,8 +33,8 @@ import com.alranor.ui_components.data.model.TextUIModel
 import app.login.config.LoginType
 import app.login.config.LoginUIConfiguration
 import app.login.config.PhoneNumberUIConfiguration
-import config.bindActionButton
-import config.bindHeader
+import app.login.config.bindActionButton
+import app.login.config.bindHeader
 import app.ui.binding.MainFormBinding
 import app.logging.ChatLogging
 import app.logging.ScreenNameProvider
@@ -48,17 +48,17 @@ import kotlinx.coroutines.launch
 class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
 
     @Inject
-    lateinit var mvFactory: ViewModelFactory
+    lateinit var mvFactory: LoginViewModelFactory
 
     @Inject
     lateinit var loginUIConfiguration: LoginUIConfiguration
 
-    private val viewModel: PhoneLoginViewModel by viewModels { mvFactory }
+    private val viewModel: LoginViewModel2 by viewModels { mvFactory }
 
     private lateinit var binding: MainFormBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as LoginComponentProvider).provideLoginComponent().inject(this)
+        (requireContext().applicationContext as InjectorProvider).injector().inject(this)
     }
 
     override fun onCreateView(
@@ -82,10 +82,10 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.RESUMED
                 ).distinctUntilChanged().filterNotNull().collect { value ->
-                    binding.next.isEnabled = true
+                    binding.primaryButton.isEnabled = true
                     when (value) {
                         is LoginEvent.ValidateOTP -> {
-                            findNavController().navigateSafe(R.id.otp, otpNavArgs(value, "phone"))
+                            findNavController().navigateSafe(R.id.otp, value.toBundle("phone"))
                             (requireActivity() as? LoginActivity)?.pauseLifecycleHelper()
                         }
 
@@ -101,16 +101,16 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
         } else {    // without a phone number configuration show an error and go back
             AlertPresenter.show(
                 AlertUIModel(
-                    header = TextUIModel(
+                    title = TextUIModel(
                         text = getString(R.string.error_title),
-                        textStyle = 1,
-                        textAlignment = 4,
-                        iconId = TextIconID.WARNING_CIRCULAR
+                        typeface = 1,
+                        alignment = 4,
+                        icon = TextIconID.WARNING_CIRCULAR
                     ),
-                    content = TextUIModel(getString(R.string.error_message)),
+                    message = TextUIModel(getString(R.string.error_message)),
                     actions = listOf(
                         ActionUIModel(
-                            label = TextUIModel(getString(R.string.action_label)),
+                            text = TextUIModel(getString(R.string.action_label)),
                             behavior = ActionBehavior.POSITIVE
                         )
                     ),
@@ -141,9 +141,9 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
     /**
      * binding is set in onCreateView, so calling this earlier throws.
      */
-    override fun provideRootView(): View = binding.root
+    override val contentView: View get() = binding.root
 
-    override fun provideToolbar(): View = binding.toolbarLayout.toolbar
+    override val toolbarView: View get() = binding.toolbar.toolbar
 
     private fun bindPhoneNumberUi(phoneNumberUIConfiguration: PhoneNumberUIConfiguration) {
 
@@ -151,8 +151,7 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
             phoneNumberUIConfiguration.headerUIConfiguration,
         )
 
-        ClickableTextHelper.appendClickableLink(
-            binding.inputHelp,
+        binding.footerText.appendClickableLink(
             getString(R.string.input_help),
             requireContext()
         ) {
@@ -189,7 +188,7 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done goes through the same length check and send path as tapping next.
                     // Returning true consumes the action.
-                    binding.next.callOnClick()
+                    binding.primaryButton.callOnClick()
                     true
                 } else {
                     false
@@ -205,8 +204,8 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
             }
         }
 
-        binding.next.bindActionButton(phoneNumberUIConfiguration.nextButtonUIModel)
-        binding.next.setOnClickListener {
+        binding.primaryButton.bindActionButton(phoneNumberUIConfiguration.nextButtonUIModel)
+        binding.primaryButton.setOnClickListener {
             val pn = binding.inputField.editText?.text.toString().trim()
             // LengthFilter caps the field at 14 characters, so this passes only text exactly 14
             // characters long, counting any formatting characters the watcher inserted. Shorter
@@ -214,25 +213,25 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
             if (pn.isNotEmpty() && pn.length >= 14) {
                 // Disabled to block repeat sends. The state collector turns it back on when any
                 // non-null state arrives.
-                binding.next.isEnabled = false
+                binding.primaryButton.isEnabled = false
                 (requireActivity() as? LoginActivity)?.resumeLifecycleHelper()
                 viewModel.onEvent(LoginAction.SendPhone(pn, PhoneOTPType.sms))
             }
         }
 
-        binding.alternativeNext.bindActionButton(phoneNumberUIConfiguration.alternativeLoginButtonUIModel)
-        binding.alternativeNext.setOnClickListener {
+        binding.secondaryButton.bindActionButton(phoneNumberUIConfiguration.alternativeLoginButtonUIModel)
+        binding.secondaryButton.setOnClickListener {
             // For any other LoginType value the button does nothing.
             when (phoneNumberUIConfiguration.alternativeLoginNavigationDestination) {
                 LoginType.PIN_CODE_LOGIN -> {
                     findNavController().navigateSafe(
-                        destId = R.id.pinCode,
+                        actionId = R.id.pinCode,
                     )
                 }
 
                 LoginType.EMAIL_LOGIN -> {
                     findNavController().navigateSafe(
-                        destId = R.id.email,
+                        actionId = R.id.email,
                     )
                 }
 
@@ -264,9 +263,9 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
                 content = ContentUIModel(
                     text = TextUIModel(getString(R.string.description))
                 ),
-                options = listOf(
+                actions = listOf(
                     ActionUIModel(
-                        label = TextUIModel(getString(R.string.action_label)),
+                        text = TextUIModel(getString(R.string.action_label)),
                         behavior = ActionBehavior.POSITIVE
                     )
                 ),

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.alranor.consumer.login.LoginActivity
-import com.alranor.consumer.login.ui.main.di.LoginComponentProvider
+import zensavia.InjectorProvider
 import com.alranor.core.extensions.navigateSafe
 import com.alranor.core.util.NfcUtils
 import com.alranor.ui_components.AlertPresenter
@@ -29,8 +29,8 @@ import com.alranor.ui_components.data.model.ActionUIModel
 import com.alranor.ui_components.data.model.AlertUIModel
 import com.alranor.ui_components.data.model.TextIconID
 import com.alranor.ui_components.data.model.TextUIModel
-import app.base.BaseFragment
-import app.lifecycle.EventObserver
+import base.BaseFragment
+import events.EventObserver
 import app.ui.binding.MainFormBinding
 import app.login.config.LoginType
 import app.login.config.LoginUIConfiguration
@@ -97,7 +97,7 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as LoginComponentProvider).injector().inject(this)
+        (requireContext().applicationContext as InjectorProvider).injector().inject(this)
     }
 
     override fun onCreateView(
@@ -121,22 +121,22 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
                     title = TextUIModel(
                         getString(R.string.pin_code_configuration_error_title),
                         1,
-                        textAlignment = 4,
-                        iconLeading = TextIconID.WARNING_CIRCULAR,
+                        alignment = 4,
+                        icon = TextIconID.WARNING_CIRCULAR,
                     ),
-                    content = TextUIModel(
+                    message = TextUIModel(
                         getString(R.string.pin_code_configuration_error_message)
                     ),
-                    model = listOf(
+                    actions = listOf(
                         ActionUIModel(
-                            action = TextUIModel(
+                            text = TextUIModel(
                                 getString(R.string.ok)
                             ),
                             behavior = ActionBehavior.POSITIVE
                         )
                     ),
-                    cancelable = false,
-                    dismissListener = {
+                    isCancelable = false,
+                    onDismiss = {
                         navigateBack()
                     }
                 ),
@@ -159,7 +159,7 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
                 .distinctUntilChanged()
                 .filterNotNull()
                 .collect { state ->
-                    binding.next.isEnabled = true
+                    binding.primaryButton.isEnabled = true
                     when (state) {
                         is LoginEvent.Error -> {
                             Snackbar.make(view, state.msg, Snackbar.LENGTH_SHORT).show()
@@ -222,13 +222,11 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
     /**
      * Only valid after onCreateView, since binding is lateinit.
      */
-    override fun getContentView(): View {
-        return binding.root
-    }
+    override val contentView: View
+        get() = binding.root
 
-    override fun getToolbarView(): View? {
-        return binding.toolbarLayout.toolbar
-    }
+    override val toolbarView: View?
+        get() = binding.toolbar.toolbar
 
     private fun onNfcIntent(intent: Intent) {
         val tag = NfcReader.readTag(intent, false)
@@ -241,7 +239,7 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
             (requireActivity() as? LoginActivity)?.resumeLifecycleHelper()
             loginViewModel.onEvent(
                 LoginAction.SendRfidCode(
-                    rfidCode = rfid,
+                    rfid = rfid,
                     uid = uid
                 )
             )
@@ -276,11 +274,11 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
             onPinEditorAction(actionId)
         }
 
-        binding.next.bindActionButton(configuration.nextButtonUIModel)
-        binding.next.setOnClickListener { onNextClicked() }
+        binding.primaryButton.bindActionButton(configuration.nextButtonUIModel)
+        binding.primaryButton.setOnClickListener { onNextClicked() }
 
-        binding.alternativeNext.bindActionButton(configuration.alternativeLoginButtonUIModel)
-        binding.alternativeNext.setOnClickListener {
+        binding.secondaryButton.bindActionButton(configuration.alternativeLoginButtonUIModel)
+        binding.secondaryButton.setOnClickListener {
             // Any other destination makes the button do nothing.
             when (configuration.alternativeLoginNavigationDestination) {
                 LoginType.EMAIL_LOGIN -> findNavController().navigateSafe(R.id.action_to_email_login)
@@ -295,7 +293,7 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
             EditorInfo.IME_ACTION_DONE -> {
                 // Goes through the same path as tapping, so the empty check and button disabling
                 // still apply.
-                binding.next.callOnClick()
+                binding.primaryButton.callOnClick()
                 true
             }
 
@@ -309,7 +307,7 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
         if (pinCode.isNotEmpty()) {
             // Stays disabled until the next state arrives, which stops the PIN from being sent
             // twice.
-            binding.next.isEnabled = false
+            binding.primaryButton.isEnabled = false
             (requireActivity() as? LoginActivity)?.resumeLifecycleHelper()
             loginViewModel.onEvent(LoginAction.SendPinCode(pinCode))
         }
@@ -324,22 +322,22 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
             AlertUIModel(
                 title = TextUIModel(
                     text = getString(R.string.nfc_read_error_title),
-                    type = 1,
-                    textAlignment = 4,
-                    iconLeading = TextIconID.WARNING_CIRCULAR,
+                    typeface = 1,
+                    alignment = 4,
+                    icon = TextIconID.WARNING_CIRCULAR,
                 ),
-                content = TextUIModel(
+                message = TextUIModel(
                     text = getString(R.string.nfc_read_error_message),
                 ),
-                model = listOf(
+                actions = listOf(
                     ActionUIModel(
-                        action = TextUIModel(
+                        text = TextUIModel(
                             getString(R.string.ok)
                         ),
                         behavior = ActionBehavior.POSITIVE
                     )
                 ),
-                cancelable = false
+                isCancelable = false
             ),
             requireActivity()
         )
