@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.alranor.ui_components.ZumTextView;
 import com.alranor.zum.R;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor is private and only bind calls it, so an instance always wraps an already
@@ -67,19 +67,19 @@ public final class CardListItemBinding {
     int id;
     missingId: {
       id = R.id.firstCard;
-      MaterialCardView firstCard = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = R.id.firstCardFrame;
-      FrameLayout firstFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = R.id.firstCardIcon1;
-      ImageView firstIcon = (ImageView) a_2.a(rootView, id);
+      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
@@ -87,25 +87,25 @@ public final class CardListItemBinding {
       // firstIcon and secondIcon both belong to the first card (firstCardIcon1 and
       // firstCardIcon2). thirdIcon is the second card's only icon.
       id = R.id.firstCardIcon2;
-      ImageView secondIcon = (ImageView) a_2.a(rootView, id);
+      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.secondCard;
-      MaterialCardView secondCard = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = R.id.secondCardFrame;
-      FrameLayout secondFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
       id = R.id.secondCardIcon;
-      ImageView thirdIcon = (ImageView) a_2.a(rootView, id);
+      ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class CardListItemBinding {
       // titleText is bound from time_label, and actionIcon and actionCard from addressIcon and
       // addressCard. Renaming an id means keeping the matching field in step.
       id = R.id.time_label;
-      ZumTextView titleText = (ZumTextView) a_2.a(rootView, id);
+      ZumTextView titleText = (ZumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.addressIcon;
-      ImageView actionIcon = (ImageView) a_2.a(rootView, id);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = R.id.addressCard;
-      MaterialCardView actionCard = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView actionCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (actionCard == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.alranor.zum.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public final class ContainerLayoutBinding {
         // ClassCastException.
         ConstraintLayout root = (ConstraintLayout) view;
 
-        FrameLayout container = (FrameLayout) I0.a_2.a(view, 2131362355);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, 2131362355);
         // The container is required. If it is absent, the exception names its resource.
         if (container == null) {
             String missingId = view.getResources().getResourceName(2131362355);

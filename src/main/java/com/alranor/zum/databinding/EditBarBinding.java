@@ -11,7 +11,7 @@ import com.alranor.ui_components.ZumButton;
 import com.alranor.ui_components.ZumEditText;
 import com.alranor.zum.R;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class EditBarBinding {
   private final LinearLayout rootView;
@@ -57,7 +57,7 @@ public final class EditBarBinding {
     int id;
     missingId: {
       id = R.id.address;
-      ZumEditText textInput = (ZumEditText) a_2.a(rootView, id);
+      ZumEditText textInput = (ZumEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class EditBarBinding {
       // submitButton is bound from button2 and textInput from address, so ids and field names
       // differ.
       id = R.id.button2;
-      ZumButton submitButton = (ZumButton) a_2.a(rootView, id);
+      ZumButton submitButton = (ZumButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.alranor.ui_components.ZumButton;
 import com.alranor.ui_components.ZumEditText;
 import com.alranor.zum.R;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class EditBarFragmentBinding {
   private final LinearLayout rootView;
@@ -58,19 +58,19 @@ public final class EditBarFragmentBinding {
     int id;
     missingId: {
       id = R.id.address;
-      ZumEditText textInput = (ZumEditText) a_2.a(rootView, id);
+      ZumEditText textInput = (ZumEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      ZumButton submitButton = (ZumButton) a_2.a(rootView, id);
+      ZumButton submitButton = (ZumButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

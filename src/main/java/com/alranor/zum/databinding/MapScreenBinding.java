@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mapbox.maps.MapView;
 import com.alranor.zum.R;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class MapScreenBinding {
   private final ConstraintLayout rootView;
@@ -51,7 +51,7 @@ public final class MapScreenBinding {
     int id;
     missingId: {
       id = R.id.cardSection;
-      View cardSection = a_2.a(rootView, id);
+      View cardSection = ViewBindings.findChildViewById(rootView, id);
       if (cardSection == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class MapScreenBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.mapView;
-      MapView mapView = (MapView) a_2.a(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.alranor.zum.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +29,10 @@ public final class RecyclerLayoutBinding {
      */
     public static RecyclerLayoutBinding bind(View view) {
         int missingId = 2131362215;
-        RecyclerView recyclerView = (RecyclerView) I0.a_2.a(view, 2131362215);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362215);
         if (recyclerView != null) {
             missingId = 2131363143;
-            View toolbarInclude = I0.a_2.a(view, 2131363143);
+            View toolbarInclude = ViewBindings.findChildViewById(view, 2131363143);
             if (toolbarInclude != null) {
                 // The include's view is wrapped in its own ToolbarBinding rather than stored as a
                 // plain view.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.alranor.ui_components.ZumTextView;
 import com.alranor.zum.R;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.skydoves.androidveil.VeilLayout;
 
 /**

@@ -1,5 +1,6 @@
 package com.alranor.zum.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,59 +78,59 @@ public final class ToolbarLayoutBinding {
 
         int missingId = 2131362049;
 
-        LinearLayout headerLayout = (LinearLayout) I0.a_2.a(view, 2131362049);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362049);
         if (headerLayout != null) {
 
             missingId = 2131362050;
-            ImageView headerIcon = (ImageView) I0.a_2.a(view, 2131362050);
+            ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362050);
             if (headerIcon != null) {
 
                 missingId = 2131362051;
-                ZumTextView headerTitle = (ZumTextView) I0.a_2.a(view, 2131362051);
+                ZumTextView headerTitle = (ZumTextView) ViewBindings.findChildViewById(view, 2131362051);
                 if (headerTitle != null) {
 
                     missingId = 2131362052;
-                    LinearLayout footerLayout = (LinearLayout) I0.a_2.a(view, 2131362052);
+                    LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362052);
                     if (footerLayout != null) {
 
                         missingId = 2131362053;
-                        ImageView footerIcon = (ImageView) I0.a_2.a(view, 2131362053);
+                        ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362053);
                         if (footerIcon != null) {
 
                             missingId = 2131362054;
-                            ZumTextView footerTitle = (ZumTextView) I0.a_2.a(view, 2131362054);
+                            ZumTextView footerTitle = (ZumTextView) ViewBindings.findChildViewById(view, 2131362054);
                             if (footerTitle != null) {
 
                                 missingId = 2131362158;
-                                ZumTextView amountText = (ZumTextView) I0.a_2.a(view, 2131362158);
+                                ZumTextView amountText = (ZumTextView) ViewBindings.findChildViewById(view, 2131362158);
                                 if (amountText != null) {
 
                                     missingId = 2131362227;
-                                    ZumTextView dateText = (ZumTextView) I0.a_2.a(view, 2131362227);
+                                    ZumTextView dateText = (ZumTextView) ViewBindings.findChildViewById(view, 2131362227);
                                     if (dateText != null) {
 
                                         missingId = 2131362228;
-                                        ZumTextView timeText = (ZumTextView) I0.a_2.a(view, 2131362228);
+                                        ZumTextView timeText = (ZumTextView) ViewBindings.findChildViewById(view, 2131362228);
                                         if (timeText != null) {
 
                                             missingId = 2131363086;
-                                            ZumTextView statusText = (ZumTextView) I0.a_2.a(view, 2131363086);
+                                            ZumTextView statusText = (ZumTextView) ViewBindings.findChildViewById(view, 2131363086);
                                             if (statusText != null) {
 
                                                 missingId = 2131363087;
-                                                ZumTextView labelText = (ZumTextView) I0.a_2.a(view, 2131363087);
+                                                ZumTextView labelText = (ZumTextView) ViewBindings.findChildViewById(view, 2131363087);
                                                 if (labelText != null) {
 
                                                     missingId = 2131363140;
-                                                    Toolbar toolbar = (Toolbar) I0.a_2.a(view, 2131363140);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363140);
                                                     if (toolbar != null) {
 
                                                         missingId = 2131363220;
-                                                        ZumTextView noteText = (ZumTextView) I0.a_2.a(view, 2131363220);
+                                                        ZumTextView noteText = (ZumTextView) ViewBindings.findChildViewById(view, 2131363220);
                                                         if (noteText != null) {
 
                                                             missingId = 2131363221;
-                                                            ZumTextView actionText = (ZumTextView) I0.a_2.a(view, 2131363221);
+                                                            ZumTextView actionText = (ZumTextView) ViewBindings.findChildViewById(view, 2131363221);
                                                             if (actionText != null) {
 
                                                                 // Arguments follow the lookup order, which is also

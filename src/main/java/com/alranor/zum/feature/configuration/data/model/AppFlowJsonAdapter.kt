@@ -1,6 +1,6 @@
 package com.alranor.zum.feature.configuration.data.model
 
-import L6.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,18 +32,18 @@ internal class AppFlowJsonAdapter(moshi: Moshi) : JsonAdapter<AppFlow>() {
         // A set bit marks a parameter left to its default; bit 1 is configObj. Reading
         // configuration, even as null, clears it: -1 and 0xfffffffd gives 0xfffffffd (-3).
         var mask0 = -1
-        reader.c()
-        while (reader.u()) {
-            when (reader.I0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h1()
-                    reader.j1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // flow has no default, so an explicit null throws here and a missing key
                     // throws after the loop.
                     flow = flowIDAdapter.fromJson(reader) ?:
-                            throw b_2.w("flow", "flow", reader)
+                            throw Util.unexpectedNull("flow", "flow", reader)
                 }
                 1 -> {
                     configObj = nullableAnyAdapter.fromJson(reader)
@@ -51,22 +51,22 @@ internal class AppFlowJsonAdapter(moshi: Moshi) : JsonAdapter<AppFlow>() {
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Bit 1 cleared means nothing needs a default, so the plain constructor is used; otherwise
         // the bitmask constructor sets configObj to null.
         if (mask0 == 0xfffffffd.toInt()) {
 
             return AppFlow(
-                flow = flow ?: throw b_2.o("flow", "flow", reader),
+                flow = flow ?: throw Util.missingProperty("flow", "flow", reader),
                 configObj = configObj
             )
         }
         val localConstructor: Constructor<AppFlow> = this.constructorRef ?:
         AppFlow::class.java.getDeclaredConstructor(AppFlow.FlowID::class.java, Any::class.java,
-            Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
         return localConstructor.newInstance(
-            flow ?: throw b_2.o("flow", "flow", reader),
+            flow ?: throw Util.missingProperty("flow", "flow", reader),
             configObj,
             mask0,
             null
@@ -77,12 +77,12 @@ internal class AppFlowJsonAdapter(moshi: Moshi) : JsonAdapter<AppFlow>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.P("flow")
+        writer.beginObject()
+        writer.name("flow")
         flowIDAdapter.toJson(writer, value_.flow)
         // The configuration key is written even when configObj is null.
-        writer.P("configuration")
+        writer.name("configuration")
         nullableAnyAdapter.toJson(writer, value_.configObj)
-        writer.B()
+        writer.endObject()
     }
 }

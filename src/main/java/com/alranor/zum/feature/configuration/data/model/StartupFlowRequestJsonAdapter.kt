@@ -1,6 +1,6 @@
 package com.alranor.zum.feature.configuration.data.model
 
-import L6.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,22 +28,22 @@ internal class StartupFlowRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Startup
         // Bit 0 marks supportedFlows as defaulted; reading the key clears it, giving 0xfffffffe
         // (-2).
         var mask0 = -1
-        reader.c()
-        while (reader.u()) {
-            when (reader.I0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h1()
-                    reader.j1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null throws rather than falling back to the default list.
                     supportedFlows = listOfFlowIDAdapter.fromJson(reader) ?:
-                            throw b_2.w("supportedFlows", "supportedFlows", reader)
+                            throw Util.unexpectedNull("supportedFlows", "supportedFlows", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Key present: construct directly. Key absent: the bitmask constructor supplies the
         // default list of every FlowID.
         if (mask0 == 0xfffffffe.toInt()) {
@@ -54,7 +54,7 @@ internal class StartupFlowRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Startup
         }
         val localConstructor: Constructor<StartupFlowRequest> = this.constructorRef ?:
         StartupFlowRequest::class.java.getDeclaredConstructor(List::class.java,
-            Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
         return localConstructor.newInstance(
             supportedFlows,
@@ -67,9 +67,9 @@ internal class StartupFlowRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Startup
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.P("supportedFlows")
+        writer.beginObject()
+        writer.name("supportedFlows")
         listOfFlowIDAdapter.toJson(writer, value_.supportedFlows)
-        writer.B()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.alranor.zum.feature.configuration.data.model
 
-import L6.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,24 +20,24 @@ internal class StartupFlowResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Startu
 
     override fun fromJson(reader: JsonReader): StartupFlowResponse {
         var data_: AppFlow? = null
-        reader.c()
-        while (reader.u()) {
-            when (reader.I0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h1()
-                    reader.j1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null throws here; a missing key throws after the loop.
                     data_ = appFlowAdapter.fromJson(reader) ?:
-                            throw b_2.w("data_", "data", reader)
+                            throw Util.unexpectedNull("data_", "data", reader)
                 }
             }
         }
-        reader.p()
+        reader.endObject()
 
         return StartupFlowResponse(
-            data_ ?: throw b_2.o("data_", "data", reader)
+            data_ ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 
@@ -46,9 +46,9 @@ internal class StartupFlowResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Startu
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.P("data")
+        writer.beginObject()
+        writer.name("data")
         appFlowAdapter.toJson(writer, value_.data)
-        writer.B()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.alranor.zum.feature.notification_settings.data.model
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ class UserNotificationSettingsModelResponseJsonAdapter(
                     // An explicit null for "data" throws, while a missing key falls back to the
                     // default. If "data" appears more than once, the last value wins.
                     notificationSettingsModel = notificationSettingsModelAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "notificationSettingsModel",
                             "data",
                             reader
