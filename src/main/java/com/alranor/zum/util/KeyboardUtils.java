@@ -1,6 +1,5 @@
 package com.alranor.zum.util;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -8,18 +7,32 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+/**
+ * Shows and hides the soft keyboard.
+ */
 public final class KeyboardUtils {
+
     private KeyboardUtils() {
     }
 
-    /**
-     * A touch on any view of the tree that is not a text field hides the keyboard.
-     */
-    @SuppressLint("ClickableViewAccessibility")
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        hide(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void clearFocusAndHide(View view) {
+        view.clearFocus();
+        hide(view);
+    }
+
+    /** A touch on any view of the tree but a text field hides the keyboard. */
     public static void setupHideKeyboardOnTouch(View view, Activity activity) {
-        if (view == null || activity == null) {
-            return;
-        }
         if (!(view instanceof EditText)) {
             view.setOnTouchListener((v, event) -> {
                 hideKeyboard(activity);
@@ -34,37 +47,8 @@ public final class KeyboardUtils {
         }
     }
 
-    public static void showKeyboard(View view) {
-        if (view == null) {
-            return;
-        }
-        view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
-    }
-
-    public static void clearFocusAndHide(View view) {
-        if (view == null) {
-            return;
-        }
-        view.clearFocus();
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
-
-    public static void hideKeyboard(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        View focused = activity.getCurrentFocus();
-        View target = focused != null ? focused : activity.getWindow().getDecorView();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
-        }
+    private static void hide(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
