@@ -2,7 +2,7 @@ package app.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.logging.LoggerRegistry
+import app.logging.ChatLogging
 import com.alranor.core.model.ApplicationState
 import com.alranor.core.util.AppPreferences
 
@@ -23,7 +23,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         // The process-created breadcrumb is logged before the state update, so it is recorded even
         // if the update throws.
-        LoggerRegistry.getLogger().info("Breadcrumbs", "APP_PROCESS_CREATED")
+        ChatLogging.getLogger().info("Breadcrumbs", "APP_PROCESS_CREATED")
 
         ApplicationState.updateState("lifecycle_state", "created")
     }
@@ -36,7 +36,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         // Only a breadcrumb is logged here. Neither the foreground flag nor lifecycle_state is
         // changed, so both keep the values onStop last wrote.
-        LoggerRegistry.getLogger().info("Breadcrumbs", "APP_PROCESS_DESTROYED")
+        ChatLogging.getLogger().info("Breadcrumbs", "APP_PROCESS_DESTROYED")
     }
 
     /**
@@ -45,10 +45,10 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
      * @param owner the LifecycleOwner whose state changed
      */
     override fun onStart(owner: LifecycleOwner) {
-        LoggerRegistry.getLogger().info("Breadcrumbs", "APP_FOREGROUNDED")
+        ChatLogging.getLogger().info("Breadcrumbs", "APP_FOREGROUNDED")
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         // Readers in this process see true immediately.
-        AppPreferences.sharedPreferences().edit().putBoolean("app_in_foreground", true).apply()
+        AppPreferences.preferences.edit().putBoolean("app_in_foreground", true).apply()
         ApplicationState.updateState("lifecycle_state", "foreground")
     }
 
@@ -58,10 +58,10 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
      * @param owner the LifecycleOwner whose state changed
      */
     override fun onStop(owner: LifecycleOwner) {
-        LoggerRegistry.getLogger().info("Breadcrumbs", "APP_BACKGROUNDED")
+        ChatLogging.getLogger().info("Breadcrumbs", "APP_BACKGROUNDED")
         // This clears the flag set in onStart, so the flag is true only between a start and the
         // matching stop.
-        AppPreferences.sharedPreferences().edit().putBoolean("app_in_foreground", false).apply()
+        AppPreferences.preferences.edit().putBoolean("app_in_foreground", false).apply()
         ApplicationState.updateState("lifecycle_state", "background")
     }
 }

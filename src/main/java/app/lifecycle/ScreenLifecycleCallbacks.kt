@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.lifecycle.ScreenLifecycleEvent.*
-import app.logging.LoggerRegistry
+import app.logging.ChatLogging
 import app.logging.ScreenNameProvider
 import com.alranor.core.maintenance.MaintenanceService
 import com.alranor.core.util.AppPreferences
@@ -27,17 +27,17 @@ class ScreenLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks(), A
         var screenName = ScreenNameRegistry.instance().nameFor(simpleScreenName!!, "")
         val fullScreenName: String = screen.javaClass.name
 
-        LoggerRegistry.getLogger()
+        ChatLogging.getLogger()
             .info("ScreenLifecycleCallbacks",
                 "${event.name} called for screen $screenName($fullScreenName)")
 
         // Only start events are sent as screen views. Every other event is just logged.
         when (event) {
             ON_ACTIVITY_STARTED, ON_FRAGMENT_STARTED -> {
-                LoggerRegistry.getAnalytics().trackScreen(
+                ChatLogging.getAnalytics().trackScreen(
                     screenName = screenName.let {
                         if (it.isEmpty()) {
-                            LoggerRegistry.getLogger().debug("ScreenLifecycleCallbacks", "Screen name is empty")
+                            ChatLogging.getLogger().debug("ScreenLifecycleCallbacks", "Screen name is empty")
                             "Unknown"
                         } else return@let it
                     },
@@ -58,7 +58,7 @@ class ScreenLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks(), A
         try {
             activity?.startService(Intent(activity, MaintenanceService::class.java))
         } catch (e: Exception) {
-            LoggerRegistry.getLogger()
+            ChatLogging.getLogger()
                 .error(
                     "ScreenLifecycleCallbacks",
                     "Exception in starting Maintenance Service", e)
@@ -102,7 +102,7 @@ class ScreenLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks(), A
 
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         super.onFragmentResumed(fm, f)
-        val editor = AppPreferences.sharedPreferences().edit()
+        val editor = AppPreferences.preferences.edit()
         // A fragment without a provider is stored by its simple class name. An activity is stored
         // by its fully qualified name.
         editor.putString("last_screen_shown", if (f is ScreenNameProvider) f.screenName() else f.javaClass.simpleName)
@@ -148,7 +148,7 @@ class ScreenLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks(), A
     }
 
     override fun onActivityResumed(activity: Activity) {
-        val editor = AppPreferences.sharedPreferences().edit()
+        val editor = AppPreferences.preferences.edit()
         editor.putString("last_screen_shown",
             if (activity is ScreenNameProvider) activity.screenName() else activity.javaClass.name)
         editor.apply()

@@ -31,7 +31,7 @@ public class AndroidLogger() : Logger {
     }
 
     override fun debug(tag: String, message: String) {
-        logIfLevelAtLeast(level, Level.DEBUG) { }
+        logIfLevelAtLeast(level, Level.DEBUG) { Log.d(tag, message) }
     }
 
     override fun info(tag: String, message: String, properties: Map<String, Any?>) {
@@ -41,6 +41,7 @@ public class AndroidLogger() : Logger {
             } else {
                 message
             }
+            Log.i(tag, props)
         }
     }
 

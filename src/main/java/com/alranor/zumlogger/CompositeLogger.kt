@@ -87,6 +87,10 @@ internal class CompositeLogger(
         delegates.forEach { it.infoWithProperties(tag, message, emptyMap())}
     }
 
+    override fun info(tag: String, message: String, properties: Map<String, Any?>) {
+        delegates.forEach { it.info(tag, message, properties) }
+    }
+
     override fun initialize(context: Context, config: Logger.Config) {
         delegates.forEach { it.initialize(context, config) }
     }

@@ -2,7 +2,7 @@ package com.alranor.zumlogger
 
 import android.util.Log
 import com.datadog.android.Datadog
-import app.logging.Logger as DatadogSdkLogger
+import com.datadog.android.log.Logger as DatadogSdkLogger
 import com.alranor.log.model.UserTraits
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -10,12 +10,19 @@ import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 import logging.LogConfig
 import app.logging.Logger
-import logging.logger
+import app.logging.ChatLogging
+import android.content.Context
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.log.Logs
+import com.datadog.android.log.LogsConfiguration
+import com.datadog.android.privacy.TrackingConsent
 
 public class DatadogLogger : Logger {
     private val loggers = mutableMapOf<String, DatadogSdkLogger>()
     private val globalAttributes = mutableMapOf<String, Any?>()
     private var config: LogConfig.Datadog? = null
+    private var context: Context? = null
+    private var sdkConfig: Logger.Config? = null
 
     private fun sendLog(level: Int, tag: String, message: String, throwable: Throwable?, attributes: Map<String, Any?>) {
         // Nothing is sent until setConfig has stored an enabled config; earlier calls are dropped,
@@ -46,10 +53,10 @@ public class DatadogLogger : Logger {
         // it. The level comes from that tag's entry in config.loggers, else defaultLevel. config
         // is non-null here because sendLog is the only caller.
         return loggers[name] ?: DatadogSdkLogger.Builder()
-            .e(config!!.networkInfoEnabled)
-            .g(config!!.logcatLogsEnabled)
-            .f(config!!.loggers[name]?.level?.priority ?: config!!.defaultLevel.priority)
-            .d(name)
+            .setNetworkInfoEnabled(config!!.networkInfoEnabled)
+            .setLogcatLogsEnabled(config!!.logcatLogsEnabled)
+            .setRemoteLogThreshold(config!!.loggers[name]?.level?.priority ?: config!!.defaultLevel.priority)
+            .setName(name)
             .build()
             .also { loggers[name] = it }
     }
@@ -60,7 +67,7 @@ public class DatadogLogger : Logger {
             val userId = userTraits.userId
             // userId is passed separately, so userId and type are kept out of the extra info.
             val extraInfo = userTraits.toMap().filterKeys { it !in setOf("userId", "type") }
-            Datadog.setUserInfo(userId, null, null, extraInfo)
+            Datadog.setUserInfo(userId.orEmpty(), null, null, extraInfo)
         }
     }
 
@@ -92,12 +99,17 @@ public class DatadogLogger : Logger {
         sendLog(Log.INFO, tag, message, null, properties)
     }
 
+    override fun initialize(context: Context, config: Logger.Config) {
+        this.context = context.applicationContext
+        this.sdkConfig = config
+    }
+
     override fun setConfig(config: LogConfig.Datadog) {
         // Once set, the config is not replaced; a different config kills the app.
         if (this.config != null) {
             // Configs are compared with equals, so an equal new instance is ignored.
             if (this.config != config) {
-                logger().warn(tag = "DatadogLogger", message = "Datadog logger config has changed, app will be killed!")
+                ChatLogging.logger.warn(tag = "DatadogLogger", message = "Datadog logger config has changed, app will be killed!")
                 // The exit runs on GlobalScope after a 1 s delay, so setConfig itself returns at
                 // once.
                 GlobalScope.launch {
@@ -105,18 +117,22 @@ public class DatadogLogger : Logger {
                     exitProcess(0)
                 }
             } else {
-                logger().warn(tag = "DatadogLogger", message = "No change in Datadog logger config, new config will be ignored!")
+                ChatLogging.logger.warn(tag = "DatadogLogger", message = "No change in Datadog logger config, new config will be ignored!")
             }
             return
         }
         this.config = config
-        if (config.enabled) {
-            Datadog.isInitialized()
+        // The SDK starts with the first enabled config, once initialize has given the app context.
+        val context = this.context
+        val sdkConfig = this.sdkConfig
+        if (config.enabled && !Datadog.isInitialized() && context != null && sdkConfig != null) {
+            Datadog.initialize(context, Configuration.Builder(sdkConfig.clientToken, sdkConfig.environment, sdkConfig.variant).build(), TrackingConsent.GRANTED)
+            Logs.enable(LogsConfiguration.Builder().build())
         }
     }
 
     override fun warn(tag: String, message: String) {
-        sendLog(Log.INFO, tag, message, null, emptyMap())
+        sendLog(Log.WARN, tag, message, null, emptyMap())
     }
 
     override fun errorWithProperties(

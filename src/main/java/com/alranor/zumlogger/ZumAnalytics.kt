@@ -9,7 +9,7 @@ import kotlin.random.Random
 import app.logging.Analytics
 import app.logging.ChatLogging
 import logging.RemoteConfig
-import app.logging.Analytics as SegmentAnalytics
+import com.segment.analytics.Analytics as SegmentAnalytics
 
 class ZumAnalytics internal constructor(private val segmentWriteKey: String) : Analytics {
     data class Config(val configVersion: Int = 0, val isEnabled: Boolean = true, val exclusionList: Set<String> = emptySet())
@@ -28,26 +28,26 @@ class ZumAnalytics internal constructor(private val segmentWriteKey: String) : A
     }
 
     private fun createTraits(): Traits {
-        traits = Traits().x("").v("").w("").y("").u("")
+        traits = Traits().putName("").putEmail("").putPhone("").putFirstName("").putLastName("")
         return traits;
     }
 
-    private fun logEvent(event: String, properties: Map<String, Any>) {
+    private fun logTrackedEvent(event: String, properties: Map<String, Any>) {
         val msgWithPrefix = "[Event] $event"
-        ChatLogging.getLogger().warnWithProperties("Analytics", msgWithPrefix, properties + ("event_name" to event))
-        ChatLogging.getLogger().trackEvent(msgWithPrefix, properties)
+        ChatLogging.logger.warnWithProperties("Analytics", msgWithPrefix, properties + ("event_name" to event))
+        ChatLogging.logger.trackEvent(msgWithPrefix, properties)
     }
 
     private fun logScreen(screenName: String, properties: Map<String, Any>) {
         val msgWithPrefix = "[Screen] $screenName"
-        ChatLogging.getLogger().warnWithProperties("Analytics", msgWithPrefix, properties + listOf("event_name" to "SCREEN_SHOWN", "name" to screenName))
-        ChatLogging.getLogger().trackEvent(msgWithPrefix, properties)
+        ChatLogging.logger.warnWithProperties("Analytics", msgWithPrefix, properties + listOf("event_name" to "SCREEN_SHOWN", "name" to screenName))
+        ChatLogging.logger.trackEvent(msgWithPrefix, properties)
     }
 
     override fun initialize(context: Context) {
         this.context = context
-        val options = SegmentAnalytics.Builder(context, segmentWriteKey).a()
-        options.p(false)
+        val options = SegmentAnalytics.Builder(context, segmentWriteKey).build()
+        options.optOut(false)
         SegmentAnalytics.setSingletonInstance(options)
     }
 
@@ -59,12 +59,12 @@ class ZumAnalytics internal constructor(private val segmentWriteKey: String) : A
         traits.putAll(newTraits)
         context?.let {
             SegmentAnalytics.with(it).identify(userTraits.userId, traits, null)
-            SegmentAnalytics.with(it).f()
-            ChatLogging.getLogger().info("Analytics", "Updated user traits to $userTraits");
+            SegmentAnalytics.with(it).flush()
+            ChatLogging.logger.info("Analytics", "Updated user traits to $userTraits");
         }
     }
 
-    override fun trackWithProperties(event: String, properties: Map<String, Any>) {
+    override fun trackWithProperties(event: String, properties: Map<String, Any?>) {
         context?.let {
             val eventProperties = Properties()
             // Map plus gives the right-hand side priority, so a default such as device_id replaces
@@ -77,14 +77,14 @@ class ZumAnalytics internal constructor(private val segmentWriteKey: String) : A
             }
             // Local logging runs even when shouldTrack is false, so the rollout only gates what
             // goes to Segment.
-            logEvent(event, eventProperties)
+            logTrackedEvent(event, eventProperties)
         }
     }
 
     /**
      * Screens are only logged locally. They are never sent to Segment and ignore shouldTrack.
      */
-    override fun trackScreen(name: String, properties: Map<String, Any>) {
+    override fun trackScreen(name: String, properties: Map<String, Any?>) {
         context?.let {
             val eventProperties = Properties()
             for ((k, v) in properties + defaultProperties) {
