@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class RemoteSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteSettings>() {
     private val options: JsonReader.Options = JsonReader.Options.of("logging", "analytics")
@@ -22,30 +22,30 @@ class RemoteSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteSettings>() {
     override fun fromJson(reader: JsonReader): RemoteSettings {
         // Each bit still set in mask marks a parameter left to its default value
         var mask = -1
-        reader.c()
+        reader.beginObject()
         var logging: RemoteLoggingConfiguration? = null
         var analytics: RemoteAnalyticsConfiguration? = null
-        while (reader.u()) {
-            when (reader.I0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A -1 index leaves mask unchanged, so the unmatched entry has no effect on
                     // the result.
-                    reader.h1()
-                    reader.j1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is an error here. It does not fall back to the
                     // default.
-                    logging = loggingAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("logging", "logging", reader)
+                    logging = loggingAdapter.fromJson(reader) ?: throw Util.unexpectedNull("logging", "logging", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    analytics = analyticsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("analytics", "analytics", reader)
+                    analytics = analyticsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("analytics", "analytics", reader)
                     mask = mask and 2.inv()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // The value -4 is -1 with bits 0 and 1 cleared, so both keys were read and both locals are
         // non-null.
         if (mask == -4) {
@@ -59,7 +59,7 @@ class RemoteSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteSettings>() {
             val localConstructorCache = this.constructorCache
             val constructorToUse = localConstructorCache ?:
                     RemoteSettings::class.java.getDeclaredConstructor(
-                            RemoteLoggingConfiguration::class.java, RemoteAnalyticsConfiguration::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                            RemoteLoggingConfiguration::class.java, RemoteAnalyticsConfiguration::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorCache = it }
             // The mask tells the defaulting constructor which arguments to replace. For example,
             // JSON with only "analytics" gives -1 and ~2 = -3, so bit 0 is still set and logging
@@ -73,12 +73,12 @@ class RemoteSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteSettings>() {
             // A null value is rejected rather than written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.P("logging")
+        writer.beginObject()
+        writer.name("logging")
         loggingAdapter.toJson(writer, value_.logging)
-        writer.P("analytics")
+        writer.name("analytics")
         analyticsAdapter.toJson(writer, value_.analytics)
-        writer.B()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(36) {

@@ -17,7 +17,7 @@ object ActivityHelper {
         // false gives white icons on the red bar.
         val window: Window = activity.window
         // 1. Add the FLAG_DRAWS_SYSTEM_BARS_BACKGROUNDS flag
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BARS_BACKGROUNDS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
         // 2. Clear the FLAG_TRANSLUCENT_STATUS flag
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

@@ -1,18 +1,18 @@
 package com.alranor.core.util
 
-import k3.e_2
+import com.lyft.kronos.KronosClock
 import app.logging.ChatLogging
 
 class SyncedClock(
-    private val kronosClock: e_2
+    private val kronosClock: KronosClock
 ) {
 
     fun now(): Long {
-        // A null d() is only logged; b() is still returned.
-        if (kronosClock.d() == null) {
+        // A null NTP time is only logged; the current time is still returned.
+        if (kronosClock.getCurrentNtpTimeMs() == null) {
             ChatLogging.logger.warn("TimeSyncUtil", "Kronos clock with systemTime is not available")
         }
-        return kronosClock.b()
+        return kronosClock.getCurrentTimeMs()
     }
 
     companion object

@@ -27,7 +27,7 @@ object TimeFormatter {
         } else if (seconds > 0) {
             context.resources.getQuantityString(R.plurals.seconds, seconds.toInt(), seconds.toInt())
         } else {
-            context.resources.getQuantityString(R.plurals.seconds, 0)
+            context.resources.getQuantityString(R.plurals.seconds, 0, 0)
         }
     }
 
