@@ -5,21 +5,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import zensavia.AuthSessionProvider
-import events.Event2
+import event.Event
 
 class LoginViewModel(
     private val loginModuleInfoProvider: AuthSessionProvider,
 ) : ViewModel() {
 
-    private val mutableEvents = MutableLiveData<Event2<Intent>>()
-    val events: LiveData<Event2<Intent>> = mutableEvents
+    private val mutableEvents = MutableLiveData<Event<Intent>>()
+    val events: LiveData<Event<Intent>> = mutableEvents
 
     fun getModuleName(): String = loginModuleInfoProvider.session()
 
     /**
-     * setValue must run on the main thread. Each intent gets a fresh Event2 wrapper.
+     * setValue must run on the main thread. Each intent gets a fresh Event wrapper.
      */
     fun handleIntent(intent: Intent) {
-        mutableEvents.value = Event2(intent)
+        mutableEvents.value = Event(intent)
     }
 }

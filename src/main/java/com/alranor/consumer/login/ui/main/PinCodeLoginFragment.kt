@@ -30,7 +30,7 @@ import com.alranor.ui_components.data.model.AlertUIModel
 import com.alranor.ui_components.data.model.TextIconID
 import com.alranor.ui_components.data.model.TextUIModel
 import base.BaseFragment
-import events.EventObserver
+import event.EventObserver
 import app.ui.binding.MainFormBinding
 import app.login.config.LoginType
 import app.login.config.LoginUIConfiguration
