@@ -12,7 +12,7 @@ object RideErrorRegistry {
         rideId: String,
         error: ResponseException
     ) {
-        val hasFlash = error.hasFlash()
+        val hasFlash = error.getApiNotification2() != null
         // Only errors that carry a flash are recorded, and all others are ignored.
         if (hasFlash) {
             if (!errorRideIds.contains(rideId)) {

@@ -41,8 +41,9 @@ class RidesCache(private val ridesRepository: RideRepository) {
             is ApiResult.Success -> {
                 // Only a success replaces the entry, so after an error getCachedRide keeps serving
                 // the older data.
-                id2RideWithProjections[id] = RideWithProjections(result.data, allProjections)
-                return result.data
+                val rideData = result.data as RideData
+                id2RideWithProjections[id] = RideWithProjections(rideData, allProjections)
+                return rideData
             }
 
             is ApiResult.Error -> {

@@ -3,7 +3,7 @@ package com.alranor.rides
 import com.alranor.core.network.model.DataFetchStrategy
 import com.alranor.rides.data.model.RideData
 import com.alranor.rides.data.model.RideProjectionType
-import flash.FlashService
+import app.logging.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,10 +13,13 @@ import kotlinx.coroutines.withContext
  * Resolves a ride from the cache, the network or both according to DataFetchStrategy, then reports
  * the result on the main thread.
  */
-abstract class RidesManagerBase(private val flashService: FlashService) {
+abstract class RidesManagerBase(private val flashService: Analytics) {
 
     // id of the last selected ride
     var lastRideId: String = ""
+
+    // scope of the ride requests
+    protected abstract val scope: CoroutineScope
 
     fun requestRide(
         rideId: String,
@@ -25,8 +28,8 @@ abstract class RidesManagerBase(private val flashService: FlashService) {
         rideLoadedCallback: ((RideData?) -> Unit),
         rideLoadingErrorCallback: (RideLoadingError) -> Unit
     ) {
-        // Each call starts its own coroutine on Default, and nothing here cancels it.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Each call starts its own coroutine in the manager's scope, and nothing here cancels it.
+        scope.launch {
             // The cache is always read first, even for FORCE_REMOTE, which then ignores it.
             var ride = fetchRide(rideId, projections)
 

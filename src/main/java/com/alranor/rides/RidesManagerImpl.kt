@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.alranor.core.network.ResponseException
 import com.alranor.rides.data.model.RideData
 import com.alranor.rides.data.model.RideProjectionType
-import flash.FlashService
+import app.logging.Analytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal class RidesManagerImpl(
     private val ridesCache: RidesCache,
-    private val flashService: FlashService
+    private val flashService: Analytics
 ) : RidesManagerBase(flashService) {
 
     /**
@@ -30,7 +30,7 @@ internal class RidesManagerImpl(
      * SupervisorJob stops one failing child from cancelling its siblings, and uncaught failures
      * reach exceptionHandler.
      */
-    private val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
+    override val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
 
     // Mapping of pending requests to collect and merge together into one that contains all required projections
     private val pendingRequests = mutableMapOf<String, PendingRequest?>()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.logging.ChatLogging
 
-internal class RidesRequestCoordinator(
+class RidesRequestCoordinator(
     private val ridesManager: RidesManagerBase,
     private val delayMillis: Long,
     private val scope: CoroutineScope
@@ -45,24 +45,26 @@ internal class RidesRequestCoordinator(
             delay(delayMillis)
             // A job cancelled by a newer call must not issue a fetch.
             if (!isActive) return@launch
+            // The entry leaves the map before the fetch, so a call made while it runs starts a
+            // new entry instead of joining this one.
+            pendingRequests.remove(request.rideId, request)
             ChatLogging.logger.log(
                 "RidesRequestCoordinator",
                 "Calling getRide API for rideId=${request.rideId} projections=${request.projections}"
             )
             // Projections are the union over all coalesced calls. For example, {A} and {B} give
             // one fetch for {A, B}. Every collected callback is invoked with the one result or
-            // error. The entry is then removed, so the next call starts a new fetch.
+            // error, once: a failed load reports the error and then loaded(null), which is not
+            // passed on.
             ridesManager.requestRide(
                 request.rideId,
                 request.projections,
                 DataFetchStrategy.FORCE_REMOTE,
                 rideLoadedCallback = { data ->
-                    request.callbacks.forEach { it.success(data) }
-                    pendingRequests.remove(request.rideId)
+                    if (data != null) request.callbacks.forEach { it.success(data) }
                 },
                 rideLoadingErrorCallback = { error ->
                     request.callbacks.forEach { it.error(error) }
-                    pendingRequests.remove(request.rideId)
                 }
             )
         }

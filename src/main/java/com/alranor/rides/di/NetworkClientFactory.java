@@ -20,7 +20,7 @@ public final class NetworkClientFactory implements Factory<JsonAdapterCallback> 
   }
 
   public static JsonAdapterCallback provideNetworkClient(RidesModule instance) {
-    return Preconditions.d(instance.provideNetworkConfigurator());
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkConfigurator());
   }
 
   @Override

@@ -5,7 +5,7 @@ import api.RidesApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -27,7 +27,7 @@ public final class RidesApiFactory implements Factory<RidesApi> {
   }
 
   public static RidesApi provideApi(RidesModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideRidesService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideRidesService(retrofit));
   }
 
   @Override

@@ -1,7 +1,8 @@
 package com.alranor.rides.di;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Contains external dependencies required by the rides module
@@ -10,7 +11,7 @@ public interface RidesDependencies {
   /**
    * Both members hand out function objects, not the dependencies themselves.
    */
-  public Function0 getCoreComponent();
+  public Function0<String> getCoreComponent();
 
-  public Function1 getLocalStore();
+  public Function1<Continuation<? super String>, Object> getLocalStore();
 }

@@ -6,9 +6,9 @@ import com.alranor.rides.RidesManagerBase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import services.FlashService;
+import app.logging.Analytics;
 
 /**
  * Each get() queries both providers and calls provideRidesManager again. No instance is kept here.
@@ -36,8 +36,8 @@ public final class RidesInteractorFactory implements Factory<RidesManagerBase> {
    * Static form lets callers pass the cache and flash service directly.
    */
   public static RidesManagerBase provideInteractor(RidesModule instance, RidesCache ridesCache,
-      FlashService flashService) {
-    return Preconditions.d(instance.provideRidesManager(ridesCache, flashService));
+      Analytics flashService) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRidesManager(ridesCache, flashService));
   }
 
   @Override
@@ -45,6 +45,6 @@ public final class RidesInteractorFactory implements Factory<RidesManagerBase> {
     // Arguments are evaluated left to right, so the cache provider is queried before the flash
     // service provider. A wrong type throws ClassCastException.
     return provideInteractor(module, (RidesCache) ridesCacheProvider.get(),
-        (FlashService) flashServiceProvider.get());
+        (Analytics) flashServiceProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.alranor.rides.di
 
-import B5.RidesApi
+import api.RidesApi
 import com.alranor.core.network.JsonAdapterCallback
 import com.alranor.rides.RidesCache
 import com.alranor.rides.RidesManagerBase
@@ -11,10 +11,10 @@ import com.alranor.rides.data.model.createEntityJsonAdapterFactory
 import com.alranor.rides.data.repository.RideRepository
 import com.alranor.rides.data.repository.RideRepositoryImpl
 import com.squareup.moshi.Moshi
-import i5.FlashService
+import app.logging.Analytics
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.S0_2
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import retrofit2.Retrofit
 
 /**
@@ -23,6 +23,7 @@ import retrofit2.Retrofit
  */
 class RidesModule {
 
+    @Suppress("UNCHECKED_CAST")
     fun provideRidesRepository(
         ridesService: RidesApi,
         ridesModuleInfoProvider: RidesDependencies,
@@ -31,15 +32,15 @@ class RidesModule {
         // instance.
         return RideRepositoryImpl(
             ridesService = ridesService,
-            coreComponent = ridesModuleInfoProvider.getCoreComponent(),
-            localStore = ridesModuleInfoProvider.getLocalStore()
+            role = ridesModuleInfoProvider.getCoreComponent(),
+            token = ridesModuleInfoProvider.getLocalStore() as suspend () -> String
 
         )
     }
 
     fun provideRidesManager(
         ridesCache: RidesCache,
-        flashService: FlashService,
+        flashService: Analytics,
     ): RidesManagerBase {
         return RidesManagerImpl(
             ridesCache,
@@ -64,8 +65,8 @@ class RidesModule {
             ridesManager,
             500L,
             CoroutineScope(
-                S0_2.b(null, 1, null) +
-                        a0_2.c()
+                SupervisorJob() +
+                        Dispatchers.Main
             )
         )
     }
@@ -88,8 +89,8 @@ class RidesModule {
          * nothing is built here.
          */
         override fun onAdapterReady(moshiBuilder: Moshi.Builder) {
-            moshiBuilder.a(createEntityJsonAdapterFactory())
-            moshiBuilder.b(RiderStatusJsonAdapter())
+            moshiBuilder.add(createEntityJsonAdapterFactory())
+            moshiBuilder.add(RiderStatusJsonAdapter())
         }
     }
 }

@@ -6,7 +6,7 @@ import com.alranor.rides.RidesRequestCoordinator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The single provider supplies the RidesManagerBase passed to provideRidesSyncController on every
@@ -28,7 +28,7 @@ public final class RidesPresenterFactory implements Factory<RidesRequestCoordina
 
   public static RidesRequestCoordinator providePresenter(RidesModule instance,
       RidesManagerBase interactor) {
-    return Preconditions.d(instance.provideRidesSyncController(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideRidesSyncController(interactor));
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.alranor.rides.data.repository.RideRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() queries the api and dependencies providers and calls provideRidesRepository again. No
@@ -37,7 +37,7 @@ public final class RidesRepositoryFactory implements Factory<RideRepository> {
    */
   public static RideRepository provideRepository(RidesModule instance, RidesApi api,
       RidesDependencies dependencies) {
-    return Preconditions.d(instance.provideRidesRepository(api, dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideRidesRepository(api, dependencies));
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.alranor.rides.data.repository.RideRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() queries the repository provider and calls the module again. No RidesCache instance is
@@ -30,7 +30,7 @@ public final class RidesServiceFactory implements Factory<RidesCache> {
    * Static form lets callers pass a repository directly, bypassing the provider.
    */
   public static RidesCache provideService(RidesModule instance, RideRepository ridesRepository) {
-    return Preconditions.d(instance.provideRidesCache(ridesRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideRidesCache(ridesRepository));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.alranor.riders.data.repository
 
-import api.ApiService
+import ridersapi.RidersApi
 import com.alranor.core.network.ApiResult
-import com.alranor.core.network.RestApiClient
+import com.alranor.core.network.NetworkCaller
 import com.alranor.core.network.model.ResponseWithData
 import com.alranor.riders.data.model.GetRiderRouteCardsRequest
 import com.alranor.riders.data.model.GetRiderRouteCardsResponse
@@ -12,7 +12,7 @@ import com.alranor.riders.data.model.StudentProjections
 import com.alranor.riders.data.model.UpdateRiderProfilePictureRequest
 
 class StudentRepositoryImpl(
-    private val apiService: ApiService,
+    private val apiService: RidersApi,
     private val roleProvider: () -> String,
     private val tokenProvider: suspend () -> String
 ) : RiderRepository {
@@ -29,10 +29,10 @@ class StudentRepositoryImpl(
 
         // Role and token are read inside the request block, so each network call uses their
         // current values.
-        val apiResult = RestApiClient.instance.executeRequest("getStudentV2") {
+        val apiResult = NetworkCaller.executeRequest("getStudentV2") {
             val body = GetStudentRequest(
-                student = studentId,
-                projections = listOf(StudentProjections.programs, StudentProjections.routes)
+                studentId = studentId,
+                _projections = setOf(StudentProjections.programs, StudentProjections.routes)
             )
             apiService.getStudent(
                 roleProvider(),
@@ -43,10 +43,10 @@ class StudentRepositoryImpl(
         return when (apiResult) {
             ApiResult.Aborted -> ApiResult.Aborted
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
-            is ApiResult.Success<*> -> {
+            is ApiResult.Success -> {
                 // The type argument is erased, so this cast checks only ResponseWithData, not the
                 // payload type.
-                val data = (apiResult.data as ResponseWithData<ResponseGetStudentV2>).getData()
+                val data = (apiResult.data as ResponseWithData<ResponseGetStudentV2>).data
                 studentCache[studentId] = data
                 ApiResult.Success(data)
             }
@@ -59,7 +59,7 @@ class StudentRepositoryImpl(
 
         routeCardsCache[studentId]?.let { return ApiResult.Success(it) }
 
-        val apiResult = RestApiClient.instance.executeRequest("getStudentRouteCards") {
+        val apiResult = NetworkCaller.executeRequest("getStudentRouteCards") {
             val body = GetRiderRouteCardsRequest(studentId = studentId)
             apiService.getStudentRouteCards(
                 roleProvider(),
@@ -71,8 +71,8 @@ class StudentRepositoryImpl(
         return when (apiResult) {
             ApiResult.Aborted -> ApiResult.Aborted
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
-            is ApiResult.Success<*> -> {
-                val data = (apiResult.data as ResponseWithData<GetRiderRouteCardsResponse>).getData()
+            is ApiResult.Success -> {
+                val data = (apiResult.data as ResponseWithData<GetRiderRouteCardsResponse>).data
                 routeCardsCache[studentId] = data
                 ApiResult.Success(data)
             }
@@ -86,8 +86,8 @@ class StudentRepositoryImpl(
      * is modified.
      */
     override suspend fun updateRiderName(studentId: String, profilePicture: String): ApiResult {
-        return RestApiClient.instance.executeRequest("updateStudentProfileImage") {
-            val body = UpdateRiderProfilePictureRequest(studentId = studentId, profilePicture = profilePicture)
+        return NetworkCaller.executeRequest("updateStudentProfileImage") {
+            val body = UpdateRiderProfilePictureRequest(studentId = studentId, profileImagePath = profilePicture)
             apiService.updateStudentProfileImage(
                 roleProvider(),
                 tokenProvider(),

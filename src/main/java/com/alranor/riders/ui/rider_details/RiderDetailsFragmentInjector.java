@@ -2,9 +2,9 @@ package com.alranor.riders.ui.rider_details;
 
 import com.alranor.core.image.util.ImageLoader;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import modules.RidersModuleInfoProvider;
+import ridersmodule.RidersModuleInfoProvider;
 
 /**
  * Holds providers for the fragment's members. The static setters write the fields directly, so

@@ -11,8 +11,10 @@ import app.rider.detail.RiderProgramRoutesUIModel
 import com.alranor.core.image.repository.ImageRepository
 import com.alranor.core.network.ApiResult
 import com.alranor.core.network.ResponseException
+import com.alranor.riders.data.model.GetRiderRouteCardsResponse
 import com.alranor.riders.data.model.GetStudentProjections
-import com.alranor.riders.data.repository.RepositoryMarker
+import com.alranor.riders.data.model.ResponseGetStudentV2
+import com.alranor.riders.data.repository.RiderProfileRepository
 import com.alranor.riders.data.repository.RiderRepository
 import com.alranor.ui_components.data.model.TextUIModel
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -28,7 +30,7 @@ import ridersmodule.RidersModuleInfoProvider
 class RiderDetailsViewModel(
     private val appContext: Context,
     private val studentRepository: RiderRepository,
-    private val routeRepository: RepositoryMarker,
+    private val routeRepository: RiderProfileRepository,
     private val imageRepository: ImageRepository,
     private val ridersModuleInfoProvider: RidersModuleInfoProvider
 ) : ViewModel() {
@@ -82,13 +84,14 @@ class RiderDetailsViewModel(
             if (!isActive) return@launch
 
             if (response is ApiResult.Success) {
+                val student = response.data as ResponseGetStudentV2
                 val riderDetailedInfoUIModel =
-                    RiderDetailsMapper.toDetailedInfo(response.data)
+                    RiderDetailsMapper.toDetailedInfo(student)
 
                 // Shows the rider details at once with the route spinner on; loadRouteCards then
                 // replaces this state with the cards and turns the spinner off.
                 updateRiderInfo(riderDetailedInfoUIModel, true)
-                loadRouteCardsForProjections(riderDetailedInfoUIModel, response.data.projections)
+                loadRouteCardsForProjections(riderDetailedInfoUIModel, student.projections)
             } else if (response is ApiResult.Error) {
                 ChatLogging.logger().debug(
                     "SchoolAppRiderDetailsViewModel",
@@ -110,7 +113,7 @@ class RiderDetailsViewModel(
             if (response is ApiResult.Success) {
                 // For example, an empty routeCards list gives one card holding one line with the
                 // no_route_cards text.
-                response.data
+                (response.data as GetRiderRouteCardsResponse)
                     .routeCards
                     .map { RiderDetailsMapper.toRouteCardModels(it) }
                     .takeIf { it.isNotEmpty() }
@@ -140,7 +143,7 @@ class RiderDetailsViewModel(
 
     private suspend fun loadRouteCardsForProjections(
         riderDetailedInfoUIModel: RiderDetailedInfoUIModel,
-        projections: GetStudentProjections
+        projections: GetStudentProjections?
     ) {
         loadRouteCards(riderDetailedInfoUIModel)
     }
@@ -151,9 +154,9 @@ class RiderDetailsViewModel(
             mutableLoading.emit(true)
 
             val imageUploadResponse =
-                imageRepository.upload(
+                imageRepository.uploadImage(
                     ridersModuleInfoProvider.ownerIdProvider(),
-                    ridersModuleInfoProvider.tokenProvider(),
+                    riderId,
                     imageUri
                 )
             if (imageUploadResponse is ApiResult.Success) {
@@ -208,7 +211,7 @@ class RiderDetailsViewModel(
         loadStudent(riderId)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Loading is shown first; loadStudent emits only RiderInfoV2, and RiderInfo is matched only

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alranor.core.image.repository.ImageRepository
-import com.alranor.riders.data.repository.RepositoryMarker
+import com.alranor.riders.data.repository.RiderProfileRepository
 import com.alranor.riders.data.repository.RiderRepository
-import moduleinfo.RidersModuleInfoProvider
+import ridersmodule.RidersModuleInfoProvider
 
 /**
  * Builds RiderDetailsViewModel from the injected dependencies and rejects every other requested
@@ -15,7 +15,7 @@ import moduleinfo.RidersModuleInfoProvider
 class RiderDetailsViewModelFactory(
     private val appContext: Context,
     private val studentRepository: RiderRepository,
-    private val routeRepository: RepositoryMarker,
+    private val routeRepository: RiderProfileRepository,
     private val imageRepository: ImageRepository,
     private val ridersModuleInfoProvider: RidersModuleInfoProvider
 ) : ViewModelProvider.Factory {

@@ -2,7 +2,7 @@ package com.alranor.rides.data.repository
 
 import api.RidesApi
 import com.alranor.core.network.ApiResult
-import com.alranor.core.network.RestApiClient
+import com.alranor.core.network.NetworkCaller
 import com.alranor.rides.RideErrorRegistry
 import com.alranor.rides.data.model.GetRideRequest
 import com.alranor.rides.data.model.GetRideResponse
@@ -25,7 +25,7 @@ class RideRepositoryImpl(
     ): ApiResult {
         // role() and token() run inside the request block, so each call reads their current
         // values.
-        return RestApiClient.executeRequest("getRide") {
+        return NetworkCaller.executeRequest("getRide") {
             ridesService.getRide(
                     role(),
                     token(),

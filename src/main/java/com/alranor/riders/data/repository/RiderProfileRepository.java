@@ -3,5 +3,5 @@ package com.alranor.riders.data.repository;
 /**
  * Declares no members, so implementing it adds no methods.
  */
-public interface RepositoryMarker {
+public interface RiderProfileRepository {
 }

@@ -1,0 +1,5 @@
+package app.rider.detail
+
+enum class WeekDay {
+    MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY, SUNDAY
+}
