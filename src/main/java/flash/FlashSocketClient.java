@@ -1,6 +1,5 @@
 package flash;
 
-import io.reactivex.r_2;
 
 import java.net.URI;
 import java.util.Arrays;
@@ -16,12 +15,12 @@ import org.json.JSONObject;
 
 import callbacks.EventConsumer;
 
-import models.SocketConfig;
-import models.SocketError;
-import models.SocketEvent;
-import models.SocketMessage;
-import models.Status;
-import models.StatusRequest;
+import flashmodel.FlashConfig;
+import flashmodel.SocketError;
+import flashmodel.SocketEvent;
+import flashmodel.SocketRequestType;
+import flashmodel.SocketResponseStatus;
+import flashmodel.SubscriptionRequest;
 
 import app.analytics2.Logger;
 import app.analytics2.LoggerFactory;
@@ -36,7 +35,7 @@ public class FlashSocketClient {
     private final Logger logger;
     private boolean closed = false;
 
-    public FlashSocketClient(final SocketConfig config, LoggerFactory loggerFactory) {
+    public FlashSocketClient(final FlashConfig config, LoggerFactory loggerFactory) {
         this.logger = loggerFactory.createLogger("FlashSocket");
 
         // A single thread runs status requests one at a time. Each one blocks until its
@@ -49,10 +48,10 @@ public class FlashSocketClient {
      * The same header map given at creation is refilled with fresh auth values before every
      * reconnect.
      */
-    private void attachHandlers(final SocketConfig config, final Map extraHeaders, final io.socket.client.Socket socket) {
-        socket.e("connect_error", (args) -> {
+    private void attachHandlers(final FlashConfig config, final Map extraHeaders, final io.socket.client.Socket socket) {
+        socket.on("connect_error", (args) -> {
             this.onConnectionError(config, extraHeaders, socket, args);
-        }).e("disconnect", (args) -> {
+        }).on("disconnect", (args) -> {
             this.onDisconnectEvent(config, extraHeaders, socket, args);
         });
     }
@@ -63,14 +62,14 @@ public class FlashSocketClient {
      */
     private static void handleStatus(CompletableFuture future, Object[] args) {
         JSONObject responseJson = (JSONObject) args[0];
-        future.f(Status.valueOf(responseJson.k("status")));
+        future.complete(SocketResponseStatus.valueOf(responseJson.optString("status")));
     }
 
     /**
-     * Any exception is logged and mapped to Status.ERROR, so callers get a value instead of a
+     * Any exception is logged and mapped to SocketResponseStatus.ERROR, so callers get a value instead of a
      * throw.
      */
-    private Status fetchStatus(StatusRequest request, final SocketEvent event) {
+    private SocketResponseStatus fetchStatus(SubscriptionRequest request, final SocketRequestType event) {
         try {
             CompletableFuture future = new CompletableFuture();
 
@@ -82,7 +81,7 @@ public class FlashSocketClient {
                 }
             );
 
-            return (Status) future.get();
+            return (SocketResponseStatus) future.get();
         } catch (Exception e) {
             logger.errorWithThrowable(String.format(
                     "Exception in Socket %s for %s",
@@ -91,13 +90,13 @@ public class FlashSocketClient {
                 ), e
             );
 
-            return Status.ERROR;
+            return SocketResponseStatus.ERROR;
         }
 
     }
 
     private void onConnectionError(
-        final SocketConfig config, final Map extraHeaders, final io.socket.client.Socket socket, Object[] args) {
+        final FlashConfig config, final Map extraHeaders, final io.socket.client.Socket socket, Object[] args) {
         logger.info("Received connection error event!");
 
         // A client that has been closed must not reconnect.
@@ -107,7 +106,7 @@ public class FlashSocketClient {
     }
 
     private void onDisconnectEvent(
-        final SocketConfig config, final Map extraHeaders, final io.socket.client.Socket socket, Object[] args) {
+        final FlashConfig config, final Map extraHeaders, final io.socket.client.Socket socket, Object[] args) {
         logger.info("Received disconnect event!");
 
         if (!closed) {
@@ -118,30 +117,30 @@ public class FlashSocketClient {
     /**
      * The consumer receives the socket itself, not the event arguments.
      */
-    private void notifyConnected(EventConsumer connected, Object[] args) {
+    private void notifyConnected(EventConsumer<io.socket.client.Socket> connected, Object[] args) {
         connected.accept(this.socket);
     }
 
-    private static void notifyConnectionError(EventConsumer connected, Object[] args) {
+    private static void notifyConnectionError(EventConsumer<SocketError> connected, Object[] args) {
         connected.accept(
             new SocketError(
-                SocketError.Kind.CONNECTION,
+                SocketError.Type.CONNECTION,
                 Arrays.asList(args),
                 Collections.emptyMap()
             )
         );
     }
 
-    private void notifyDisconnected(EventConsumer disconnected, Object[] args) {
+    private void notifyDisconnected(EventConsumer<io.socket.client.Socket> disconnected, Object[] args) {
         disconnected.accept(this.socket);
     }
 
     /**
      * Expects the first argument to be a JSON object in the SocketMessage format.
      */
-    private static void notifyMessage(EventConsumer message, Object[] args) {
+    private static void notifyMessage(EventConsumer<SocketEvent> message, Object[] args) {
         JSONObject event = (JSONObject) args[0];
-        SocketMessage dataEvent = SocketMessage.fromJson(event);
+        SocketEvent dataEvent = SocketEvent.fromJson(event);
 
         message.accept(dataEvent);
     }
@@ -149,7 +148,7 @@ public class FlashSocketClient {
     /**
      * Sleeps 5000 ms, which is 5 s. An interrupt only cuts the wait short.
      */
-    private void reconnect(SocketConfig config, Map extraHeaders, io.socket.client.Socket socket) {
+    private void reconnect(FlashConfig config, Map extraHeaders, io.socket.client.Socket socket) {
         // Wait a lil before attempting to reconnect
         try {
             Thread.sleep(5000);
@@ -159,7 +158,7 @@ public class FlashSocketClient {
         // Checked again because close may have been called during the wait.
         if (!closed) {
             putAuthParams(config, extraHeaders);
-            socket.y();
+            socket.connect();
         }
     }
 
@@ -167,17 +166,17 @@ public class FlashSocketClient {
      * If fetching the token fails, access_token is sent as an empty string and the role is still
      * set.
      */
-    private void putAuthParams(final SocketConfig config, Map extraHeaders) {
+    private void putAuthParams(final FlashConfig config, Map extraHeaders) {
         String accessToken = "";
 
         try {
-            accessToken = (String) ((r_2) config.tokenSupplier.get()).a();
+            accessToken = config.tokenSupplier.get().blockingGet();
         } catch (Exception ignored) {
 
         }
 
-        extraHeaders.put("access_token", accessToken);
-        extraHeaders.put("role", config.role.toString());
+        extraHeaders.put("access_token", Collections.singletonList(accessToken));
+        extraHeaders.put("role", Collections.singletonList(config.role.toString()));
     }
 
     /**
@@ -187,12 +186,12 @@ public class FlashSocketClient {
     public void close() {
         this.closed = true;
         this.executor.shutdown();
-        this.socket.A();
+        this.socket.disconnect();
         this.logger.info("Disconnected");
     }
 
-    public CompletableFuture requestStatusAsync(final SocketEvent event, final StatusRequest request) {
-        return CompletableFuture.v(
+    public CompletableFuture<SocketResponseStatus> requestStatusAsync(final SocketRequestType event, final SubscriptionRequest request) {
+        return CompletableFuture.supplyAsync(
             () -> this.fetchStatus(
                 request,
                 event
@@ -203,21 +202,21 @@ public class FlashSocketClient {
     /**
      * The socket uses the websocket transport only, under the "/flash/" path.
      */
-    public io.socket.client.Socket createSocket(final SocketConfig config) {
+    public io.socket.client.Socket createSocket(final FlashConfig config) {
         String[] transports = new String[]{"websocket"};
 
         Map extraHeaders = new HashMap();
         putAuthParams(config, extraHeaders);
 
-        io.socket.client.IO.Options socketOptions = io.socket.client.IO.Options.c()
-            .c(extraHeaders)
-            .n(false)
-            .e(true)
-            .i("/flash/")
-            .u(
+        io.socket.client.IO.Options socketOptions = io.socket.client.IO.Options.builder()
+            .setExtraHeaders(extraHeaders)
+            .setReconnection(false)
+            .setForceNew(true)
+            .setPath("/flash/")
+            .setTransports(
                 transports
             )
-            .a();
+            .build();
 
         io.socket.client.Socket socket = io.socket.client.IO.socket(URI.create(config.url), socketOptions);
 
@@ -225,13 +224,13 @@ public class FlashSocketClient {
         // already triggers a reconnect.
         this.attachHandlers(config, extraHeaders, socket);
         logger.info("Requesting to connect to socket");
-        socket.y();
+        socket.connect();
 
         return socket;
     }
 
-    public void onConnect(final EventConsumer connected) {
-        this.socket.e("connect", (args) -> {
+    public void onConnect(final EventConsumer<io.socket.client.Socket> connected) {
+        this.socket.on("connect", (args) -> {
             this.notifyConnected(connected, args);
         });
     }
@@ -239,20 +238,20 @@ public class FlashSocketClient {
     /**
      * This handler is registered in addition to the reconnect handler attached at creation.
      */
-    public void onConnectError(final EventConsumer connected) {
-        this.socket.e("connect_error", (args) -> {
+    public void onConnectError(final EventConsumer<SocketError> connected) {
+        this.socket.on("connect_error", (args) -> {
             notifyConnectionError(connected, args);
         });
     }
 
-    public void onDisconnect(final EventConsumer disconnected) {
-        this.socket.e("disconnect", (args) -> {
+    public void onDisconnect(final EventConsumer<io.socket.client.Socket> disconnected) {
+        this.socket.on("disconnect", (args) -> {
             this.notifyDisconnected(disconnected, args);
         });
     }
 
-    public void onMessage(final EventConsumer message) {
-        this.socket.e(SocketEvent.MESSAGE.toString(), (args) -> {
+    public void onMessage(final EventConsumer<SocketEvent> message) {
+        this.socket.on(SocketRequestType.MESSAGE.toString(), (args) -> {
             notifyMessage(message, args);
         });
 

@@ -9,9 +9,9 @@ public class AnalyticsTracker {
     
     private static String EVENT_NAME_KEY = "eventName";
     
-    private final io.reactivex.subjects.a_2 subject;
+    private final io.reactivex.subjects.PublishSubject subject;
 
-    public AnalyticsTracker(io.reactivex.subjects.a_2 emitter) {
+    public AnalyticsTracker(io.reactivex.subjects.PublishSubject emitter) {
         this.subject = emitter;
     }
     
@@ -40,7 +40,7 @@ public class AnalyticsTracker {
             if(attributes != null) {
                 analyticsAttributes.putAll(attributes);
             }
-            subject.f(new Event(Event.Type.ANALYTICS, analyticsAttributes));
+            subject.onNext(new Event(Event.Type.ANALYTICS, analyticsAttributes));
         }
     }
 }

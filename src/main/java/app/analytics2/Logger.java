@@ -17,9 +17,9 @@ public class Logger {
     }
     
     private final String tag;
-    private final io.reactivex.subjects.a_2 subject;
+    private final io.reactivex.subjects.PublishSubject subject;
     
-    public Logger(String tag, io.reactivex.subjects.a_2 subject) {
+    public Logger(String tag, io.reactivex.subjects.PublishSubject subject) {
         this.tag = tag;
         this.subject = subject;
     }
@@ -35,7 +35,7 @@ public class Logger {
             analyticsAttributes.put(TAG_KEY, tag);
             analyticsAttributes.put(LOG_LEVEL_KEY, logLevel);
             analyticsAttributes.putAll(attributes);
-            subject.f(new Event(Event.Type.LOGGING, analyticsAttributes));
+            subject.onNext(new Event(Event.Type.LOGGING, analyticsAttributes));
         }
     }
     

@@ -1,9 +1,9 @@
 package app.analytics2;
 
 public class LoggerFactory {
-    private final io.reactivex.subjects.a_2 subject;
+    private final io.reactivex.subjects.PublishSubject subject;
 
-    public LoggerFactory(io.reactivex.subjects.a_2 emitter) {
+    public LoggerFactory(io.reactivex.subjects.PublishSubject emitter) {
         this.subject = emitter;
     }
     

@@ -5,13 +5,14 @@ import app.analytics2.LoggerFactory;
 
 import com.alranor.flash.subscription.SubscriptionManager;
 
+import app.events.Event;
+
 import io.reactivex.Observable;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import flash.FlashSocketClient;
 
 import flashmodel.FlashConfig;
-import flashmodel.FlashEvent;
 
 /**
  * Holds one process-wide FlashClient and one lazily built SubscriptionManager; static state
@@ -30,16 +31,16 @@ public class FlashClient {
      * One subject per instance is shared by store and dispatcher, and it is kept when init runs
      * again.
      */
-    private final a_2<FlashEvent> subject;
+    private final PublishSubject<Event> subject;
 
     private FlashClient() {
-        subject = a_2.G();
+        subject = PublishSubject.create();
         store = new AnalyticsTracker(subject);
         dispatcher = new LoggerFactory(subject);
     }
 
     private FlashClient(FlashConfig config) {
-        subject = a_2.G();
+        subject = PublishSubject.create();
         this.config = config;
         store = new AnalyticsTracker(subject);
         dispatcher = new LoggerFactory(subject);
@@ -49,7 +50,7 @@ public class FlashClient {
         return this.store;
     }
 
-    public Observable<FlashEvent> getSubject() {
+    public Observable<Event> getSubject() {
         return subject;
     }
 

@@ -1,16 +1,16 @@
 package app.rides.requests;
 
 import io.reactivex.Observable;
-import io.reactivex.m_2;
-import io.reactivex.o_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import app.flash.client.FlashClient;
 
-import flashmodel.FlashEvent;
 import flashmodel.RideChannelType;
+import flashmodel.SocketEvent;
 
 public class RideRequests {
     public static void requestRideList() {
@@ -47,41 +47,41 @@ public class RideRequests {
             String[] keys
     ) {
         // The lambda hands the emitter to sendRequestAsync, which sends from a new thread.
-        return Observable.i(
+        return Observable.create(
                 (emitter) -> sendRequestAsync(channel, keys, emitter)
         );
     }
     
-    private static void sendRequestAsync(RideChannelType channel, String[] keys, m_2 emitter) {
+    private static void sendRequestAsync(RideChannelType channel, String[] keys, ObservableEmitter emitter) {
         new Thread(
                 () -> sendRequest(channel, keys, emitter)
         ).start();
     }
     
-    private static void sendRequest(RideChannelType channel, String[] keys, m_2 emitter) {
+    private static void sendRequest(RideChannelType channel, String[] keys, ObservableEmitter emitter) {
         // The result goes to the emitter passed in; a getClient failure stays on this thread.
         FlashClient.getClient().createSubscription(channel, keys)
-                .x(
-                        emitter::f
+                .subscribe(
+                        emitter::onNext
                 );
     }
     
-    // Applies the mapper to the payload carried by the event
-    private static o_2 mapRoutePayload(Function mapper, FlashEvent event) {
-        // The mapper's result must be an o_2, or the cast throws ClassCastException.
-        return (o_2) mapper.apply(event.payload);
+    // Applies the mapper to the entity id the event is about
+    private static ObservableSource mapRoutePayload(Function mapper, SocketEvent event) {
+        // The mapper's result must be an ObservableSource, or the cast throws ClassCastException.
+        return (ObservableSource) mapper.apply(event.entityId);
     }
     
-    // Applies the mapper to the payload carried by the event
-    private static o_2 mapTracePayload(Function mapper, FlashEvent event) {
-        return (o_2) mapper.apply(event.payload);
+    // Applies the mapper to the entity id the event is about
+    private static ObservableSource mapTracePayload(Function mapper, SocketEvent event) {
+        return (ObservableSource) mapper.apply(event.entityId);
     }
     
     public static Observable observeRideStatus(Function mapper) {
-        // Ride status sends no keys and gives the mapper the whole event, not its payload.
+        // Ride status sends no keys and gives the mapper the whole event, not its entity id.
         return createSource(RideChannelType.RIDE_STATUS, new String[]{})
-                .D(2000L, TimeUnit.MILLISECONDS)
-                .B(mapper::apply);
+                .debounce(2000L, TimeUnit.MILLISECONDS)
+                .flatMap(mapper::apply);
     }
     
     /**
@@ -89,13 +89,13 @@ public class RideRequests {
      */
     public static Observable observeRoute(String requestLabel, Function mapper, RideChannelType channelType) {
         return createSource(channelType, new String[]{requestLabel})
-                .D(2000L, TimeUnit.MILLISECONDS)
-                .B(event -> mapRoutePayload(mapper, (FlashEvent) event));
+                .debounce(2000L, TimeUnit.MILLISECONDS)
+                .flatMap(event -> mapRoutePayload(mapper, (SocketEvent) event));
     }
     
     public static Observable observeRouteTrace(String requestLabel, Function mapper) {
         return createSource(RideChannelType.ROUTE_TRACE, new String[]{requestLabel})
-                .D(2000L, TimeUnit.MILLISECONDS)
-                .B(event -> mapTracePayload(mapper, (FlashEvent) event));
+                .debounce(2000L, TimeUnit.MILLISECONDS)
+                .flatMap(event -> mapTracePayload(mapper, (SocketEvent) event));
     }
 }

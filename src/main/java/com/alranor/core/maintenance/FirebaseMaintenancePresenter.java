@@ -52,7 +52,7 @@ public class FirebaseMaintenancePresenter implements MaintenancePresenter {
 
         // Results go to showUpdate and stream errors go to showError. Both are dropped while no
         // view is attached.
-        disposable = Flowable.d(repository.observeVersion(), repository.observeMaintenance(),
+        disposable = Flowable.combineLatest(repository.observeVersion(), repository.observeMaintenance(),
                         (version, maintenance) -> buildResult((DataSnapshot) version, (DataSnapshot) maintenance))
                 .subscribe(entity -> showUpdate((MaintenanceEntity2)entity), error -> showError((Throwable) error));
     }
@@ -119,12 +119,12 @@ public class FirebaseMaintenancePresenter implements MaintenancePresenter {
     private boolean isUpdateRequired(DataSnapshot response) {
         ChatLogging.getLogger().log("MaintenancePresenter", "Version: " + response.toString());
 
-        if (response.f() != null && context != null) {
+        if (response.getValue() != null && context != null) {
             String appVersion = AppVersionHelper.INSTANCE.getAppVersion(context);
             // With no readable app version, no update is reported.
             if (appVersion.isEmpty()) { return false; }
 
-            String latestVersion = String.valueOf(response.child("version_number").f());
+            String latestVersion = String.valueOf(response.child("version_number").getValue());
             int forceUpdate = response.child("force_update").getValue(Integer.class);
 
             // Both conditions are required: the remote version must be newer and force_update must
@@ -174,7 +174,7 @@ public class FirebaseMaintenancePresenter implements MaintenancePresenter {
     private boolean isMaintenanceActive(DataSnapshot response)
     {
         ChatLogging.getLogger().log( "MaintenancePresenter", "isShowMaintenance: " + response.toString());
-        if (response.f() == null) { return false; }
+        if (response.getValue() == null) { return false; }
 
         long latestTimeMillis = Calendar.getInstance().getTimeInMillis();
         // A status of 0 keeps maintenance off when "value" is absent.

@@ -34,13 +34,13 @@ public class MaintenanceRepository {
     private void addVersionListener(ValueEventListener listener) {
         this.database.getReference()
                 .k("/app_config_db/android/" + appType.getId() + "/version")
-                .c(listener);
+                .addValueEventListener(listener);
     }
 
     private void addMaintenanceListener(ValueEventListener listener) {
         this.database.getReference()
                 .k("/app_config_db/android/" + appType.getId() + "/maintenance")
-                .c(listener);
+                .addValueEventListener(listener);
     }
 
     /**
@@ -60,7 +60,7 @@ public class MaintenanceRepository {
                                 // The database error code is carried into the MaintenanceMessage,
                                 // and its action becomes DEFAULT.
                                 MaintenanceMessage info = new MaintenanceMessage(error.getCode(), error.g());
-                                emitter.a(new MaintenanceException(info));
+                                emitter.onError(new MaintenanceException(info));
                             }
                         }
 
@@ -88,7 +88,7 @@ public class MaintenanceRepository {
                             @Override public void onCancelled(DatabaseError error) {
                                 if (!emitter.isCancelled()) {
                                     MaintenanceMessage info = new MaintenanceMessage(error.getCode(), error.g());
-                                    emitter.a(new MaintenanceException(info));
+                                    emitter.onError(new MaintenanceException(info));
                                 }
                             }
 

@@ -75,6 +75,6 @@ public class MaintenanceService extends Service {
         if (args != null) {
             statusIntent.putExtra("args", args);
         }
-        broadcastManager.d(statusIntent);
+        broadcastManager.sendBroadcast(statusIntent);
     }
 }

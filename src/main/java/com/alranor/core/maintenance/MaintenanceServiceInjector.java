@@ -1,6 +1,6 @@
 package com.alranor.core.maintenance;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class MaintenanceServiceInjector {
   private final Provider provider;

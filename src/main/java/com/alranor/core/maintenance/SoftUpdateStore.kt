@@ -4,7 +4,7 @@ import com.alranor.core.util.AppPreferences
 
 object SoftUpdateStore {
   fun recordUpdate(appVersion: String) {
-    AppPreferences.preferences()
+    AppPreferences.preferences
       .edit()
       .putString("last_soft_update_version", appVersion)
       .putLong("last_soft_update_time", System.currentTimeMillis())
@@ -15,7 +15,7 @@ object SoftUpdateStore {
    * toLong avoids Int overflow. 30 days is 2,592,000,000 ms, past Int max.
    */
   fun isUpdateDue(appVersion: String, promptIntervalDays: Int): Boolean {
-    val preferences = AppPreferences.preferences()
+    val preferences = AppPreferences.preferences
     val lastUpdateAppVersion =
       preferences
         .getString("last_soft_update_version", null)

@@ -3,37 +3,37 @@ package com.alranor.core.network
 /**
  * Defines a sealed class representing the result of an API call.
  */
-sealed class ApiResult {
+sealed class ApiResult<out T> {
     /**
      * Represents a successful API response with the corresponding data.
      * The type of data depends on the API that is producing this.
      */
-    data class Success(val data: Any?) : ApiResult()
+    data class Success<out T>(val data: T) : ApiResult<T>()
 
     /**
      * Represents a successful API response with no response body.
      */
-    object EmptyResponse : ApiResult()
+    object EmptyResponse : ApiResult<Nothing>()
 
     /**
      * Represents an error in an API response.
      */
-    data class Error(val exception: ResponseException) : ApiResult()
+    data class Error(val exception: ResponseException) : ApiResult<Nothing>()
 
     /**
      * Represents that the call is executing and a result is pending.
      */
-    object Loading : ApiResult()
+    object Loading : ApiResult<Nothing>()
 
     /**
      * Represents that the call is aborted via user action
      */
-    object Aborted : ApiResult()
+    object Aborted : ApiResult<Nothing>()
 
     /**
      * Represents that the call is skipped.
      */
-    object Skipped : ApiResult()
+    object Skipped : ApiResult<Nothing>()
 
     companion object {
         /**
@@ -54,7 +54,7 @@ sealed class ApiResult {
      * here. EmptyResponse prints with "Success" so it reads as a success in logs.
      */
     override fun toString(): String = when (this) {
-        is Success -> "Success[data=$data]"
+        is Success<*> -> "Success[data=$data]"
         is EmptyResponse -> "Success EmptyResponse"
         is Error -> "Error[exception=$exception]"
         is Loading -> "Loading"

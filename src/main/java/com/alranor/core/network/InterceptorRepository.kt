@@ -91,7 +91,7 @@ class InterceptorRepository(
                 ApiPromptInterceptor(),
                 ApiNotificationInterceptor()
             ),
-            excludedApis = excludedAPIs
+            excludedAPIs = excludedAPIs
         )
     }
 }

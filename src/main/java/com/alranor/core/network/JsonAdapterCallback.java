@@ -1,13 +1,13 @@
 package com.alranor.core.network;
 
-import com.squareup.moshi.u;
+import com.squareup.moshi.Moshi;
 
 /**
- * Callback that receives a {@link u.a_2} instance.
+ * Callback that receives a {@link Moshi.Builder} instance.
  */
 public interface JsonAdapterCallback {
     /**
      * Single abstract method, so a lambda can implement this callback.
      */
-    void onAdapterReady(u.a_2 jsonAdapter);
+    void onAdapterReady(Moshi.Builder jsonAdapter);
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 
-object NetworkCaller {
+object RestApiClient {
     private val sourceHeaders = setOf("x-source")
 
     /**
@@ -13,7 +13,7 @@ object NetworkCaller {
      * rather than letting it propagate to the caller.
      */
     @Suppress("TooGenericExceptionCaught")
-    suspend fun executeRequest(url: String, block: suspend () -> Response<*>): ApiResult {
+    suspend fun <T> executeRequest(url: String, block: suspend () -> Response<T>): ApiResult<T> {
         // These are declared outside the try so the catch block can log whatever was captured
         // before the throw. If block() throws, the name and path stay as url and code stays 0.
         var requestName = url
@@ -22,10 +22,10 @@ object NetworkCaller {
         val headerKeyValues = mutableMapOf<String, String?>()
 
         return try {
-            val response: Response<*> = block()
+            val response: Response<T> = block()
             code = response.code()
             requestPath = response.raw().request?.url?.encodedPath ?: ""
-            requestName = requestPath.split("/").firstOrNull() ?: url
+            requestName = requestPath.split("/").lastOrNull { it.isNotEmpty() } ?: url
 
             response.headers().forEach { (name, value) ->
                 if (name.lowercase() in sourceHeaders) {
@@ -79,9 +79,7 @@ object NetworkCaller {
                         url,
                     )
 
-                    logException(
-                        exception, "RestApiClient", "CLIENT_API_REQUEST_FAILED", propertiesMap,
-                    )
+                    exception.logException("RestApiClient", "CLIENT_API_REQUEST_FAILED", propertiesMap)
                     ApiResult.Error(exception = exception)
                 }
             }
@@ -103,11 +101,10 @@ object NetworkCaller {
                     propertiesMap,
                 )
             } else {
-                logException(
-                    e = exception,
+                exception.logException(
                     tag = "RestApiClient",
                     message = "CLIENT_API_REQUEST_FAILED",
-                    properties = propertiesMap,
+                    attributes = propertiesMap,
                 )
             }
             ApiResult.Error(exception = exception)

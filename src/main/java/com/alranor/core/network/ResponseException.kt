@@ -66,8 +66,7 @@ class ResponseException(
     /**
      * Each read reparses responseBody, the same as message.
      */
-    override val localizedMessage: String?
-        get() = message // Returns the non-localized message
+    override fun getLocalizedMessage(): String? = message // Returns the non-localized message
 
     /**
      * Tries ErrorModel and then ErrorModelWithData, using either one only when its name is

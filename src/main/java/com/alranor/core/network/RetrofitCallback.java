@@ -1,13 +1,13 @@
 package com.alranor.core.network;
 
-import retrofit2.t_2;
+import retrofit2.Retrofit;
 
 /**
- * Callback that receives a {@link t_2.b_2} instance.
+ * Callback that receives a {@link Retrofit.Builder} instance.
  */
 public interface RetrofitCallback {
     /**
      * Single abstract method, so callers can pass a lambda here.
      */
-    void onRetrofitResult(t_2.b_2 retrofitBuilder);
+    void onRetrofitResult(Retrofit.Builder retrofitBuilder);
 }

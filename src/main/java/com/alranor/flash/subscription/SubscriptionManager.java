@@ -16,8 +16,8 @@ import flashmodel.SocketRequestType;
 import flashmodel.SocketResponseStatus;
 import flashmodel.SubscriptionRequest;
 
-import io.reactivex.l_2;
-import io.reactivex.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public class SubscriptionManager {
 
     // Internal
 
-    private void onConnected(AnalyticsTracker tracker, io.socket.client.f_2 sock) {
+    private void onConnected(AnalyticsTracker tracker, io.socket.client.Socket sock) {
         // Reset so the first error after the next drop is reported again.
         errorReported = false;
         tracker.track(AnalyticsEvent.CONNECTED, Collections.emptyMap());
@@ -71,7 +71,7 @@ public class SubscriptionManager {
         resubscribeAll();
     }
 
-    private void onDisconnected(AnalyticsTracker tracker, io.socket.client.f_2 sock) {
+    private void onDisconnected(AnalyticsTracker tracker, io.socket.client.Socket sock) {
         tracker.track(
             AnalyticsEvent.DISCONNECTED,
             SubscriptionEventParams.toMap(
@@ -93,9 +93,9 @@ public class SubscriptionManager {
     private void onSocketEvent(SocketEvent event) {
         // The SubscriptionEntry may be missing, e.g. after a quick
         // unsubscription + resubscription
-        final SubscriptionEntry entry = subscriptions.get(event.topic);
+        final SubscriptionEntry entry = subscriptions.get(RideChannelType.valueOf(event.topic));
         if (entry != null) {
-            entry.subscriber.f(event);
+            entry.subscriber.onNext(event);
         } else {
             timber.warn("Received an event w/o a subscription for " + event.topic);
         }
@@ -110,7 +110,7 @@ public class SubscriptionManager {
      */
     private Object handleSubscribeResponse(boolean relaunched,
         RideChannelType channel, String[] entityIds,
-        m_2<SocketEvent> emitter, SocketResponseStatus res
+        ObservableEmitter<SocketEvent> emitter, SocketResponseStatus res
     ) {
         // Freeze event to report.
         AnalyticsEvent evt = relaunched ? AnalyticsEvent.RESUBSCRIBED : AnalyticsEvent.SUBSCRIBED;
@@ -127,7 +127,7 @@ public class SubscriptionManager {
         tracker.track(evt, params);
         // Remove Subscription if it was unauthorized
         if (res == SocketResponseStatus.UNAUTHORIZED) {
-            emitter.a(new Exception(SocketResponseStatus.UNAUTHORIZED.name()));
+            emitter.onError(new Exception(SocketResponseStatus.UNAUTHORIZED.name()));
             // Other failures keep the entry, so the next reconnect tries that channel again.
             subscriptions.remove(channel);
         }
@@ -136,12 +136,12 @@ public class SubscriptionManager {
         return null;
     }
 
-    private void subscribe(String[] entityIds, RideChannelType channel, m_2<SocketEvent> emitter) {
+    private void subscribe(String[] entityIds, RideChannelType channel, ObservableEmitter<SocketEvent> emitter) {
         SubscriptionEntry entry = new SubscriptionEntry(entityIds, emitter);
 
         // Complete an existing subscriber before replacing it
         if (subscriptions.containsKey(channel)) {
-            subscriptions.get(channel).subscriber.c();
+            subscriptions.get(channel).subscriber.onComplete();
             timber.info("onComplete() called before subscribing again to " + channel);
         }
 
@@ -162,7 +162,7 @@ public class SubscriptionManager {
             subscriptions.remove(channel);
         }
 
-        entry.subscriber.c();
+        entry.subscriber.onComplete();
         timber.info("onComplete() called for " + channel);
 
         // Freeze event to report.
@@ -195,11 +195,11 @@ public class SubscriptionManager {
         if (evt.data != null && !evt.data.isBlank()) {
             try {
                 // Each JSON field becomes its own parameter.
-                org.json.b_2 json = new org.json.b_2(evt.data);
-                Iterator<String> iter = json.r();
+                org.json.JSONObject json = new org.json.JSONObject(evt.data);
+                Iterator<String> iter = json.keys();
                 while (iter.hasNext()) {
                     String key = iter.next();
-                    getParams.put(key, json.b(key));
+                    getParams.put(key, json.get(key));
                 }
             } catch (Exception e) {
                 timber.errorWithThrowable("Failed to convert event data to map", e);
@@ -222,10 +222,10 @@ public class SubscriptionManager {
      * One event per entity id, none for an empty array. Each has empty data, the current time and
      * true as its last argument.
      */
-    private void sendFakeEvents(RideChannelType channel, String[] entityIds, m_2<SocketEvent> emitter) {
+    private void sendFakeEvents(RideChannelType channel, String[] entityIds, ObservableEmitter<SocketEvent> emitter) {
         timber.info("Sending fake event for " + channel);
         for (String entityId : entityIds) {
-            emitter.f(new SocketEvent(
+            emitter.onNext(new SocketEvent(
                 channel.toString(), entityId, System.currentTimeMillis(),
                 "", true
             ));
@@ -237,14 +237,14 @@ public class SubscriptionManager {
      * map for the next reconnect.
      */
     private void socketSubscribe2(RideChannelType channel, String[] entityIds,
-        m_2<SocketEvent> emitter, boolean relaunched
+        ObservableEmitter<SocketEvent> emitter, boolean relaunched
     ) {
         try {
             SubscriptionRequest req = new SubscriptionRequest(channel, entityIds);
 
             // Ask for confirmation.
             socketClient.requestStatusAsync(SocketRequestType.SUBSCRIBE, req)
-                .onResult(res -> handleSubscribeResponse(relaunched, channel, entityIds, emitter, res));
+                .thenApply(res -> handleSubscribeResponse(relaunched, channel, entityIds, emitter, res));
         } catch (Exception e) {
             timber.errorWithThrowable("Exception in socketSubscribe() for " + channel, e);
             sendFakeEvents(channel, entityIds, emitter);
@@ -260,10 +260,10 @@ public class SubscriptionManager {
         timber.info("Disconnected");
     }
 
-    public l_2<SocketEvent> createSubscription(RideChannelType channel, String[] entityIds) {
+    public Observable<SocketEvent> createSubscription(RideChannelType channel, String[] entityIds) {
         timber.info("Requested subscription to " + channel);
         // Nothing is registered or sent until this lambda runs.
-        return l_2.i(emitter -> this.subscribe(entityIds, channel, emitter));
+        return Observable.create(emitter -> this.subscribe(entityIds, channel, emitter));
     }
 
     public void unsubscribe(RideChannelType channel) {
@@ -278,7 +278,7 @@ public class SubscriptionManager {
         socketClient.requestStatusAsync(
             SocketRequestType.UNSUBSCRIBE_ALL,
             new SubscriptionRequest(channel, null)
-        ).onResponse(res -> handleUnsubscribeResponse(channel, entry, res));
+        ).thenApply(res -> handleUnsubscribeResponse(channel, entry, res));
     }
 
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.logging.ChatLogging
 import com.alranor.core.image.model.ImageDownloadConfig
 import com.alranor.core.image.model.UploadImageRequest
+import com.alranor.core.image.model.UploadImageResponse
 import com.alranor.core.image.util.ImageBase64Encoder
 import com.alranor.core.network.ApiResult
 import com.alranor.core.network.ResponseException
@@ -48,10 +49,10 @@ class ImageRepositoryImpl(
         ownerId: String,
         entityId: String,
         uri: Uri
-    ): ApiResult<Unit> {
-        // The image is sent uncompressed, so its full encoded size goes into the request body.
+    ): ApiResult<UploadImageResponse> {
+        // Encoded as a picture: in colour, within the picture size limits.
         val base64Data =
-            imageBase64Encoder.encodeToBase64(uri, compressImage = false)
+            imageBase64Encoder.encodeToBase64(uri, grayscale = false)
         // If encoding fails, an error is returned before any network request. The wrapped
         // Throwable has no message, so this log line is the only record of the cause.
         if (base64Data == null) {
@@ -66,7 +67,7 @@ class ImageRepositoryImpl(
                 ownerId = ownerId,
                 groupId = entityId,
                 body = UploadImageRequest(
-                    contents = base64Data
+                    data = base64Data
                 )
             )
         }

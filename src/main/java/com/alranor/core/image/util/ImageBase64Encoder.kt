@@ -34,7 +34,7 @@ class ImageBase64Encoder(
      * The name is built from the date alone, so calls on the same day reuse one display name. That
      * is why a leftover record is looked up and deleted before each insert.
      */
-    private var dateFormat = SimpleDateFormat("yyyyMMdd", LocaleProvider.instance.locale())
+    private var dateFormat = SimpleDateFormat("yyyyMMdd", LocaleProvider.getDefaultLocale())
 
     /**
      * Returns the image at [uri] as a base64 data URL, or null when it cannot be
@@ -256,7 +256,7 @@ class ImageBase64Encoder(
             }
 
             // The whole file is copied into memory in 8 KiB chunks.
-            val byteBuffer = iStream!!.let {
+            val byteBuffer = (iStream ?: return bytesIn).let {
                 val buffer = ByteArray(8192)
                 val bos = ByteArrayOutputStream()
                 var len: Int

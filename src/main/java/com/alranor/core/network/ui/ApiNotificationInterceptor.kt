@@ -16,7 +16,7 @@ internal class ApiNotificationInterceptor : SyncGate {
 
     override suspend fun runSync(responseJson: JSONObject, networkReqResp: NetworkReqResp, networkUIResult: NetworkUIResult, semaphore: Semaphore): Boolean {
         val apiNotification = Gson().fromJson(
-            responseJson.h("apiNotification").toString(),
+            responseJson.getJSONObject("apiNotification").toString(),
             ApiNotification::class.java
         )
 
@@ -40,7 +40,7 @@ internal class ApiNotificationInterceptor : SyncGate {
         val responseStr = networkReqResp.response.responseBodyToString()
         return if (!responseStr.isNullOrEmpty()) {
             val responseJson = JSONObject(responseStr)
-            responseJson.V("apiNotification")
+            responseJson.remove("apiNotification")
             // A failed response is reported with code 3 and a fixed message; a successful one
             // keeps its own code and message.
             val statusCode = if (networkReqResp.response.isSuccessful)
@@ -68,5 +68,5 @@ internal class ApiNotificationInterceptor : SyncGate {
         }
     }
 
-    override fun isSyncRequired(responseJson: JSONObject) = responseJson.l("apiNotification")
+    override fun isSyncRequired(responseJson: JSONObject) = responseJson.has("apiNotification")
 }

@@ -11,7 +11,7 @@ internal class ApiPromptInterceptor : SyncGate {
 
     override suspend fun runSync(responseJson: JSONObject, networkReqResp: NetworkReqResp, networkUIResult: NetworkUIResult, semaphore: Semaphore): Boolean {
         val apiPrompt = Gson().fromJson(
-            responseJson.h("apiPrompt").toString(),
+            responseJson.getJSONObject("apiPrompt").toString(),
             ApiPrompt::class.java
         )
 
@@ -44,5 +44,5 @@ internal class ApiPromptInterceptor : SyncGate {
         semaphore.release()
     }
 
-    override fun isSyncRequired(responseJson: JSONObject) = responseJson.l("apiPrompt")
+    override fun isSyncRequired(responseJson: JSONObject) = responseJson.has("apiPrompt")
 }

@@ -1,6 +1,6 @@
 package com.alranor.core.network.ui
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import com.alranor.core.network.model.ApiNotification
 import com.alranor.core.network.prompt.v2.ApiPrompt
 import app.logging.ChatLogging
@@ -17,9 +17,9 @@ internal object NetworkUIManager : ApiNotification.InteractionHandler, ApiPrompt
     // onAction callbacks keyed by prompt token
     private val pendingPromptActions = mutableMapOf<String, (ApiPrompt.Action, String) -> Unit>()
     // Keyed by "apiIdentifier-promptId"
-    private val promptCallbacks = mutableMapOf<String, F_2<Event2>>()
+    private val promptCallbacks = mutableMapOf<String, MutableLiveData<Event2<ApiPromptActionEvent>>>()
     // Keyed by "apiIdentifier-buttonId"
-    private val buttonCallbacks = mutableMapOf<String, F_2<Event2>>()
+    private val buttonCallbacks = mutableMapOf<String, MutableLiveData<Event2<ApiNotificationActionEvent>>>()
 
     override fun showApiPrompt(apiPrompt: ApiPrompt, apiIdentifier: String, onAction: (action: ApiPrompt.Action, promptId: String) -> Unit) {
         val handler = promptHandler
@@ -59,12 +59,12 @@ internal object NetworkUIManager : ApiNotification.InteractionHandler, ApiPrompt
         pendingPromptActions.remove(promptToken)
         // The event is delivered only if a callback is stored under the apiIdentifier-promptId
         // key.
-        promptCallbacks[makeKey(apiIdentifier, promptId)]?.n(Event2(ApiPromptActionEvent(apiIdentifier, promptId, action)))
+        promptCallbacks[makeKey(apiIdentifier, promptId)]?.postValue(Event2(ApiPromptActionEvent(apiIdentifier, promptId, action)))
     }
 
     fun onButtonClicked(buttonId: String, apiIdentifier: String) {
         ChatLogging.logger.log("NetworkUIManager", "Button clicked on Api Notification through Network UI for api=/$apiIdentifier with buttonId=$buttonId")
-        buttonCallbacks[makeKey(apiIdentifier, buttonId)]?.n(Event2(ApiNotificationActionEvent(apiIdentifier, buttonId)))
+        buttonCallbacks[makeKey(apiIdentifier, buttonId)]?.postValue(Event2(ApiNotificationActionEvent(apiIdentifier, buttonId)))
     }
 
     /**

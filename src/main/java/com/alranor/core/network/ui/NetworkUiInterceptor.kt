@@ -18,7 +18,7 @@ import java.io.IOException
 
 // NetworkUIInterceptor intercepts server requests / responses to detect ApiPrompt payloads
 // and wait for users to interact with them.
-class NetworkUiInterceptor(private val handlers: List<SyncGate>, val excludedAPIs: Set<String>) : Interceptor {
+class NetworkUiInterceptor internal constructor(private val handlers: List<SyncGate>, val excludedAPIs: Set<String>) : Interceptor {
 
     // ------------------------------------------------------------------ //
     // Main intercept
@@ -27,8 +27,8 @@ class NetworkUiInterceptor(private val handlers: List<SyncGate>, val excludedAPI
     override fun intercept(chain: Interceptor.Chain): Response = runBlocking {
         // runBlocking keeps the calling thread blocked for as long as a prompt waits for the user.
         val request = chain.request()
-        // Only the text before the first "/" is matched against excludedAPIs.
-        val apiName = request.k().d().split("/").first()
+        // The last path segment is the API name matched against excludedAPIs.
+        val apiName = request.url.encodedPath.split("/").last()
 
         // If excluded intercept only sends response back
         if (excludedAPIs.contains(apiName)) {
@@ -166,13 +166,13 @@ class NetworkUiInterceptor(private val handlers: List<SyncGate>, val excludedAPI
         // response. With no body, the serialized reply becomes the whole body.
         val requestJson = if (!requestStr.isNullOrEmpty()) {
             JSONObject(requestStr).apply {
-                O("promptToken", apiPromptReply.promptToken)
-                O("promptId", apiPromptReply.promptId)
+                put("promptToken", apiPromptReply.promptToken)
+                put("promptId", apiPromptReply.promptId)
             }
         } else JSONObject(Gson().toJson(apiPromptReply))
 
         return request.newBuilder()
-            .m(requestJson.toString().toRequestBody(JSON_MEDIA_TYPE))
+            .post(requestJson.toString().toRequestBody(JSON_MEDIA_TYPE))
             .build()
     }
 

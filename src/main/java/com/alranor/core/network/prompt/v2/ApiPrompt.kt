@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.alranor.core.network.model.ApiActionStyle
 import com.alranor.core.network.model.RichText
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import java.io.Serializable
 
 /**
@@ -91,7 +92,7 @@ data class ApiPrompt(
         fun showApiPrompt(
             apiPrompt: ApiPrompt,
             apiIdentifier: String,
-            onAction: (promptId: String, isDone: Boolean) -> Unit
+            onAction: (action: Action, promptId: String) -> Unit
         )
     }
 
@@ -121,9 +122,9 @@ data class ApiPrompt(
     class Creator : Parcelable.Creator<ApiPrompt> {
         override fun createFromParcel(parcel: Parcel): ApiPrompt {
             parcel.apply {
-                val titleText = RichText.CREATOR.createFromParcel(this)
+                val titleText = parcelableCreator<RichText>().createFromParcel(this)
                 // The second RichText in the parcel is the message.
-                val subtitleText = RichText.CREATOR.createFromParcel(this)
+                val subtitleText = parcelableCreator<RichText>().createFromParcel(this)
                 val imageUri = readString()
                 // promptToken is never null when written, so a null here fails the cast.
                 val optionToken = readString() as String
