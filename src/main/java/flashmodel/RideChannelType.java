@@ -1,8 +1,11 @@
 package flashmodel;
 
 /**
- * The Flash channels; the constant name is the topic sent to and received from the server.
+ * The Flash channels a ride screen subscribes to; the name is sent as the channel.
  */
 public enum RideChannelType {
-    RIDE_LIST_PRIMARY, RIDE_LIST_SECONDARY, RIDE_STATUS, ROUTE_TRACE
+    RIDE_LIST_PRIMARY,
+    RIDE_LIST_SECONDARY,
+    RIDE_STATUS,
+    ROUTE_TRACE
 }

@@ -1,19 +1,22 @@
 package com.alranor.flash.subscription;
 
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
+/**
+ * Backport of Map.ofEntries: an unmodifiable map of the given entries, in their order.
+ */
 public final class EntryUtils {
-
     private EntryUtils() {
     }
 
-    /** A map of the given entries; a later entry with the same key wins. */
-    public static Map ofEntries(Map.Entry[] entries) {
-        Map<Object, Object> map = new HashMap<>();
-        for (Map.Entry entry : entries) {
+    @SafeVarargs
+    public static <K, V> Map<K, V> ofEntries(Map.Entry<? extends K, ? extends V>... entries) {
+        Map<K, V> map = new LinkedHashMap<>();
+        for (Map.Entry<? extends K, ? extends V> entry : entries) {
             map.put(entry.getKey(), entry.getValue());
         }
-        return map;
+        return Collections.unmodifiableMap(map);
     }
 }
