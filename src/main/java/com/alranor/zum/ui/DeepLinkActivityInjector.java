@@ -2,7 +2,7 @@ package com.alranor.zum.ui;
 
 import session.SessionManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Of these providers, only the static injectSessionState is shown writing into DeepLinkActivity.

@@ -3,7 +3,7 @@ package com.alranor.zum.ui;
 import com.alranor.zum.data.firebase.FirebaseDataSource;
 import com.alranor.zum.presentation.auth.AuthRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Writes the two fields SplashActivity reads in onCreate. Both must be set before its login check

@@ -13,25 +13,25 @@ import devmode.DevModeSettings;
  * which works because those fields are protected and in this package.
  */
 public final class BaseActivityInjector {
-  private final i7.a_2 configurationProvider;
+  private final Provider configurationProvider;
 
-  private final i7.a_2 logoutPresenterProvider;
+  private final Provider logoutPresenterProvider;
 
-  private final i7.a_2 rideRepositoryProvider;
+  private final Provider rideRepositoryProvider;
 
-  private final i7.a_2 ridesControllerProvider;
+  private final Provider ridesControllerProvider;
 
-  private final i7.a_2 rideTrackerProvider;
+  private final Provider rideTrackerProvider;
 
-  private final i7.a_2 themeHelperProvider;
+  private final Provider themeHelperProvider;
 
   public BaseActivityInjector(
-      i7.a_2 configurationProvider,
-      i7.a_2 logoutPresenterProvider,
-      i7.a_2 rideRepositoryProvider,
-      i7.a_2 ridesControllerProvider,
-      i7.a_2 rideTrackerProvider,
-      i7.a_2 themeHelperProvider) {
+      Provider configurationProvider,
+      Provider logoutPresenterProvider,
+      Provider rideRepositoryProvider,
+      Provider ridesControllerProvider,
+      Provider rideTrackerProvider,
+      Provider themeHelperProvider) {
     this.configurationProvider = configurationProvider;
     this.logoutPresenterProvider = logoutPresenterProvider;
     this.rideRepositoryProvider = rideRepositoryProvider;

@@ -1,6 +1,6 @@
 package com.alranor.zum.ui.dialogs;
 
-import M0.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +16,18 @@ public class MaintenanceDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Assigns the dialog's two text fields from views in source, found by their layout ids.
-        target.startTimeTextView = c_2.d(source, R.id.startTimeTextView, "field 'startTimeTextView'", TextView.class);
-        target.endTimeTextView = c_2.d(source, R.id.endTimeTextView, "field 'endTimeTextView'", TextView.class);
+        target.startTimeTextView = Utils.findRequiredViewAsType(source, R.id.startTimeTextView, "field 'startTimeTextView'", TextView.class);
+        target.endTimeTextView = Utils.findRequiredViewAsType(source, R.id.endTimeTextView, "field 'endTimeTextView'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+    MaintenanceDialog target = this.target;
+    // The first unbind clears target, so a second call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.startTimeTextView = null;
+    target.endTimeTextView = null;
+  }
 }

@@ -6,15 +6,15 @@ import app.session.SessionManager2;
  * The constructor stores seven providers, and the only injection method here is injectPresenter.
  */
 public final class DriverDetailActivity_MembersInjector {
-    private final i7.a_2 firstProvider;
-    private final i7.a_2 secondProvider;
-    private final i7.a_2 thirdProvider;
-    private final i7.a_2 fourthProvider;
-    private final i7.a_2 fifthProvider;
-    private final i7.a_2 sixthProvider;
-    private final i7.a_2 seventhProvider;
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
+    private final Provider fourthProvider;
+    private final Provider fifthProvider;
+    private final Provider sixthProvider;
+    private final Provider seventhProvider;
 
-    public DriverDetailActivity_MembersInjector(i7.a_2 firstProvider, i7.a_2 secondProvider, i7.a_2 thirdProvider, i7.a_2 fourthProvider, i7.a_2 fifthProvider, i7.a_2 sixthProvider, i7.a_2 seventhProvider) {
+    public DriverDetailActivity_MembersInjector(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, Provider sixthProvider, Provider seventhProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

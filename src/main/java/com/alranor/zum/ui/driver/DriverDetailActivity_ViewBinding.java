@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.alranor.zum.R;
 
@@ -27,20 +28,41 @@ public class DriverDetailActivity_ViewBinding implements Unbinder {
     public DriverDetailActivity_ViewBinding(DriverDetailActivity target, View source) {
         this.target = target;
 
-        target.viewPager = M0.c_2.d(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        target.toolbar = M0.c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // Field names do not always match ids. mainScrollView comes from R.id.scrollView, and
         // driverScrollView, a LinearLayout, comes from R.id.draverDetailScrollView.
-        target.mainScrollView = M0.c_2.d(source, R.id.scrollView, "field 'mainScrollView'", ScrollView.class);
-        target.ratingLayout = M0.c_2.d(source, R.id.ratingLayout, "field 'ratingLayout'", LinearLayout.class);
+        target.mainScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mainScrollView'", ScrollView.class);
+        target.ratingLayout = Utils.findRequiredViewAsType(source, R.id.ratingLayout, "field 'ratingLayout'", LinearLayout.class);
         // ratingTextView is bound from R.id.driverRatingLabel, not a rating-named id.
-        target.ratingTextView = M0.c_2.d(source, R.id.driverRatingLabel, "field 'ratingTextView'", AppCompatTextView.class);
-        target.driverScrollView = M0.c_2.d(source, R.id.draverDetailScrollView, "field 'driverScrollView'", LinearLayout.class);
-        target.driverNameTextView = M0.c_2.d(source, R.id.driverNameLabel, "field 'driverNameTextView'", AppCompatTextView.class);
-        target.carModelTextView = M0.c_2.d(source, R.id.driverCarNameLabel, "field 'carModelTextView'", AppCompatTextView.class);
-        target.carColorTextView = M0.c_2.d(source, R.id.driverCarColorLabel, "field 'carColorTextView'", AppCompatTextView.class);
-        target.licenseTextView = M0.c_2.d(source, R.id.driverCarLicenseLabel, "field 'licenseTextView'", AppCompatTextView.class);
-        target.vehicleIdLayout = M0.c_2.d(source, R.id.vehicleIdLayout, "field 'vehicleIdLayout'", LinearLayout.class);
-        target.vehicleIdTextView = M0.c_2.d(source, R.id.vehicleIdTextView, "field 'vehicleIdTextView'", AppCompatTextView.class);
+        target.ratingTextView = Utils.findRequiredViewAsType(source, R.id.driverRatingLabel, "field 'ratingTextView'", AppCompatTextView.class);
+        target.driverScrollView = Utils.findRequiredViewAsType(source, R.id.draverDetailScrollView, "field 'driverScrollView'", LinearLayout.class);
+        target.driverNameTextView = Utils.findRequiredViewAsType(source, R.id.driverNameLabel, "field 'driverNameTextView'", AppCompatTextView.class);
+        target.carModelTextView = Utils.findRequiredViewAsType(source, R.id.driverCarNameLabel, "field 'carModelTextView'", AppCompatTextView.class);
+        target.carColorTextView = Utils.findRequiredViewAsType(source, R.id.driverCarColorLabel, "field 'carColorTextView'", AppCompatTextView.class);
+        target.licenseTextView = Utils.findRequiredViewAsType(source, R.id.driverCarLicenseLabel, "field 'licenseTextView'", AppCompatTextView.class);
+        target.vehicleIdLayout = Utils.findRequiredViewAsType(source, R.id.vehicleIdLayout, "field 'vehicleIdLayout'", LinearLayout.class);
+        target.vehicleIdTextView = Utils.findRequiredViewAsType(source, R.id.vehicleIdTextView, "field 'vehicleIdTextView'", AppCompatTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    DriverDetailActivity target = this.target;
+    // The first unbind clears target, so a second call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.toolbar = null;
+    target.mainScrollView = null;
+    target.ratingLayout = null;
+    target.ratingTextView = null;
+    target.driverScrollView = null;
+    target.driverNameTextView = null;
+    target.carModelTextView = null;
+    target.carColorTextView = null;
+    target.licenseTextView = null;
+    target.vehicleIdLayout = null;
+    target.vehicleIdTextView = null;
+  }
 }

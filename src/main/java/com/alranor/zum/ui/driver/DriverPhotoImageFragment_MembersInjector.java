@@ -3,9 +3,9 @@ package com.alranor.zum.ui.driver;
 import com.alranor.core.image.util.ImageLoader;
 
 public final class DriverPhotoImageFragment_MembersInjector {
-    private final i7.a_2 provider;
+    private final Provider provider;
 
-    public DriverPhotoImageFragment_MembersInjector(i7.a_2 provider) {
+    public DriverPhotoImageFragment_MembersInjector(Provider provider) {
         this.provider = provider;
     }
 

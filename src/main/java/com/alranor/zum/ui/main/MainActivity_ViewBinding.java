@@ -1,6 +1,6 @@
 package com.alranor.zum.ui.main;
 
-import M0.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,17 +27,34 @@ public class MainActivity_ViewBinding extends NavigationDrawerActivity_ViewBindi
         this.target = mainActivity;
         // Each id here must match the @BindView on the same field in MainActivity; changing one
         // side alone binds the wrong view or fails.
-        mainActivity.helpTextView = (AppCompatTextView) c_2.d(view, R.id.helpTextView, "field 'helpTextView'", AppCompatTextView.class);
+        mainActivity.helpTextView = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.helpTextView, "field 'helpTextView'", AppCompatTextView.class);
 
-        mainActivity.logoImageView = (AppCompatImageView) c_2.d(view, R.id.title_image, "field 'logoImageView'", AppCompatImageView.class);
+        mainActivity.logoImageView = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.title_image, "field 'logoImageView'", AppCompatImageView.class);
 
-        mainActivity.menuFragmentContainer = (FrameLayout) c_2.d(view, R.id.menuFragmentContainer, "field 'menuFragmentContainer'", FrameLayout.class);
+        mainActivity.menuFragmentContainer = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.menuFragmentContainer, "field 'menuFragmentContainer'", FrameLayout.class);
 
-        mainActivity.homeFragmentContainer = (FrameLayout) c_2.d(view, R.id.homeFragmentContainer, "field 'homeFragmentContainer'", FrameLayout.class);
+        mainActivity.homeFragmentContainer = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.homeFragmentContainer, "field 'homeFragmentContainer'", FrameLayout.class);
 
-        mainActivity.bottomNavigationView = (BottomNavigationView) c_2.d(view, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
-        mainActivity.toolbarAppLayout = (AppBarLayout) c_2.d(view, R.id.toolbarAppLayout, "field 'toolbarAppLayout'", AppBarLayout.class);
-        mainActivity.fullViewContainer = (FrameLayout) c_2.d(view, R.id.fullViewContainer, "field 'fullViewContainer'", FrameLayout.class);
+        mainActivity.bottomNavigationView = (BottomNavigationView) Utils.findRequiredViewAsType(view, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
+        mainActivity.toolbarAppLayout = (AppBarLayout) Utils.findRequiredViewAsType(view, R.id.toolbarAppLayout, "field 'toolbarAppLayout'", AppBarLayout.class);
+        mainActivity.fullViewContainer = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.fullViewContainer, "field 'fullViewContainer'", FrameLayout.class);
 
+    }
+
+    @Override
+    public void unbind() {
+      MainActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.helpTextView = null;
+      target.logoImageView = null;
+      target.menuFragmentContainer = null;
+      target.homeFragmentContainer = null;
+      target.bottomNavigationView = null;
+      target.toolbarAppLayout = null;
+      target.fullViewContainer = null;
+
+      super.unbind();
     }
 }

@@ -5,17 +5,17 @@ import app.session.SessionManager2;
 import com.alranor.core.util.SyncedClock;
 import com.alranor.zum.data.repository.network.RemoteRepository;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects the dependencies of {@link SupportMapFragment}.
  */
 public final class MapFragmentInjector {
-    private final a_2 previousActivityProvider;
-    private final a_2 previousActivityProvider2;
-    private final a_2 previousActivityProvider3;
+    private final Provider previousActivityProvider;
+    private final Provider previousActivityProvider2;
+    private final Provider previousActivityProvider3;
 
-    public MapFragmentInjector(a_2 provider, a_2 provider2, a_2 provider3) {
+    public MapFragmentInjector(Provider provider, Provider provider2, Provider provider3) {
         this.previousActivityProvider = provider;
         this.previousActivityProvider2 = provider2;
         this.previousActivityProvider3 = provider3;

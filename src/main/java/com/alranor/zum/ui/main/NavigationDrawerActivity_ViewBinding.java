@@ -1,6 +1,6 @@
 package com.alranor.zum.ui.main;
 
-import M0.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Space;
@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.navigation.NavigationView;
 import com.alranor.zum.R;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.alranor.zum.view.stack.StackView;
 
 /**
@@ -34,15 +34,33 @@ public class NavigationDrawerActivity_ViewBinding implements Unbinder {
   public NavigationDrawerActivity_ViewBinding(NavigationDrawerActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.menuStackView = c_2.b(source, R.id.stack_menu, "field 'menuStackView'", StackView.class);
-    target.drawerLayout = c_2.b(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.navigationView = c_2.b(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.menuStackView = Utils.findOptionalViewAsType(source, R.id.stack_menu, "field 'menuStackView'", StackView.class);
+    target.drawerLayout = Utils.findOptionalViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.navigationView = Utils.findOptionalViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
     // The id must stay exactly as spelled here to match the one in R.id.
-    target.parentProfileImage = c_2.b(source, R.id.parettent_profile_image_view, "field 'parentProfileImage'", CircleImageView.class);
-    target.parentNameTextView = c_2.b(source, R.id.parent_name_text_view, "field 'parentNameTextView'", AppCompatTextView.class);
-    target.carImageView = c_2.b(source, R.id.car_image_view, "field 'carImageView'", AppCompatImageView.class);
-    target.chatZumButton = c_2.b(source, R.id.chat_zum_button, "field 'chatZumButton'", AppCompatButton.class);
-    target.space = c_2.b(source, R.id.space, "field 'space'", Space.class);
+    target.parentProfileImage = Utils.findOptionalViewAsType(source, R.id.parettent_profile_image_view, "field 'parentProfileImage'", CircleImageView.class);
+    target.parentNameTextView = Utils.findOptionalViewAsType(source, R.id.parent_name_text_view, "field 'parentNameTextView'", AppCompatTextView.class);
+    target.carImageView = Utils.findOptionalViewAsType(source, R.id.car_image_view, "field 'carImageView'", AppCompatImageView.class);
+    target.chatZumButton = Utils.findOptionalViewAsType(source, R.id.chat_zum_button, "field 'chatZumButton'", AppCompatButton.class);
+    target.space = Utils.findOptionalViewAsType(source, R.id.space, "field 'space'", Space.class);
+  }
+
+  @Override
+  public void unbind() {
+    NavigationDrawerActivity target = this.target;
+    // The first unbind clears target, so a second call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.menuStackView = null;
+    target.drawerLayout = null;
+    target.navigationView = null;
+    target.parentProfileImage = null;
+    target.parentNameTextView = null;
+    target.carImageView = null;
+    target.chatZumButton = null;
+    target.space = null;
   }
 }

@@ -10,7 +10,7 @@ import com.alranor.zum.feature.configuration.AppFlowManager;
 import com.alranor.zum.presentation.logout.LogoutManager;
 import com.alranor.zum.presentation.user.UserViewModelFactory;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds fourteen providers in constructor order, and offers static setters that write dependencies
@@ -18,7 +18,7 @@ import i7.a_2;
  */
 public final class NavigationDrawerInjector
 {
-    public NavigationDrawerInjector(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7, a_2 provider8, a_2 provider9, a_2 provider10, a_2 provider11, a_2 provider12, a_2 provider13, a_2 provider14) {
+    public NavigationDrawerInjector(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14) {
         this.configurationProvider = provider;
         this.imageLoaderProvider = provider2;
         this.userRepositoryProvider = provider3;
@@ -90,18 +90,18 @@ public final class NavigationDrawerInjector
         navigationDrawerActivity.userViewModelFactory = userViewModelFactory;
     }
 
-    private final a_2 configurationProvider;
-    private final a_2 imageLoaderProvider;
-    private final a_2 userRepositoryProvider;
-    private final a_2 logoutPresenterProvider;
-    private final a_2 rideRepositoryProvider;
-    private final a_2 sessionProvider;
-    private final a_2 navigatorProvider;
-    private final a_2 userFactoryProvider;
-    private final a_2 contextProvider;
-    private final a_2 userViewModelProvider;
-    private final a_2 resourcesProvider;
-    private final a_2 preferencesProvider;
-    private final a_2 analyticsProvider;
-    private final a_2 eventBusProvider;
+    private final Provider configurationProvider;
+    private final Provider imageLoaderProvider;
+    private final Provider userRepositoryProvider;
+    private final Provider logoutPresenterProvider;
+    private final Provider rideRepositoryProvider;
+    private final Provider sessionProvider;
+    private final Provider navigatorProvider;
+    private final Provider userFactoryProvider;
+    private final Provider contextProvider;
+    private final Provider userViewModelProvider;
+    private final Provider resourcesProvider;
+    private final Provider preferencesProvider;
+    private final Provider analyticsProvider;
+    private final Provider eventBusProvider;
 }

@@ -4,16 +4,16 @@ import com.alranor.core.image.util.ImageLoader;
 
 public final class RouteComponent {
 
-    private final i7.a_2 provider1;
-    private final i7.a_2 provider2;
-    private final i7.a_2 provider3;
-    private final i7.a_2 provider4;
-    private final i7.a_2 provider5;
-    private final i7.a_2 provider6;
-    private final i7.a_2 provider7;
+    private final Provider provider1;
+    private final Provider provider2;
+    private final Provider provider3;
+    private final Provider provider4;
+    private final Provider provider5;
+    private final Provider provider6;
+    private final Provider provider7;
 
-    public RouteComponent(i7.a_2 c0, i7.a_2 c1, i7.a_2 c2, i7.a_2 c3, i7.a_2 c4, i7.a_2 c5,
-                          i7.a_2 c6) {
+    public RouteComponent(Provider c0, Provider c1, Provider c2, Provider c3, Provider c4, Provider c5,
+                          Provider c6) {
         this.provider1 = c0;
         this.provider2 = c1;
         this.provider3 = c2;

@@ -1,6 +1,6 @@
 package com.alranor.zum.ui.rating;
 
-import M0.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ public class RatingActivity_ViewBinding implements Unbinder {
     public RatingActivity_ViewBinding(RatingActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

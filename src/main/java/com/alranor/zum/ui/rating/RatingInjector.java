@@ -6,21 +6,21 @@ import com.alranor.core.image.util.ImageLoader;
  * Holds seven dependencies passed to the constructor. None of them is read in this class.
  */
 public final class RatingInjector {
-    private final i7.a_2 ratingRepository;
-    private final i7.a_2 userSession;
-    private final i7.a_2 networkClient;
-    private final i7.a_2 imageLoaderProvider;
-    private final i7.a_2 analytics;
-    private final i7.a_2 resources;
-    private final i7.a_2 preferences;
+    private final Provider ratingRepository;
+    private final Provider userSession;
+    private final Provider networkClient;
+    private final Provider imageLoaderProvider;
+    private final Provider analytics;
+    private final Provider resources;
+    private final Provider preferences;
 
-    public RatingInjector(i7.a_2 ratingRepository,
-                          i7.a_2 userSession,
-                          i7.a_2 networkClient,
-                          i7.a_2 imageLoaderProvider,
-                          i7.a_2 analytics,
-                          i7.a_2 resources,
-                          i7.a_2 preferences) {
+    public RatingInjector(Provider ratingRepository,
+                          Provider userSession,
+                          Provider networkClient,
+                          Provider imageLoaderProvider,
+                          Provider analytics,
+                          Provider resources,
+                          Provider preferences) {
         this.ratingRepository = ratingRepository;
         this.userSession = userSession;
         this.networkClient = networkClient;

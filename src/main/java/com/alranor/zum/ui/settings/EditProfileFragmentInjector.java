@@ -8,11 +8,11 @@ import com.alranor.core.image.util.ImageLoader;
  */
 public final class EditProfileFragmentInjector {
 
-    private final i7.a_2 sessionStoreProvider;
-    private final i7.a_2 imageLoaderProvider;
-    private final i7.a_2 viewModelFactoryProvider;
+    private final Provider sessionStoreProvider;
+    private final Provider imageLoaderProvider;
+    private final Provider viewModelFactoryProvider;
 
-    public EditProfileFragmentInjector(i7.a_2 sessionStoreProvider, i7.a_2 imageLoaderProvider, i7.a_2 viewModelFactoryProvider) {
+    public EditProfileFragmentInjector(Provider sessionStoreProvider, Provider imageLoaderProvider, Provider viewModelFactoryProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alranor.ui_components.ZumEditText;
 import com.alranor.zum.R;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.alranor.zum.view.edittext.MaskedEditText;
 
 /**

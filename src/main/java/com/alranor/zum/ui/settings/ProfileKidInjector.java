@@ -3,11 +3,11 @@ package com.alranor.zum.ui.settings;
 import com.alranor.core.image.util.ImageLoader;
 
 public final class ProfileKidInjector {
-  private final i7.a_2 firstProvider;
+  private final Provider firstProvider;
 
-  private final i7.a_2 secondProvider;
+  private final Provider secondProvider;
 
-  public ProfileKidInjector(i7.a_2 firstProvider, i7.a_2 secondProvider) {
+  public ProfileKidInjector(Provider firstProvider, Provider secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }

@@ -1,26 +1,26 @@
 package com.alranor.zum.ui.settings;
 
 public final class SettingActivityInjector {
-  private final i7.a_2 firstProvider;
+  private final Provider firstProvider;
 
-  private final i7.a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final i7.a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  private final i7.a_2 fourthProvider;
+  private final Provider fourthProvider;
 
-  private final i7.a_2 fifthProvider;
+  private final Provider fifthProvider;
 
-  private final i7.a_2 sixthProvider;
+  private final Provider sixthProvider;
 
-  private final i7.a_2 seventhProvider;
+  private final Provider seventhProvider;
 
-  private final i7.a_2 eighthProvider;
+  private final Provider eighthProvider;
 
-  public SettingActivityInjector(i7.a_2 firstProvider, i7.a_2 secondProvider,
-      i7.a_2 thirdProvider, i7.a_2 fourthProvider,
-      i7.a_2 fifthProvider, i7.a_2 sixthProvider, i7.a_2 seventhProvider,
-      i7.a_2 eighthProvider) {
+  public SettingActivityInjector(Provider firstProvider, Provider secondProvider,
+      Provider thirdProvider, Provider fourthProvider,
+      Provider fifthProvider, Provider sixthProvider, Provider seventhProvider,
+      Provider eighthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;

@@ -7,23 +7,23 @@ import com.alranor.zum.presentation.logout.LogoutManager;
  */
 public final class SignInActivityMembersInjector {
 
-    private final i7.a_2 dependencyProvider1;
-    private final i7.a_2 dependencyProvider2;
-    private final i7.a_2 dependencyProvider3;
-    private final i7.a_2 dependencyProvider4;
-    private final i7.a_2 dependencyProvider5;
-    private final i7.a_2 dependencyProvider6;
-    private final i7.a_2 dependencyProvider7;
-    private final i7.a_2 dependencyProvider8;
+    private final Provider dependencyProvider1;
+    private final Provider dependencyProvider2;
+    private final Provider dependencyProvider3;
+    private final Provider dependencyProvider4;
+    private final Provider dependencyProvider5;
+    private final Provider dependencyProvider6;
+    private final Provider dependencyProvider7;
+    private final Provider dependencyProvider8;
 
-    public SignInActivityMembersInjector(i7.a_2 authRepositoryProvider,
-                                         i7.a_2 capabilitiesManagerProvider,
-                                         i7.a_2 deviceProfileProvider,
-                                         i7.a_2 zumSettingsManagerProvider,
-                                         i7.a_2 dataProvider,
-                                         i7.a_2 cryptoProvider,
-                                         i7.a_2 logoutPresenterProvider,
-                                         i7.a_2 isZumUserPresenterProvider) {
+    public SignInActivityMembersInjector(Provider authRepositoryProvider,
+                                         Provider capabilitiesManagerProvider,
+                                         Provider deviceProfileProvider,
+                                         Provider zumSettingsManagerProvider,
+                                         Provider dataProvider,
+                                         Provider cryptoProvider,
+                                         Provider logoutPresenterProvider,
+                                         Provider isZumUserPresenterProvider) {
 
         // Field numbers follow parameter order: provider 1 is authRepositoryProvider and provider
         // 8 is isZumUserPresenterProvider.

@@ -1,22 +1,22 @@
 package com.alranor.zum.ui.support;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 import app.session.SessionManager2;
 
 public final class ContactActivityInjector {
-    private final a_2 providerA;
-    private final a_2 providerB;
-    private final a_2 providerC;
-    private final a_2 providerD;
-    private final a_2 providerE;
-    private final a_2 providerF;
-    private final a_2 providerG;
+    private final Provider providerA;
+    private final Provider providerB;
+    private final Provider providerC;
+    private final Provider providerD;
+    private final Provider providerE;
+    private final Provider providerF;
+    private final Provider providerG;
 
     /**
      * Keeps the seven providers in argument order as providerA through providerG.
      */
-    public ContactActivityInjector(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+    public ContactActivityInjector(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.providerA = provider;
         this.providerB = provider2;
         this.providerC = provider3;

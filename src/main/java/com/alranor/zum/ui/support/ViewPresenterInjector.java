@@ -1,13 +1,13 @@
 package com.alranor.zum.ui.support;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 import app.session.SessionManager2;
 
 public final class ViewPresenterInjector {
-    private final a_2 provider;
+    private final Provider provider;
 
-    public ViewPresenterInjector(a_2 provider2) {
+    public ViewPresenterInjector(Provider provider2) {
         this.provider = provider2;
     }
 

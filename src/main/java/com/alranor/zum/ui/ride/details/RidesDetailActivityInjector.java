@@ -8,16 +8,16 @@ import com.alranor.core.image.util.ImageLoader;
  */
 public final class RidesDetailActivityInjector {
 
-    private final i7.a_2 sessionStoreProvider;
-    private final i7.a_2 imageLoaderProvider;
-    private final i7.a_2 viewModelProvider;
-    private final i7.a_2 resourcesProvider;
-    private final i7.a_2 analyticsProvider;
-    private final i7.a_2 apiProvider;
-    private final i7.a_2 preferencesProvider;
-    private final i7.a_2 dialogProvider;
+    private final Provider sessionStoreProvider;
+    private final Provider imageLoaderProvider;
+    private final Provider viewModelProvider;
+    private final Provider resourcesProvider;
+    private final Provider analyticsProvider;
+    private final Provider apiProvider;
+    private final Provider preferencesProvider;
+    private final Provider dialogProvider;
 
-    public RidesDetailActivityInjector(i7.a_2 sessionStoreProvider, i7.a_2 imageLoaderProvider, i7.a_2 viewModelProvider, i7.a_2 resourcesProvider, i7.a_2 analyticsProvider, i7.a_2 apiProvider, i7.a_2 preferencesProvider, i7.a_2 dialogProvider) {
+    public RidesDetailActivityInjector(Provider sessionStoreProvider, Provider imageLoaderProvider, Provider viewModelProvider, Provider resourcesProvider, Provider analyticsProvider, Provider apiProvider, Provider preferencesProvider, Provider dialogProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.viewModelProvider = viewModelProvider;

@@ -2,7 +2,7 @@ package com.alranor.zum.ui.main.menu.home;
 
 import app.session.SessionManager2;
 import devmode.DevModeSettings;
-import i7.a_2;
+import javax.inject.Provider;
 
 import com.alranor.core.image.util.ImageLoader;
 import com.alranor.rides.RidesManager;
@@ -13,21 +13,21 @@ import com.alranor.zum.presentation.logout.LogoutManager;
  * not read by these methods.
  */
 public final class HomeFragment_MembersInjector {
-  private final a_2 trackerProvider;
+  private final Provider trackerProvider;
 
-  private final a_2 imageLoaderProvider;
+  private final Provider imageLoaderProvider;
 
-  private final a_2 logoutPresenterProvider;
+  private final Provider logoutPresenterProvider;
 
-  private final a_2 ridesManagerProvider;
+  private final Provider ridesManagerProvider;
 
-  private final a_2 settingsProvider;
+  private final Provider settingsProvider;
 
-  public HomeFragment_MembersInjector(a_2 trackerProvider,
-      a_2 imageLoaderProvider,
-      a_2 logoutPresenterProvider,
-      a_2 ridesManagerProvider,
-      a_2 settingsProvider) {
+  public HomeFragment_MembersInjector(Provider trackerProvider,
+      Provider imageLoaderProvider,
+      Provider logoutPresenterProvider,
+      Provider ridesManagerProvider,
+      Provider settingsProvider) {
     this.trackerProvider = trackerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.logoutPresenterProvider = logoutPresenterProvider;

@@ -4,7 +4,7 @@ import app.session.SessionManager2;
 import com.alranor.core.image.util.ImageLoader;
 import com.alranor.zum.data.firebase.FirebaseDataSource;
 import com.alranor.zum.data.repository.ride.RideStateSource;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Static setters fill the fragment's protected fields; they must run before the fragment builds
