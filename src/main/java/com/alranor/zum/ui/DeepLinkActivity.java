@@ -24,6 +24,7 @@ import com.alranor.zum.ui.base.BaseActivity;
 import com.alranor.zum.ui.driver.DriverDetailActivity;
 import com.alranor.zum.ui.main.MainActivity;
 import com.alranor.zum.ui.map.MapRidesRouteActivity;
+import com.alranor.zum.ui.map.RideProjectionSets;
 import com.alranor.zum.ui.ride.details.RidesDetailActivity;
 
 import kotlin.Unit;
@@ -292,7 +293,7 @@ public class DeepLinkActivity extends BaseActivity {
         // here.
         if(rideId == null) return;
 
-        Set projections = RideProjections.of(
+        Set projections = RideProjectionSets.of(
                 RideProjectionType.userLabels,
                 RideProjectionType.driver,
                 RideProjectionType.riders,

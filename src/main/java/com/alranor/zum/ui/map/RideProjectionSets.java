@@ -7,9 +7,10 @@ import java.util.Set;
 public abstract class RideProjectionSets {
 
     /**
-     * Accepts exactly seven elements; any other count needs another overload.
+     * Any count of elements; like UniqueSets.fromArray, a null or repeated one throws.
      */
-    public static Set of(Object e0, Object e1, Object e2, Object e3, Object e4, Object e5, Object e6) {
-        return UniqueSets.fromArray(new Object[]{e0, e1, e2, e3, e4, e5, e6});
+    @SafeVarargs
+    public static <T> Set<T> of(T... elements) {
+        return UniqueSets.fromArray(elements);
     }
 }

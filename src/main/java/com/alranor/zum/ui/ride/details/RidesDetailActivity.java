@@ -37,6 +37,7 @@ import com.alranor.ui_components.ZumTextView;
 import com.alranor.zum.R;
 import com.alranor.zum.aplication.ZumApplication;
 import com.alranor.zum.data.maps.MapboxRouteHandler;
+import com.alranor.zum.ui.map.RideProjectionSets;
 import com.alranor.zum.data.model.person.DriverModel;
 import com.alranor.zum.data.model.person.RiderModel;
 import com.alranor.zum.data.model.ride.EventModel;
@@ -631,7 +632,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
         }
         // onRideLoaded depends on these fields: driver for the driver row, riders for on-hold
         // handling, and userLabels for the status label.
-        Set<RideProjectionType> fields = ProjectionSets.of(RideProjectionType.userLabels,
+        Set<RideProjectionType> fields = RideProjectionSets.of(RideProjectionType.userLabels,
                                                            RideProjectionType.driver,
                                                            RideProjectionType.riders,
                                                            RideProjectionType.userEventsEstimate,
