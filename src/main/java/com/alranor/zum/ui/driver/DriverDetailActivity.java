@@ -160,7 +160,7 @@ public class DriverDetailActivity extends BaseActivity {
         recyclerView.setClipToPadding(false);
         // Keeps one page on each side laid out so the visible neighbours are drawn.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.a(new PageMarginDecoration(pageMargin));
+        viewPager.addItemDecoration(new PageMarginDecoration(pageMargin));
         ViewPagerExtensionsKt.disableOverScroll(viewPager);
 
         DriverPhotoPagerAdapter adapter = new DriverPhotoPagerAdapter(this, images);

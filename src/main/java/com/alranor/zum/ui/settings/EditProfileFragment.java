@@ -275,7 +275,7 @@ public class EditProfileFragment extends basefragments.BaseEditFragment {
 
                 // Argument order is email, mobile, first name, last name, image. The image is null
                 // when none was picked.
-                UserProfileData userProfileData = new UserProfileData(email, mobileNumber, firstName, lastName, selectedImageUri);
+                UserProfileData userProfileData = new UserProfileData(firstName, lastName, email, mobileNumber, selectedImageUri);
 
                 viewModel.updateProfile(userProfileData);
             }
