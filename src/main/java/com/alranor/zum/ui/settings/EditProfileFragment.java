@@ -273,7 +273,7 @@ public class EditProfileFragment extends basefragments.BaseEditFragment {
 
                 progressDialog.show();
 
-                // Argument order is email, mobile, first name, last name, image. The image is null
+                // Argument order is first name, last name, email, mobile, image. The image is null
                 // when none was picked.
                 UserProfileData userProfileData = new UserProfileData(firstName, lastName, email, mobileNumber, selectedImageUri);
 
