@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.Q_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
 public final class ResourceResolver {
@@ -22,6 +22,6 @@ public final class ResourceResolver {
 
     public static Drawable resolveDrawable(Context context, int resource){
         // The drawable is resolved with the given context.
-        return  Q_2.g().i( context, resource);
+        return AppCompatDrawableManager.get().getDrawable(context, resource);
     }
 }

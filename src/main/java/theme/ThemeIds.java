@@ -1,5 +1,7 @@
 package theme;
 
+import com.alranor.zum.R;
+
 public final class ThemeIds {
     public static final int toolbarId = R.id.toolbar;
 

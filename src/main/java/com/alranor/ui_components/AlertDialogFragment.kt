@@ -1,6 +1,6 @@
 package com.alranor.ui_components
 
-import H5.ImageLoader
+import actionlist.ActionAdapter
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -27,7 +27,7 @@ import app.logging.ScreenNameProvider
  */
 class AlertDialogFragment(
     private val alertUIModel: AlertUIModel,
-    private val imageLoader: ((ImageView, String, () -> Unit?, () -> Unit?) -> Unit)? = null,
+    private val imageLoader: ((String, ImageView, Int, Int) -> Unit)? = null,
 ) : AppCompatDialogFragment(), ScreenNameProvider {
 
     private lateinit var binding: CardWithListBinding
@@ -35,7 +35,7 @@ class AlertDialogFragment(
      * Any action dismisses the dialog before the model's onAction runs. The dialog field is
      * already set, because DialogFragment creates the dialog before it inflates the view.
      */
-    private val actionsAdapter = ImageLoader { action ->
+    private val actionsAdapter = ActionAdapter { action ->
         dialog.dismiss()
         alertUIModel.onAction(action)
     }
@@ -57,7 +57,7 @@ class AlertDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         // This is read from resources on each view creation, so it can change with the
         // configuration.
-        useGridLayout = m0().getBoolean(R.bool.use_grid_layout)
+        useGridLayout = resources.getBoolean(R.bool.use_grid_layout)
         fillFields(view)
     }
 
@@ -73,7 +73,7 @@ class AlertDialogFragment(
 
     private fun fillFields(view: View) = with(binding) {
         title.applyTextUIModel(alertUIModel.title, true)
-        message.applyTextUIModel(alertUIModel.message, true)
+        subtitle.applyTextUIModel(alertUIModel.message, true)
         image.applyImageUIModel(alertUIModel.image, imageLoader, true)
 
         // A two-column grid is used only when the flag is on and there are exactly two actions.
@@ -87,12 +87,12 @@ class AlertDialogFragment(
         list.adapter = actionsAdapter
         actionsAdapter.submitList(alertUIModel.actions)
 
-        // For notifications, u2 is called notificationTimeout ms after the dialog is shown, timed
+        // For notifications, dismiss is called notificationTimeout ms after the dialog is shown, timed
         // from show rather than from view creation.
         if (alertUIModel.isNotification) {
             dialog.setOnShowListener {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    u2()
+                    dismiss()
                 }, alertUIModel.notificationTimeout)
             }
         }
@@ -102,14 +102,14 @@ class AlertDialogFragment(
             detachFromHost()
             alertUIModel.onDismiss()
         }
-        D2(alertUIModel.isCancelable)
+        isCancelable = alertUIModel.isCancelable
     }
 
     private fun detachFromHost() {
         // Applies a transaction for this fragment through the host activity's fragment manager.
         val transaction = activity?.supportFragmentManager?.beginTransaction()
-        transaction?.p(this@AlertDialogFragment)
-        transaction?.i()
+        transaction?.remove(this@AlertDialogFragment)
+        transaction?.commit()
     }
 
     companion object

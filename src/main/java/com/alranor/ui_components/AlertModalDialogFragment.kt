@@ -48,6 +48,7 @@ class AlertModalDialogFragment :
     var confirmBackgroundRes: Int? = null
     var cancelBackgroundRes: Int? = null
     var hideCancel: Boolean = false
+    @set:JvmName("setModalCancelable")
     var cancelable: Boolean = false
     var hideButtons: Boolean = false
 
@@ -59,8 +60,8 @@ class AlertModalDialogFragment :
         if (cancelable || !hideButtons) {
             // Applies a transaction for this fragment through the host activity's fragment manager.
             val transaction = activity?.supportFragmentManager?.beginTransaction()
-            transaction?.p(this@AlertModalDialogFragment)
-            transaction?.i()
+            transaction?.remove(this@AlertModalDialogFragment)
+            transaction?.commit()
         }
     }
 
@@ -112,7 +113,7 @@ class AlertModalDialogFragment :
         }
         if (hideCancel) cancelButton.visibility = View.GONE
 
-        D2(cancelable)
+        isCancelable = cancelable
 
         // The listener is called first, then removal is checked. A null listener still allows
         // removal.
@@ -129,13 +130,11 @@ class AlertModalDialogFragment :
         }
     }
 
-    private companion object
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(LayoutIds.alertModalDialog, container, false)
+    ): View? = inflater.inflate(LayoutIds.alertModalDialog, container, false)
 
     override fun getScreenName() = "ZumAlertModalDialogFragment"
 
@@ -147,13 +146,15 @@ class AlertModalDialogFragment :
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
-        // The dialog itself is never cancelable. D2 gets false here and the cancelable property
+        // The dialog itself is never cancelable. isCancelable gets false here and the cancelable property
         // later in bindViews, which runs after this.
         dialog.setCancelable(false)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        D2(false)
+        isCancelable = false
 
         return dialog
     }
+
+    private companion object
 }

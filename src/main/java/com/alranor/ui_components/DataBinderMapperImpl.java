@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alranor.ui_components.databinding.EditTextFieldBindingImpl;
 import com.alranor.ui_components.databinding.SelectableButtonBindingImpl;
-import com.alranor.ui_components.databinding.SelectableButtonsWidgetBindingImpl;
+import com.alranor.ui_components.databinding.SelectableButtonsWidgetBinding2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,13 +63,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if("layout/zum_selectable_buttons_widget_0".equals(tag)) {
-            return new SelectableButtonsWidgetBindingImpl(mBindingComponent, view);
+            return new SelectableButtonsWidgetBinding2(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for zum_selectable_buttons_widget is invalid. Received: " + tag);
         }
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/zum_edit_text_0": return LayoutIds.zum_edit_text;
+      case "layout/zum_selectable_button_0": return LayoutIds.zum_selectable_button;
+      case "layout/zum_selectable_buttons_widget_0": return LayoutIds.zum_selectable_buttons_widget;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR.model ? "model" : localId == BR._all ? "_all" : null;
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.alranor.ui_components;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 public class ProgressDialogController implements DefaultLifecycleObserver {
   private ProgressDialogFragment dialog;
 
-  private u fragment;
+  private FragmentActivity fragment;
 
   private Handler showHandler = new Handler(Looper.getMainLooper());
 
@@ -33,19 +33,19 @@ public class ProgressDialogController implements DefaultLifecycleObserver {
    */
   private boolean requested = false;
 
-  public ProgressDialogController(u fragment) {
+  public ProgressDialogController(FragmentActivity fragment) {
     this.fragment = fragment;
-    fragment.M().a(this);
+    fragment.getLifecycle().addObserver(this);
   }
 
   private void dismissDialog() {
-    // Returns early once onDestroy cleared the fragment or k0().X0() is true. The dialog and
+    // Returns early once onDestroy cleared the fragment or its state is saved. The dialog and
     // shownAtMillis then stay as they were.
-    if(fragment == null || fragment.k0().X0()) {
+    if(fragment == null || fragment.getSupportFragmentManager().isStateSaved()) {
       return;
     }
     if(dialog != null) {
-      dialog.u2();
+      dialog.dismiss();
       dialog = null;
       shownAtMillis = -1;
     }
@@ -62,12 +62,12 @@ public class ProgressDialogController implements DefaultLifecycleObserver {
     // this request shows.
     timeoutHandler.removeCallbacksAndMessages(null);
     hideHandler.removeCallbacksAndMessages(null);
-    if(fragment == null || fragment.k0().X0()) {
+    if(fragment == null || fragment.getSupportFragmentManager().isStateSaved()) {
       return;
     }
     if(dialog == null) {
       dialog = new ProgressDialogFragment();
-      dialog.G2(fragment.k0(), "progressDialog");
+      dialog.show(fragment.getSupportFragmentManager(), "progressDialog");
     }
     // Only the first show sets the time. Repeated shows keep the original start for the 500 ms
     // minimum.

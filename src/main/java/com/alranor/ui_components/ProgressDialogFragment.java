@@ -16,16 +16,16 @@ public class ProgressDialogFragment extends AppCompatDialogFragment implements S
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Transparent background and a 0.1 dim keep the screen behind visible.
-    w2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    w2().getWindow().setDimAmount(0.1F);
+    requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    requireDialog().getWindow().setDimAmount(0.1F);
     // The user cannot cancel it, so closing is left to code.
-    w2().setCancelable(false);
-    D2(false);
+    requireDialog().setCancelable(false);
+    setCancelable(false);
     return inflater.inflate(LayoutIds.progress_dialog, container, false);
   }
 
   @Override
-  public String getTitle() {
+  public String getScreenName() {
     // Same string the controller uses as the fragment tag.
     return "progressDialog";
   }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +30,7 @@ import actionlist.ListDividerDecoration
 class PromptBottomSheet(
     private val context: Context,
     private val uiModel: BottomSheetPromptUIModel,
-    private val imageLoader: ((path: String, imageView: ShapeableImageView?, width: Int, height: Int) -> Unit)? = null
+    private val imageLoader: ((path: String, imageView: ImageView, width: Int, height: Int) -> Unit)? = null
 ) : BottomSheetDialog(context, R.style.Theme_UI_Components_BottomSheetDialog) {
 
     companion object {
@@ -89,10 +90,10 @@ class PromptBottomSheet(
                 }
             }
             // The divider can only appear when a title is present.
-            binding.titleDivider.visibility = if (uiModel.showTitleDivider) View.VISIBLE else View.GONE
+            binding.divider.visibility = if (uiModel.showTitleDivider) View.VISIBLE else View.GONE
         } ?: run {
             binding.subtitleText.visibility = View.GONE
-            binding.titleDivider.visibility = View.GONE
+            binding.divider.visibility = View.GONE
         }
 
         val modelList = mutableListOf<ActionUIModel>()
@@ -132,7 +133,7 @@ class PromptBottomSheet(
                     // Same newline handling as the title. The movement method makes links in the
                     // HTML clickable.
                     this.text = HtmlCompat.fromHtml(text.text.replace("\n", "<br/>"), 0)
-                    movementMethod = ZumLinkMovementMethod.getDefault()
+                    movementMethod = ZumLinkMovementMethod.DEFAULT
                     textAlignment = text.alignment
                     visibility = View.VISIBLE
                 }

@@ -1,7 +1,9 @@
 package com.alranor.ui_components
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
@@ -26,7 +28,7 @@ class SelectableButtonView @JvmOverloads constructor(
     private val onTap: () -> Unit = {
         binding.model?.let { uiModel ->
             uiModel.selected = !uiModel.selected
-            // The same instance is assigned again so the setter runs and binding.n() is called.
+            // The same instance is assigned again so the setter runs and the bindings are executed.
             this@SelectableButtonView.uiModel = uiModel
             uiModel.onSelected(uiModel.selected, uiModel.model)
         }
@@ -48,7 +50,7 @@ class SelectableButtonView @JvmOverloads constructor(
                 false
             )
             val strokeColor = attributes.getResourceId(
-                R.styleable.SelectableButtonView_strokeColor, ContextCompat.getColor(context, R.color.primary)
+                R.styleable.SelectableButtonView_strokeColor, R.color.primary
             )
             val strokeWidth = attributes.getDimension(
                 R.styleable.SelectableButtonView_strokeWidth, context.resources.getDimension(R.dimen.strokeWidth)
@@ -77,11 +79,11 @@ class SelectableButtonView @JvmOverloads constructor(
                 R.styleable.SelectableButtonView_textContentDescription,
             )
             val textGravity = attributes.getInt(
-                R.styleable.SelectableButtonView_textGravity, 0
+                R.styleable.SelectableButtonView_textGravity, Gravity.CENTER
             )
             val textColor = attributes.getResourceId(
                 R.styleable.SelectableButtonView_textColor,
-                ContextCompat.getColor(context, R.color.secondary)
+                R.color.secondary
             )
             val showIcon = attributes.getBoolean(
                 R.styleable.SelectableButtonView_showIcon, true
@@ -99,28 +101,29 @@ class SelectableButtonView @JvmOverloads constructor(
             // The model is built only when attrs exist. It starts with id 0 and a no-op onSelected
             // until a listener is attached.
             binding.model = SelectableButtonUIModel(
-                id = 0,
+                orderId = 0,
                 enabled = enabled,
                 selected = selected,
-                showIcon = showIcon,
+                hasIcon = showIcon,
                 strokeColor = strokeColor,
                 strokeWidth = strokeWidth,
-                innerPadding = horizontalInnerPadding,
-                topInnerPadding = verticalInnerPadding,
+                elevation = 0f,
+                cornerRadius = iconCornerRadius,
+                horizontalPadding = horizontalInnerPadding,
+                verticalPadding = verticalInnerPadding,
                 iconSize = iconSize,
-                iconPadding = iconPadding,
                 text = TextUIModel(
                     text = text
                 ),
                 textSize = textSize,
                 textColor = textColor,
-                textContentDescription = textContentDescription,
-                textGravity = textGravity,
-                iconId = iconId,
-                iconCornerRadius = iconCornerRadius,
-                isDashed = dashed,
+                textFontFamily = null,
+                textStyle = Typeface.NORMAL,
+                contentGravity = textGravity,
+                icon = iconId,
                 onSelected = { _, _ ->  }
             )
+            binding.label.contentDescription = textContentDescription
 
             if (backgroundColour != -1) {
                 binding.cardView.setCardBackgroundColor(ContextCompat.getColor(context, backgroundColour))
@@ -145,7 +148,7 @@ class SelectableButtonView @JvmOverloads constructor(
         get() = binding.model
         set(value) {
             binding.model = value
-            binding.n()
+            binding.executePendingBindings()
         }
 
     /**

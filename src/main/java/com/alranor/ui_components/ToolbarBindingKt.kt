@@ -24,13 +24,13 @@ fun ToolbarBinding.bindToolbar(
     onNavigation: (() -> Unit)? = null
 ) {
     title?.let {
-        toolbarTitle.text = it
+        titleText.text = it
         // This weight-based Typeface.create overload needs API 28 or later.
-        toolbarTitle.typeface =
+        titleText.typeface =
             Typeface.create(Typeface.SANS_SERIF, 600, false)
     }
     titleCentered?.let {
-        toolbarTitle.layoutParams = Toolbar.LayoutParams(
+        titleText.layoutParams = Toolbar.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
@@ -41,14 +41,14 @@ fun ToolbarBinding.bindToolbar(
         ViewCompat.setElevation(root, 0f)
     }
     subtitle?.let {
-        toolbarSubtitle.text = it
+        subtitleText.text = it
     }
     subtitleVisible?.let {
-        toolbarSubtitle.visibility = if (it) View.VISIBLE else View.GONE
+        subtitleText.visibility = if (it) View.VISIBLE else View.GONE
     }
     // The action is bound to taps on the subtitle, not the title.
     onAction?.let {
-        toolbarSubtitle.setOnClickListener {
+        subtitleText.setOnClickListener {
             onAction.invoke()
         }
     }

@@ -15,6 +15,8 @@ public final class UiComponentsStringIds {
 
    public static final int fourthId = 2132083315;
 
+   public static final int buttonText = R.style.TextAppearance_Zum_Button;
+
    private UiComponentsStringIds() {
   }
 }

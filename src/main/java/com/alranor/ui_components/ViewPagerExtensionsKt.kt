@@ -1,3 +1,5 @@
+@file:JvmName("ViewPagerExtensionsKt")
+
 package com.alranor.ui_components
 
 import android.view.View

@@ -29,7 +29,7 @@ class ZumAlertModalFragment : Fragment(), ScreenNameProvider {
         fun create(): ZumAlertModalFragment = ZumAlertModalFragment()
     }
 
-    override fun getFragmentName(): String = "ZumAlertModalFragment"
+    override fun getScreenName(): String = "ZumAlertModalFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.zumAlertModalFragment, container, false)

@@ -116,7 +116,8 @@ class ZumEditText @JvmOverloads constructor(
             if (iconBack > 0) {
                 val drawable = ResourceResolver.resolveDrawable(context, iconBack)
                 editText?.compoundDrawablePadding = resources.getDimensionPixelSize(BackgroundDefaults.drawablePadding)
-                editText?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+                // Keeps the start icon set above.
+                editText?.setCompoundDrawablesWithIntrinsicBounds(editText?.compoundDrawables?.get(0), null, drawable, null)
             }
 
             // Applied only for positive values; the -1 default leaves the width untouched.

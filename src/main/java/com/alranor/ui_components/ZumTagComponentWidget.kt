@@ -45,7 +45,7 @@ class ZumTagComponentWidget @JvmOverloads constructor(
         // the widget.
         binding = ContentLayoutBinding.bind(
             inflate(
-                context, layout.tagComponentWidget, this
+                context, LayoutIds.tagComponentWidget, this
             )
         )
     }

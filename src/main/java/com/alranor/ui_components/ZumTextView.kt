@@ -14,7 +14,7 @@ class ZumTextView(context: Context, attrs: AttributeSet) :
     AppCompatTextView(context, attrs) {
 
     init {
-        inflate(context, layout.zumTextView, null)
+        inflate(context, LayoutIds.zumTextView, null)
         applyAttributes(context, attrs)
     }
 
@@ -108,14 +108,8 @@ class ZumTextView(context: Context, attrs: AttributeSet) :
                 3 -> ellipsize = TextUtils.TruncateAt.END
             }
         }
-        // Override default line spacing
-        setLineSpacing(
-            TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                resources.getDimension(Dimens.lineSpacing), resources.displayMetrics
-            ),
-            1F
-        )
+        // Override default line spacing; getDimension already gives pixels
+        setLineSpacing(resources.getDimension(Dimens.lineSpacing), 1F)
 
         // Only set max lines if one was given
         typedArray.getInt(

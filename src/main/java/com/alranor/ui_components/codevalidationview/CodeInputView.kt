@@ -48,15 +48,15 @@ class CodeInputView @JvmOverloads constructor(
     init {
         // The order added here is the digit order of the entered code and the order used for
         // moving between fields.
-        editTexts.add(binding.text1)
-        editTexts.add(binding.text2)
-        editTexts.add(binding.text3)
-        editTexts.add(binding.text4)
-        editTexts.add(binding.text5)
-        editTexts.add(binding.text6)
+        editTexts.add(binding.firstInput)
+        editTexts.add(binding.secondInput)
+        editTexts.add(binding.thirdInput)
+        editTexts.add(binding.fourthInput)
+        editTexts.add(binding.fifthInput)
+        editTexts.add(binding.sixthInput)
 
         // Automatically show the keyboard of the 1st digit
-        showKeyboard(binding.text1)
+        binding.firstInput.showKeyboard()
 
         for (editText in editTexts) {
             // Adding Custom TextChangeListener that will handle Validation and auto-advance logic
@@ -70,7 +70,7 @@ class CodeInputView @JvmOverloads constructor(
                 editText.requestFocus()
 
                 // Show keyboard to let user continue entering code
-                showKeyboard(editText)
+                editText.showKeyboard()
             }
 
             // Custom BackspaceListener that will handle moving back while emptying the fields.

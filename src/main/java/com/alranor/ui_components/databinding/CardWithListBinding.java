@@ -12,7 +12,7 @@ import com.alranor.ui_components.LayoutIds;
 import com.alranor.ui_components.ViewIds;
 import com.alranor.ui_components.ZumTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cardWithList layout: a MaterialCardView root with a list, image, title and
@@ -72,19 +72,19 @@ public final class CardWithListBinding
             // The order list, image, title, subtitle decides which ID is reported when several
             // views are absent.
             id = ViewIds.list;
-            RecyclerView list = (RecyclerView)ViewLookup.findChildViewById( rootView, id );
+            RecyclerView list = (RecyclerView)ViewBindings.findChildViewById( rootView, id );
             if( list != null )
             {
                 id = ViewIds.image;
-                ShapeableImageView image = (ShapeableImageView)ViewLookup.findChildViewById( rootView, id );
+                ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById( rootView, id );
                 if( image != null )
                 {
                     id = ViewIds.title;
-                    ZumTextView title = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                    ZumTextView title = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                     if( title != null )
                     {
                         id = ViewIds.subtitle;
-                        ZumTextView subtitle = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                        ZumTextView subtitle = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                         if( subtitle != null )
                         {
                             // The root is cast only after all four children are found, so a root

@@ -1,5 +1,6 @@
 package com.alranor.ui_components.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,7 +30,7 @@ public final class ContentLayoutBinding {
     // A break leaves id set to the missing view's id, which the exception then names.
     missingId: {
       id = ViewIds.contentLayoutId;
-      LinearLayout contentLayout = (LinearLayout) I0.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

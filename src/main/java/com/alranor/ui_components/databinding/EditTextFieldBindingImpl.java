@@ -69,6 +69,13 @@ public class EditTextFieldBindingImpl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected void executeBindings()
     {
         synchronized( this )

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alranor.ui_components.LayoutIds;
 import com.alranor.ui_components.ViewIds;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the formFields layout: six EditText fields and a divider, all required. The root is
@@ -81,34 +81,34 @@ public final class FormFieldsBinding
             id = ViewIds.firstInput;
             // The cast runs before the null check, so a view of the wrong type throws
             // ClassCastException, not the missing-view error.
-            EditText firstInput = (EditText)ViewLookup.findChildViewById( rootView, id );
+            EditText firstInput = (EditText)ViewBindings.findChildViewById( rootView, id );
             if( firstInput != null )
             {
                 id = ViewIds.secondInput;
-                EditText secondInput = (EditText)ViewLookup.findChildViewById( rootView, id );
+                EditText secondInput = (EditText)ViewBindings.findChildViewById( rootView, id );
                 if( secondInput != null )
                 {
                     id = ViewIds.thirdInput;
-                    EditText thirdInput = (EditText)ViewLookup.findChildViewById( rootView, id );
+                    EditText thirdInput = (EditText)ViewBindings.findChildViewById( rootView, id );
                     if( thirdInput != null )
                     {
                         id = ViewIds.fourthInput;
-                        EditText fourthInput = (EditText)ViewLookup.findChildViewById( rootView, id );
+                        EditText fourthInput = (EditText)ViewBindings.findChildViewById( rootView, id );
                         if( fourthInput != null )
                         {
                             id = ViewIds.fifthInput;
-                            EditText fifthInput = (EditText)ViewLookup.findChildViewById( rootView, id );
+                            EditText fifthInput = (EditText)ViewBindings.findChildViewById( rootView, id );
                             if( fifthInput != null )
                             {
                                 id = ViewIds.sixthInput;
-                                EditText sixthInput = (EditText)ViewLookup.findChildViewById( rootView, id );
+                                EditText sixthInput = (EditText)ViewBindings.findChildViewById( rootView, id );
                                 if( sixthInput != null )
                                 {
                                     // The divider is looked up under formDivider, not divider.
                                     id = ViewIds.formDivider;
                                     // Looked up as a plain View, so any view type is accepted
                                     // here.
-                                    View divider = ViewLookup.findChildViewById( rootView, id );
+                                    View divider = ViewBindings.findChildViewById( rootView, id );
                                     if( divider != null )
                                     {
                                         return new FormFieldsBinding(

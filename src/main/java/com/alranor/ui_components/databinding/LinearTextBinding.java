@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alranor.ui_components.LayoutIds;
 import com.alranor.ui_components.ViewIds;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the linearText layout: a LinearLayout root with one required TextView under
@@ -57,7 +57,7 @@ public final class LinearTextBinding
             id = ViewIds.label;
             // A view of the wrong type under this ID throws ClassCastException before the null
             // check.
-            TextView label = (TextView)ViewLookup.findChildViewById( rootView, id );
+            TextView label = (TextView)ViewBindings.findChildViewById( rootView, id );
             if( label != null )
             {
                 return new LinearTextBinding(

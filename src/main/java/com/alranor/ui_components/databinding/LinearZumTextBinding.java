@@ -9,7 +9,7 @@ import com.alranor.ui_components.LayoutIds;
 import com.alranor.ui_components.ViewIds;
 import com.alranor.ui_components.ZumTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the linearZumText layout: a LinearLayout root with one required ZumTextView under
@@ -56,7 +56,7 @@ public final class LinearZumTextBinding
         {
             id = ViewIds.text;
             // A view of the wrong type throws ClassCastException before the null check.
-            ZumTextView text = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+            ZumTextView text = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
             if( text != null )
             {
                 return new LinearZumTextBinding(

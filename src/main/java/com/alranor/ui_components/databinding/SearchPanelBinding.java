@@ -15,7 +15,7 @@ import com.alranor.ui_components.LayoutIds;
 import com.alranor.ui_components.ViewIds;
 import com.alranor.ui_components.ZumTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the searchPanel layout: eight required child views plus the root, which is also
@@ -102,7 +102,7 @@ public final class SearchPanelBinding
         {
             // The list is looked up under ViewIds.list, the same ID CardWithListBinding uses.
             id = ViewIds.list;
-            RecyclerView recyclerView = (RecyclerView)ViewLookup.findChildViewById( rootView, id );
+            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById( rootView, id );
             if( recyclerView != null )
             {
                 // the container is the root layout itself
@@ -110,36 +110,36 @@ public final class SearchPanelBinding
                 // container is set before this lookup, so it exists even when the later checks
                 // fail.
                 id = ViewIds.image;
-                ShapeableImageView image = (ShapeableImageView)ViewLookup.findChildViewById( rootView, id );
+                ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById( rootView, id );
                 if( image != null )
                 {
                     // The input layout uses searchInputLayout, not inputLayout.
                     id = ViewIds.searchInputLayout;
-                    TextInputLayout inputLayout = (TextInputLayout)ViewLookup.findChildViewById( rootView, id );
+                    TextInputLayout inputLayout = (TextInputLayout)ViewBindings.findChildViewById( rootView, id );
                     if( inputLayout != null )
                     {
                         id = ViewIds.inputField;
-                        TextInputEditText inputField = (TextInputEditText)ViewLookup.findChildViewById( rootView, id );
+                        TextInputEditText inputField = (TextInputEditText)ViewBindings.findChildViewById( rootView, id );
                         if( inputField != null )
                         {
                             id = ViewIds.progressBar;
-                            ProgressBar progressBar = (ProgressBar)ViewLookup.findChildViewById( rootView, id );
+                            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById( rootView, id );
                             if( progressBar != null )
                             {
                                 id = ViewIds.titleText;
-                                ZumTextView titleText = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                                ZumTextView titleText = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                                 if( titleText != null )
                                 {
                                     // subtitleText is looked up under ViewIds.subtitle, not a
                                     // subtitleText ID.
                                     id = ViewIds.subtitle;
-                                    ZumTextView subtitleText = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                                    ZumTextView subtitleText = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                                     if( subtitleText != null )
                                     {
                                         // The divider here uses ViewIds.divider, while
                                         // FormFieldsBinding uses formDivider.
                                         id = ViewIds.divider;
-                                        View divider = ViewLookup.findChildViewById( rootView, id );
+                                        View divider = ViewBindings.findChildViewById( rootView, id );
                                         if( divider != null )
                                         {
                                             // container is passed both as root and as the

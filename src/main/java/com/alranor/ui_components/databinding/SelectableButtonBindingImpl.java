@@ -81,6 +81,16 @@ public class SelectableButtonBindingImpl
           super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable( int variableId, @Nullable Object variable )
+    {
+        if( BR.model == variableId ) {
+            setModel( (SelectableButtonUIModel) variable );
+            return true;
+        }
+        return false;
+    }
+
     public void invalidateAll()
     {
         synchronized( this )

@@ -23,7 +23,14 @@ import com.alranor.ui_components.ZumTextView;
 import com.alranor.ui_components.data.model.SelectableButtonUIModel;
 import com.alranor.ui_components.data.model.SelectableButtonsWidgetUIModel;
 
-import j7.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.alranor.ui_components.BR;
 
 import java.util.List;
 
@@ -81,27 +88,42 @@ public class SelectableButtonsWidgetBinding2 extends SelectableButtonsWidgetBind
         // Created once and reused. It is attached to footerText only on a pass that has bit 2 set.
         secondaryLinkListener = new ClickHandler(this, 1);
 
-        markAllDirty();
-    }
-
-    public void markAllDirty() {
-        synchronized (this) {
-            // Sets only bit 2, so any pending bits are replaced rather than added to. Because 2 &
-            // 3 is non-zero, the next l() pass rebinds every value and also attaches the footer
-            // listener.
-            dirtyFlags = 2L;
-        }
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public void invalidateAll() {
+        synchronized (this) {
+            // Sets only bit 2, so any pending bits are replaced rather than added to. Because 2 &
+            // 3 is non-zero, the next executeBindings pass rebinds every value and also attaches the footer
+            // listener.
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
             }
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.model == variableId) {
+            this.model = (SelectableButtonsWidgetUIModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(BR.model);
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -113,15 +135,15 @@ public class SelectableButtonsWidgetBinding2 extends SelectableButtonsWidgetBind
     public final void onSecondaryLinkClick(int buttonId, View v) {
         SelectableButtonsWidgetUIModel uiModelVar = this.model;
         if (uiModelVar != null) {
-            t7.a_2 secondaryLinkActionVar = uiModelVar.getSecondaryLinkAction();
+            Function0<Unit> secondaryLinkActionVar = uiModelVar.getSecondaryLinkAction();
             if (secondaryLinkActionVar != null) {
-                F_2 _result = (F_2) secondaryLinkActionVar.invoke();
+                Unit _result = secondaryLinkActionVar.invoke();
             }
         }
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -181,8 +203,8 @@ public class SelectableButtonsWidgetBinding2 extends SelectableButtonsWidgetBind
             // Each optional text view is visible only when its text is non-null.
             subtitleTextViewVisibilityVar = (prefixTextVar != null);
             showActionTextVar = (secondaryTextVar != null);
-            bgColorValue = ContextCompat.getColor(s().getContext(), bgColorVar);
-            textColorValue = ContextCompat.getColorStateList(s().getContext(), textColorVar);
+            bgColorValue = ContextCompat.getColor(getRoot().getContext(), bgColorVar);
+            textColorValue = ContextCompat.getColorStateList(getRoot().getContext(), textColorVar);
             footerTextViewVisibilityVar = (secondaryLinkTextVar != null);
 
             if ((dirtyFlagsLocal & 3) != 0) {
@@ -205,14 +227,14 @@ public class SelectableButtonsWidgetBinding2 extends SelectableButtonsWidgetBind
         }
 
         if ((dirtyFlagsLocal & 3) != 0) {
-            q0.b_2.b(headerText, headingTextVar);
+            TextViewBindingAdapter.setText(headerText, headingTextVar);
             headerText.setTextColor(textColorValue);
             BindingAdapters.setTextSize(headerText, headingTextSizeVar);
             BindingAdapters.setFont(headerText, headingFontFamily, headingStyleVar);
-            q0.c_2.a(containerLayout, q0.a_2.a(bgColorValue));
+            ViewBindingAdapter.setBackground(containerLayout, Converters.convertColorToDrawable(bgColorValue));
             BindingAdapters.setCustomSize(containerLayout, customWidthVar, customHeightVar);
             BindingAdapters.setPadding(containerLayout, paddingVerticalVar, paddingHorizontalVar);
-            q0.b_2.b(subtitleText, prefixTextVar);
+            TextViewBindingAdapter.setText(subtitleText, prefixTextVar);
             subtitleText.setTextColor(textColorValue);
             int subtitleTextViewVisibility = VisibilityConverter.toVisibility(subtitleTextViewVisibilityVar);
             subtitleText.setVisibility(subtitleTextViewVisibility);
@@ -232,7 +254,7 @@ public class SelectableButtonsWidgetBinding2 extends SelectableButtonsWidgetBind
             BindingAdapters.setTextSize(footerText, secondaryTextSizeVar);
             BindingAdapters.setLink(footerText, secondaryLinkTextVar);
             BindingAdapters.setFont(footerText, secondaryFontFamily, secondaryStyleVar);
-            q0.b_2.b(captionText, secondaryTextVar);
+            TextViewBindingAdapter.setText(captionText, secondaryTextVar);
             captionText.setTextColor(textColorValue);
             int showCaptionTextView = VisibilityConverter.toVisibility(showActionTextVar);
             captionText.setVisibility(showCaptionTextView);

@@ -1,5 +1,6 @@
 package com.alranor.ui_components.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,13 +67,13 @@ public final class SlidingButtonBinding {
         missingId: {
             id = ViewIds.primaryId;
 
-            ZumButton primaryButton = (ZumButton) I0.a_2.a(rootView, id);
+            ZumButton primaryButton = (ZumButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ViewIds.slidingButtonId;
-            SlidingButton slidingButton = (SlidingButton) I0.a_2.a(rootView, id);
+            SlidingButton slidingButton = (SlidingButton) ViewBindings.findChildViewById(rootView, id);
             if (slidingButton == null) {
                 break missingId;
             }

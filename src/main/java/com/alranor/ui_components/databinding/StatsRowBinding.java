@@ -10,7 +10,7 @@ import com.alranor.ui_components.LayoutIds;
 import com.alranor.ui_components.ViewIds;
 import com.alranor.ui_components.ZumTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the statsRow layout: a LinearLayout root with seven ZumTextViews and one image, all
@@ -86,37 +86,37 @@ public final class StatsRowBinding
             // The field names do not match the IDs: first uses label, sixth uses titleText,
             // seventh uses subtitle. A renamed layout ID has to be changed here too.
             id = ViewIds.label;
-            ZumTextView first = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+            ZumTextView first = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
             if( first != null )
             {
                 id = ViewIds.second;
-                ZumTextView second = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                ZumTextView second = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                 if( second != null )
                 {
                     id = ViewIds.third;
-                    ZumTextView third = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                    ZumTextView third = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                     if( third != null )
                     {
                         id = ViewIds.fourth;
-                        ZumTextView fourth = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                        ZumTextView fourth = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                         if( fourth != null )
                         {
                             // The image sits between fourth and fifth in lookup order, which
                             // decides the reported ID when several views are missing.
                             id = ViewIds.image;
-                            ShapeableImageView image = (ShapeableImageView)ViewLookup.findChildViewById( rootView, id );
+                            ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById( rootView, id );
                             if( image != null )
                             {
                                 id = ViewIds.fifth;
-                                ZumTextView fifth = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                                ZumTextView fifth = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                                 if( fifth != null )
                                 {
                                     id = ViewIds.titleText;
-                                    ZumTextView sixth = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                                    ZumTextView sixth = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                                     if( sixth != null )
                                     {
                                         id = ViewIds.subtitle;
-                                        ZumTextView seventh = (ZumTextView)ViewLookup.findChildViewById( rootView, id );
+                                        ZumTextView seventh = (ZumTextView)ViewBindings.findChildViewById( rootView, id );
                                         if( seventh != null )
                                         {
                                             return new StatsRowBinding(

@@ -1,5 +1,6 @@
 package com.alranor.ui_components.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public final class ToolbarBinding {
         // cast needs no lookup and never changes id.
         missingId: {
             id = ViewIds.primaryId;
-            ZumTextView titleText = (ZumTextView) I0.a_2.a(rootView, id);
+            ZumTextView titleText = (ZumTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -60,7 +61,7 @@ public final class ToolbarBinding {
             Toolbar toolbar = (Toolbar) rootView;
 
             id = ViewIds.subtitleId;
-            TextView subtitleText = (TextView) I0.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -9,13 +9,13 @@ import com.alranor.ui_components.IconResources
  * Builds non-cancelable modal dialogs from string and icon resources, wiring optional callbacks to
  * the dialog's listener.
  */
-internal object ConfirmDialogFactory {
+object ConfirmDialogFactory {
 
     /**
      * With alternate false there is no confirm text, cancel text or callback, so the dialog shows
      * no buttons and onConfirm is never called.
      */
-    fun showPrompt(
+    fun createHardUpdateDialog(
         context: Context,
         message: String?,
         alternate: Boolean,
@@ -36,7 +36,7 @@ internal object ConfirmDialogFactory {
     /**
      * Always shows both buttons; alternate only swaps the confirm label.
      */
-    fun showConfirm(
+    fun createSoftUpdateDialog(
         context: Context,
         message: String?,
         alternate: Boolean,
@@ -67,19 +67,19 @@ internal object ConfirmDialogFactory {
         onCancel: (() -> Unit)?
     ): AlertModalDialogFragment {
         val dialog = AlertModalDialogFragment()
-        dialog.setHideCancel(cancelRes == null)
+        dialog.hideCancel = cancelRes == null
         // Back press and touches outside do not dismiss the dialog, so the buttons are the only
         // way to close it.
         dialog.isCancelable = false
         // Buttons are hidden only when both callbacks are null.
-        dialog.setHideButtons(onConfirm == null && onCancel == null)
-        dialog.setIconRes(iconRes)
-        dialog.setTitleText(context.getString(titleRes))
+        dialog.hideButtons = onConfirm == null && onCancel == null
+        dialog.iconRes = iconRes
+        dialog.title = context.getString(titleRes)
         // A non-null message wins even if empty; only null falls back to the resource text.
-        dialog.setMessage(message ?: context.getString(messageRes))
-        dialog.setConfirmText(confirmRes?.let { context.getString(it) })
-        dialog.setCancelText(cancelRes?.let { context.getString(it) })
-        dialog.setListener(object : AlertModalDialogFragment.ConfirmDialogListener {
+        dialog.message = message ?: context.getString(messageRes)
+        dialog.confirmText = confirmRes?.let { context.getString(it) }
+        dialog.cancelText = cancelRes?.let { context.getString(it) }
+        dialog.listener = object : AlertModalDialogFragment.ConfirmDialogListener {
             override fun onConfirm() {
                 onConfirm?.invoke()
             }
@@ -87,7 +87,7 @@ internal object ConfirmDialogFactory {
             override fun onCancel() {
                 onCancel?.invoke()
             }
-        })
+        }
         return dialog
     }
 }

@@ -12,7 +12,7 @@ import com.alranor.ui_components.ViewIds;
 class ElevationItemTouchUIUtil extends DefaultItemTouchUIUtil {
 
     /**
-     * Returns the largest ViewCompat.t value among the other children, never below 0. An empty
+     * Returns the largest elevation among the other children, never below 0. An empty
      * list or only negative values give 0. Example: siblings at 2 and 4 give 4.
      */
     private float findMaxElevation(RecyclerView recyclerView, View itemView) {
@@ -23,7 +23,7 @@ class ElevationItemTouchUIUtil extends DefaultItemTouchUIUtil {
             if (child == itemView) {
                 continue;
             }
-            final float elevation = ViewCompat.t(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }
@@ -33,20 +33,20 @@ class ElevationItemTouchUIUtil extends DefaultItemTouchUIUtil {
 
     // Restores the elevation stored in the view's tag, then clears the tag.
     @Override
-    public void a(@NonNull View view) {
+    public void clearView(@NonNull View view) {
         final Object tag = view.getTag(ViewIds.elevationTagId);
         if (tag != null && tag instanceof Float) {
-            ViewCompat.x0(view, (Float) tag);
+            ViewCompat.setElevation(view, (Float) tag);
         }
 
         // Clearing the tag lets the next drag record a fresh original value.
         view.setTag(ViewIds.elevationTagId, null);
 
-        super.a(view);
+        super.clearView(view);
     }
 
     @Override
-    public void d(
+    public void onDraw(
             @NonNull Canvas c,
             @NonNull RecyclerView recyclerView,
             @NonNull View view,
@@ -63,16 +63,16 @@ class ElevationItemTouchUIUtil extends DefaultItemTouchUIUtil {
             // 5.
             if (originalElevation == null) {
                 // keeps the current elevation in the tag so it can be restored later
-                originalElevation = ViewCompat.t(view);
+                originalElevation = ViewCompat.getElevation(view);
 
                 float newElevation = 1f + findMaxElevation(recyclerView, view);
-                ViewCompat.x0(view, newElevation);
-                // The value stored is the one read before the raise, so a restores the pre-drag
+                ViewCompat.setElevation(view, newElevation);
+                // The value stored is the one read before the raise, so clearView restores the pre-drag
                 // value.
                 view.setTag(elevationTag, originalElevation);
             }
         }
 
-        super.d(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
+        super.onDraw(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
     }
 }

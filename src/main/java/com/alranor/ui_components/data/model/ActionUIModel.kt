@@ -1,6 +1,7 @@
 package com.alranor.ui_components.data.model
 
 import android.graphics.Rect
+import androidx.annotation.AttrRes
 import com.alranor.ui_components.ActionColors
 import java.io.Serializable
 
@@ -16,7 +17,9 @@ data class ActionUIModel(
     val onClick: () -> Unit = {},
     @Transient
     val onActionResult: ((Any?) -> Unit)? = null,
-    val enabled: Boolean = true
+    val enabled: Boolean = true,
+    @AttrRes
+    val styleRes: Int = 0
 ) : Serializable {
 
     enum class ActionStyle {

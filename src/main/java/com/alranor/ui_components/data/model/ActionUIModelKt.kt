@@ -51,7 +51,7 @@ fun TextView.applyActionUIModel(
             // no earlier icon remains on the view.
             actionUIModel.text.icon?.let { icon ->
                 ContextCompat.getDrawable(context, icon.drawable)
-                    ?.let { tintDrawable(drawable = it, context = context, colorResId = actionUIModel.text.iconTint) }
+                    ?.tintDrawable(context, actionUIModel.text.iconTint)
                     .also { setCompoundDrawablesWithIntrinsicBounds(it, null, null, null) }
                 setCompoundDrawablePadding(actionUIModel.text.iconPadding)
             } ?: run { setCompoundDrawablesWithIntrinsicBounds(null, null, null, null) }

@@ -152,7 +152,7 @@ fun TextView.applyTextUIModel(
 
         if (handleLinks) {
             // When handleLinks is false, any movement method set earlier is left in place.
-            movementMethod = ZumLinkMovementMethod.getDefault()
+            movementMethod = ZumLinkMovementMethod.DEFAULT
         }
 
         // A null maxLines keeps the view's current limit.
