@@ -9,8 +9,8 @@ import item.Item
 class ItemDiffCallback : DiffUtil.ItemCallback<Item>() {
 
     override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =
-        oldItem == newItem
+        oldItem.id == newItem.id
 
     override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean =
-        oldItem.id == newItem.id
+        oldItem == newItem
 }

@@ -82,7 +82,7 @@ import app.functions.p_2;
 import api.ApiConfig;
 import api.ClientRole;
 
-import developer.DeveloperSettings;
+import m5.DeveloperSettings;
 
 import datadi.DataComponent;
 import datadi.DataComponentProvider;

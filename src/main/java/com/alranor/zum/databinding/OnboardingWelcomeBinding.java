@@ -18,7 +18,7 @@ import com.alranor.zum.feature.ridermanagement.ui.OnboardingWelcomeFragment;
 import com.alranor.zum.feature.ridermanagement.ui.RiderManagementViewModel;
 
 /**
- * Base type for the data binding of R.layout.on_boarding_welcome. The Impl subclass provides
+ * Base type for the data binding of R.layout.fragment_onboarding_welcome. The Impl subclass provides
  * setFragment, setViewModel and the binding logic.
  */
 public abstract class OnboardingWelcomeBinding extends ViewDataBinding {
@@ -57,7 +57,7 @@ public abstract class OnboardingWelcomeBinding extends ViewDataBinding {
 	public static OnboardingWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
 		// If the binding produced for this layout is not an OnboardingWelcomeBinding, this cast
 		// throws ClassCastException.
-		return (OnboardingWelcomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.on_boarding_welcome, parent, attachToParent, component);
+		return (OnboardingWelcomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_welcome, parent, attachToParent, component);
 	}
 	
 	public abstract void setFragment(@Nullable OnboardingWelcomeFragment fragment);

@@ -1,6 +1,6 @@
 package com.alranor.zum.data.model
 
-import developer.DeveloperSettings
+import m5.DeveloperSettings
 import com.google.gson.annotations.SerializedName
 import com.alranor.core.location.model.LiveLocationConfig
 import com.alranor.core.settings.RemoteSettings

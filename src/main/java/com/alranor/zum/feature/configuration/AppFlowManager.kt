@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogProvider
+import app.logging.ChatLogging
 
 /**
  * AppFlowManager is responsible for managing suggestion/flow to be presented to the user. It triggers config/flow
@@ -35,7 +35,7 @@ class AppFlowManager(private val configurationRepository: ConfigurationRepositor
      * clears the flag, which lets the next prepareNextFlow fetch again.
      */
     fun activateFlow(flowId: AppFlow.FlowID, activated: Boolean) {
-        LogProvider.logger().log(T, "Flow activated: flowId=$flowId activated=$activated")
+        ChatLogging.logger().log(T, "Flow activated: flowId=$flowId activated=$activated")
         flowRunning = activated
         if (activated) {
             flowJob?.cancel()
@@ -61,7 +61,7 @@ class AppFlowManager(private val configurationRepository: ConfigurationRepositor
                 }
             }
         } else {
-            LogProvider.logger().log(T, "Ignored the request to prepare next flow: isFlowRunning=$flowRunning apiInProgress=${flowJob?.isActive}")
+            ChatLogging.logger().log(T, "Ignored the request to prepare next flow: isFlowRunning=$flowRunning apiInProgress=${flowJob?.isActive}")
         }
     }
 

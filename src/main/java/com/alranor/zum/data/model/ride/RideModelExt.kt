@@ -1,6 +1,6 @@
 package com.alranor.zum.data.model.ride
 
-import riderinfo.Item
+import item.Item
 import com.alranor.core.network.model.Tag
 import com.alranor.riders.data.model.RiderProjection
 import com.alranor.riders.data.model.toRiderDesignationsSet

@@ -43,8 +43,8 @@ class RiderAdapter(
             imageLoader.loadImage(
                 ImageType.RIDER,
                 rider.profile.profileImagePath,
-                binding.image,
-                placeholder = R.drawable.ic_rider_placeholder
+                binding.avatarImage,
+                placeholderRes = R.drawable.ic_rider_placeholder
             )
             binding.statusText.text = rider.profile.title
             binding.emailText.text = rider.profile.subtitle

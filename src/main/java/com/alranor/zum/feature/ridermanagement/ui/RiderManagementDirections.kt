@@ -14,15 +14,14 @@ class RiderManagementDirections private constructor() {
             val tab: String,
             val allowEditPhoto: Boolean
     ) : NavDirections {
-        override val actionId = R.id.action_manageRiders_to_riderDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId() = R.id.action_manageRiders_to_riderDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("riderId", this.riderId)
                 result.putString("tab", this.tab)
                 result.putBoolean("allow_edit_photo", this.allowEditPhoto)
                 return result
-            }
+        }
     }
 
     companion object {

@@ -15,9 +15,9 @@ class ConfigurationRepositoryImpl(
      * labelled "getStartupFlow".
      */
     override suspend fun fetchConfiguration() =
-        RestApiClient.executeRequest(method = "getStartupFlow") {
+        RestApiClient.executeRequest("getStartupFlow") {
 
-        val deviceId = RoleNameResolver.getRoleName()
+        val deviceId = RoleNameResolver.INSTANCE.roleName
         val token = FirebaseTokenProvider.getIdToken()
         // The request body is built with all its defaults.
         val request = StartupFlowRequest()

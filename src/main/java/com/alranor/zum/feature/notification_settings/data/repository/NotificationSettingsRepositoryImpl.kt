@@ -1,7 +1,7 @@
 package com.alranor.zum.feature.notification_settings.data.repository
 
 import settingsservice.NotificationSettingService
-import com.alranor.core.network.Result
+import com.alranor.core.network.ApiResult as Result
 import com.alranor.core.network.RestApiClient
 import com.alranor.core.network.model.ApiNotification
 import com.alranor.zum.data.network.FirebaseTokenProvider
@@ -24,13 +24,13 @@ class NotificationSettingsRepositoryImpl(
     override suspend fun saveSettings(
         mediums: List<Medium>,
         notifications: Map<String, NotificationSettingsModel.Notification>
-    ): Result<ApiNotification> {
+    ): Result<ApiNotification?> {
         when (val result =
             RestApiClient.executeRequest(
-                endPointId = "updateUserNotificationSettings",
-                apiCall = {
+                "updateUserNotificationSettings",
+                {
                     notificationSettingService.updateUserNotificationSettings(
-                        RoleNameResolver.getRoleName(),
+                        RoleNameResolver.INSTANCE.roleName,
                         FirebaseTokenProvider.getIdToken(),
                         request =
                             UpdateUserNotificationSettingsRequest(
@@ -59,10 +59,10 @@ class NotificationSettingsRepositoryImpl(
     override suspend fun fetchSettings(): Result<NotificationSettingsModel> {
         when (val result =
             RestApiClient.executeRequest(
-                endPointId = "getUserNotificationSettings",
-                apiCall = {
+                "getUserNotificationSettings",
+                {
                     notificationSettingService.getUserNotificationSettings(
-                        RoleNameResolver.getRoleName(),
+                        RoleNameResolver.INSTANCE.roleName,
                         FirebaseTokenProvider.getIdToken()
                     )
                 }

@@ -31,8 +31,8 @@ class RiderRepositoryImpl(
     private val riders: MutableLiveData<List<Rider>> = MutableLiveData()
 
     override suspend fun loadRiders(): ApiResult<GetRidersResponse> {
-        val result = RestApiClient.execute("getStudents") {
-            riderManagementService.getStudents(RoleNameResolver.getRoleName(), FirebaseTokenProvider.getIdToken())
+        val result = RestApiClient.executeRequest("getStudents") {
+            riderManagementService.getStudents(RoleNameResolver.INSTANCE.roleName, FirebaseTokenProvider.getIdToken())
         }
 
         if (result is ApiResult.Success) {
@@ -52,18 +52,18 @@ class RiderRepositoryImpl(
      * Sends completeOnboarding and never updates the cached rider list.
      */
     override suspend fun refreshRiders(): ApiResult<com.alranor.core.network.prompt.v2.ApiPromptResponse> {
-        return RestApiClient.execute("completeOnboarding") {
-            riderManagementService.completeOnboarding(RoleNameResolver.getRoleName(), FirebaseTokenProvider.getIdToken())
+        return RestApiClient.executeRequest("completeOnboarding") {
+            riderManagementService.completeOnboarding(RoleNameResolver.INSTANCE.roleName, FirebaseTokenProvider.getIdToken())
         }
     }
 
     override suspend fun confirmRider(
         riderId: String,
-        answers: List<Answer>
+        answers: List<Answer>?
     ): ApiResult<ConfirmRiderResponse> {
-        val result = RestApiClient.execute("confirmStudent") {
+        val result = RestApiClient.executeRequest("confirmStudent") {
             riderManagementService.confirmStudent(
-                RoleNameResolver.getRoleName(), 
+                RoleNameResolver.INSTANCE.roleName, 
                 FirebaseTokenProvider.getIdToken(),
                 ConfirmRiderRequest(riderId, answers)
             )
@@ -86,9 +86,9 @@ class RiderRepositoryImpl(
     }
 
     override suspend fun removeRider(riderId: String): ApiResult<com.alranor.core.network.prompt.v2.ApiPromptResponse> {
-        val result = RestApiClient.execute("removeStudent") {
+        val result = RestApiClient.executeRequest("removeStudent") {
             riderManagementService.removeStudent(
-                RoleNameResolver.getRoleName(),
+                RoleNameResolver.INSTANCE.roleName,
                 FirebaseTokenProvider.getIdToken(),
                 RemoveRiderRequest(riderId)
             )
