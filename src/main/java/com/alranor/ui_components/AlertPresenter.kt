@@ -28,7 +28,7 @@ object AlertPresenter {
         width: Int,
         height: Int
     ) {
-        imageLoader.loadImageWithConfig(
+        imageLoader.loadImage(
             ImageType.OTHER,
             imagePath,
             imageView,
@@ -42,7 +42,7 @@ object AlertPresenter {
         width: Int,
         height: Int
     ) {
-        imageLoader.loadImageWithConfig(ImageType.OTHER, imagePath, imageView, Size(width, height))
+        imageLoader.loadImage(ImageType.OTHER, imagePath, imageView, Size(width, height))
     }
 
     fun configure(alertMode: AlertMode, imageLoader: ImageLoader) {

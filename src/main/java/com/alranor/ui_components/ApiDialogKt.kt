@@ -17,7 +17,7 @@ import com.alranor.ui_components.data.model.toActionBehavior
 import com.alranor.ui_components.data.model.toImageID
 import com.alranor.ui_components.data.model.toUIModel
 import java.util.concurrent.CancellationException
-import logging.Logging
+import app.logging.ChatLogging
 
 /**
  * Shows this notification as a dialog; dismissal and button taps are ignored.
@@ -30,9 +30,8 @@ fun ApiNotification.showNotification(
 }
 
 /**
- * Builds the dialog from this notification. It is cancellable only when the button has no id, and
- * the dismiss CTA appears only when there is no button at all. The impression is tracked after the
- * dialog is shown.
+ * Builds the dialog from this notification. It is cancellable only when the button has no id. The
+ * impression is tracked after the dialog is shown.
  */
 fun ApiNotification.showNotificationDialog(
     activity: FragmentActivity,
@@ -45,24 +44,23 @@ fun ApiNotification.showNotificationDialog(
             title = title?.toUIModel(),
             message = message?.toUIModel(),
             image = image?.let { ApiImage.from(it) }?.run {
-                ImageUIModel(drawableId = this.toImageID().drawable)
+                ImageUIModel(imageResId = this.toImageID().drawable)
             },
             actions = button?.let { buttonConfig ->
                 listOf(ActionUIModel(
-                    title = TextUIModel(buttonConfig.displayText),
+                    text = TextUIModel(buttonConfig.displayText),
                     behavior = buttonConfig.style?.toActionBehavior() ?: ActionBehavior.POSITIVE,
                     onClick = { buttonConfig.buttonId?.let(onAction) }
                 ))
             }.orEmpty(),
             isCancelable = button?.buttonId.isNullOrEmpty(),
-            isDismissCtaEnabled = button == null,
             onDismiss = onDismiss
         ),
         activity
     )
 
     // Track that we showed a notification
-    Logging.analytics().track(
+    ChatLogging.analytics.track(
         "API_NOTIFICATION",
         mapOf(
             "api" to apiIdentifier,
@@ -85,18 +83,18 @@ fun ApiPrompt.showApiPrompt(
             title = title.toUIModel(),
             message = message.toUIModel(),
             image = image?.let { ApiImage.from(it) }?.run {
-                ImageUIModel(drawableId = this.toImageID().drawable)
+                ImageUIModel(imageResId = this.toImageID().drawable)
             },
             actions = options.map { option ->
                 ActionUIModel(
-                    title = TextUIModel(option.displayText),
+                    text = TextUIModel(option.displayText),
                     behavior = option.style.toActionBehavior(),
                     model = option
                 )
             },
             onAction = { option ->
                 option as ApiPrompt.Option // Type is a generic ATM but this is the chosen type
-                Logging.analytics().track("API_PROMPT", mapOf(
+                ChatLogging.analytics.track("API_PROMPT", mapOf(
                     "api" to apiIdentifier,
                     "action" to when(option.action) {
                         // The when is used as a value, so it must cover every Action; a new Action
@@ -112,7 +110,7 @@ fun ApiPrompt.showApiPrompt(
         activity
     )
 
-    Logging.analytics().track("API_PROMPT", mapOf(
+    ChatLogging.analytics.track("API_PROMPT", mapOf(
         "api" to apiIdentifier,
         "action" to "impression"
     ))
@@ -147,7 +145,7 @@ fun ResponseException.showErrorPrompt(
 
     // The notification replaces the error dialog but is shown only when apiIdentifier is non-null.
     // In both cases onDismiss runs at once, not when the notification closes.
-    apiNotification?.let {
+    getApiNotification2()?.let {
         apiIdentifier?.let { apiId ->
             it.showNotification(activity, apiId)
         }
@@ -165,7 +163,7 @@ fun ResponseException.showErrorPrompt(
                 title = if (overrides?.title?.isEmpty() != true) {
                     TextUIModel(
                         getUserTitle(activity, overrides?.title),
-                        style = Typeface.BOLD,
+                        typeface = Typeface.BOLD,
                         iconPadding = 4,
                         icon = TextIconID.WARNING_CIRCULAR
                     )
@@ -178,7 +176,7 @@ fun ResponseException.showErrorPrompt(
                 ),
                 actions = listOf(
                     ActionUIModel(
-                        title = TextUIModel(overrides?.ctaText ?: activity.getString(R.string.default_cta)),
+                        text = TextUIModel(overrides?.ctaText ?: activity.getString(R.string.default_cta)),
                         behavior = ActionBehavior.POSITIVE
                     )
                 ),
@@ -187,16 +185,15 @@ fun ResponseException.showErrorPrompt(
             ),
             activity
         )
-        Logging.logger().i(
+        ChatLogging.logger.info(
             "APIErrorPrompt",
             "Error prompt shown: $apiIdentifier",
             mapOf("context" to (apiIdentifier ?: "unknown"))
         )
     } catch (ex: Exception) {
-        Logging.logger().w(
+        ChatLogging.logger.warnWithProperties(
             "APIErrorPrompt",
-            "Exception in showing error prompt for: $apiIdentifier",
-            ex,
+            "Exception in showing error prompt for: $apiIdentifier: $ex",
             mapOf("context" to (apiIdentifier ?: "unknown"))
         )
     }

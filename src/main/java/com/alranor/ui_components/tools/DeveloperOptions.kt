@@ -55,19 +55,19 @@ object DeveloperOptions {
 
     private fun listCacheDirectory(context: Context) {
         val cachePath = context.cacheDir
-        FileUtils.listDirectory(cachePath)
+        FileUtils.logFiles(cachePath)
     }
 
     private fun listFilesDirectory(context: Context) {
         val filesPath = context.filesDir
-        FileUtils.listDirectory(filesPath)
+        FileUtils.logFiles(filesPath)
     }
 
     private fun clearMapboxData(context: Context) {
-        // Deletes every file FileUtils.findFiles returns for these names under filesDir, with no
+        // Deletes every directory FileUtils.findDirectories returns for these names under filesDir, with no
         // confirmation.
-        val files = FileUtils.findFiles(context.filesDir, setOf(".mapbox", "mbx_nav"))
-        files.forEach { FileUtils.delete(it) }
+        val files = FileUtils.findDirectories(context.filesDir, setOf(".mapbox", "mbx_nav"))
+        files.forEach { FileUtils.deleteRecursively(it) }
     }
 
     private fun reportAnalyticsEvent(context: Context) {
@@ -189,8 +189,8 @@ object DeveloperOptions {
         // Tapping this item kills the process.
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "App Crash",
-                description = "Click to simulate App crash",
+                title = "App Crash",
+                text = "Click to simulate App crash",
                 onClick = { crashApp() }
             )
         )
@@ -201,22 +201,22 @@ object DeveloperOptions {
     ) {
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "List cache directory",
-                description = "List cache directory internal to the App",
+                title = "List cache directory",
+                text = "List cache directory internal to the App",
                 onClick = { listCacheDirectory(context) }
             )
         )
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "List files directory",
-                description = "List files directory internal to the App",
+                title = "List files directory",
+                text = "List files directory internal to the App",
                 onClick = { listFilesDirectory(context) }
             )
         )
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "Clear Mapbox data",
-                description = "Clear directories: [.mapbox, mbx_nav]",
+                title = "Clear Mapbox data",
+                text = "Clear directories: [.mapbox, mbx_nav]",
                 onClick = { clearMapboxData(context) }
             )
         )
@@ -227,43 +227,43 @@ object DeveloperOptions {
     ) {
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "Analytics Event",
-                description = "Click to simulate Analytics event",
+                title = "Analytics Event",
+                text = "Click to simulate Analytics event",
                 onClick = { reportAnalyticsEvent(context) }
             )
         )
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "Error Log(with exception/properties)",
-                description = "Click to simulate Error log",
+                title = "Error Log(with exception/properties)",
+                text = "Click to simulate Error log",
                 onClick = { logErrorWithException(context) }
             )
         )
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "Error Log(with properties)",
-                description = "Click to simulate Error log",
+                title = "Error Log(with properties)",
+                text = "Click to simulate Error log",
                 onClick = { logErrorWithProperties(context) }
             )
         )
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "Error Log(message only)",
-                description = "Click to simulate Error log",
+                title = "Error Log(message only)",
+                text = "Click to simulate Error log",
                 onClick = { logErrorMessageOnly(context) }
             )
         )
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "Info Log",
-                description = "Click to simulate Info log",
+                title = "Info Log",
+                text = "Click to simulate Info log",
                 onClick = { logInfo(context) }
             )
         )
         devOptions.add(
             ZumListItemUIModel(
-                mainText = "Debug Log",
-                description = "Click to simulate Debug log",
+                title = "Debug Log",
+                text = "Click to simulate Debug log",
                 onClick = { logDebug(context) }
             )
         )

@@ -38,8 +38,8 @@ fun ErrorPromptOverrides.showErrorPrompt(
             TextUIModel(
                 text = it,
                 1,
-                gravity = 4,
-                textIcon = TextIconID.WARNING_CIRCULAR,
+                alignment = 4,
+                icon = TextIconID.WARNING_CIRCULAR,
             )
         }
 
@@ -47,7 +47,7 @@ fun ErrorPromptOverrides.showErrorPrompt(
             ?: context.getString(ErrorPromptStrings.error_prompt_description)
 
         val descriptionUIModel = ContentUIModel(
-            main = TextUIModel(
+            text = TextUIModel(
                 text = description.replace(CTA_URI, zumSupportError)
             )
         )
@@ -62,16 +62,16 @@ fun ErrorPromptOverrides.showErrorPrompt(
 
         val bottomModel = BottomSheetPromptUIModel(
             title = titleUIModel,
-            description = descriptionUIModel,
-            action = listOf(primaryAction),
+            content = descriptionUIModel,
+            actions = listOf(primaryAction),
             actionMode = BottomSheetPromptUIModel.ActionMode.BUTTONS,
-            cancelable = this.cancelable
+            isCancelable = this.cancelable
 
         )
 
         val bottomSheet = PromptBottomSheet(
             context = context,
-            bottomSheetModel = bottomModel,
+            uiModel = bottomModel,
         )
         bottomSheet.show()
         // Logged only after show() returns without throwing.

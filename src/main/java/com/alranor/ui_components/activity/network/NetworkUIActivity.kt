@@ -91,11 +91,10 @@ class NetworkUIActivity : AppCompatActivity(), ScreenNameProvider {
 
         // Button clicks are forwarded without closing the dialog. Completion clears
         // interactionPending before finish() so onDestroy does not log it as abandoned.
-        showNotificationDialog(
-            apiNotification = apiNotification,
-            context = this,
-            apiId = apiId,
-            onNotificationCompleted = {
+        apiNotification.showNotificationDialog(
+            activity = this,
+            apiIdentifier = apiId,
+            onDismiss = {
                 ChatLogging.logger.info(
                     TAG,
                     "ApiNotification UI interaction completed through Network UI Activity"
@@ -104,10 +103,10 @@ class NetworkUIActivity : AppCompatActivity(), ScreenNameProvider {
                 interactionPending = false
                 finish()
             },
-            onButtonClicked = { buttonId ->
+            onAction = { buttonId ->
                 NetworkUIManager.onButtonClicked(
                     buttonId = buttonId,
-                    apiId = apiId
+                    apiIdentifier = apiId
                 )
             }
         )
@@ -118,10 +117,9 @@ class NetworkUIActivity : AppCompatActivity(), ScreenNameProvider {
 
         // Selecting an option reports its action and promptId, with the prompt's token and apiId,
         // then finishes the activity.
-        showApiPrompt(
-            apiPrompt = apiPrompt,
-            context = this,
-            apiId = apiId,
+        apiPrompt.showApiPrompt(
+            activity = this,
+            apiIdentifier = apiId,
             onOptionSelected = { optionSelected ->
                 ChatLogging.logger.info(
                     TAG,
