@@ -19,7 +19,7 @@ public class QueryStrings {
         // survives as data.
         String[] pairs = query.split("&");
         for (String pair : pairs) {
-            String[] kv = pair.split("=");
+            String[] kv = pair.split("=", 2);
             // A pair without '=' maps its key to an empty string; a repeated key keeps its last
             // value.
             query_pairs.put(UrlCodec.decode(kv[0]), kv.length > 1 ? UrlCodec.decode(kv[1]) : "");

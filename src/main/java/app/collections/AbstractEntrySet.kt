@@ -1,12 +1,10 @@
 package app.collections
 
-import kotlin.collections.h_2
-
 /**
  * contains and remove are final. Subclasses customise lookup through matchesEntry and removal
  * through removeEntry.
  */
-abstract class AbstractEntrySet : h_2<Map.Entry<Any?, Any?>>() {
+abstract class AbstractEntrySet : AbstractMutableSet<Map.Entry<Any?, Any?>>() {
     /**
      * Entry lookup; [contains] delegates here.
      */

@@ -1,16 +1,16 @@
 package app.util.text;
 
-import androidx.collection.S_2;
+import androidx.collection.SparseArrayCompat;
 
 public class KeyedIndex {
     /**
      * Indexes every item by its getKey; an empty array gives an empty index.
      */
-    public static S_2<Keyed> indexByKey(Keyed[] items, Class cls) {
-        S_2<Keyed> index = new S_2<>();
+    public static SparseArrayCompat<Keyed> indexByKey(Keyed[] items, Class cls) {
+        SparseArrayCompat<Keyed> index = new SparseArrayCompat<>();
 
         for (Keyed item : items) {
-            index.o(item.getKey(), item);
+            index.put(item.getKey(), item);
         }
 
         return index;

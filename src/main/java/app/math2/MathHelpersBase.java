@@ -1,0 +1,7 @@
+package app.math2;
+
+/**
+ * Base of MathHelpers.
+ */
+public abstract class MathHelpersBase {
+}

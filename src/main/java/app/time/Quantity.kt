@@ -1,0 +1,6 @@
+package app.time
+
+/**
+ * A measured value, such as a [Timestamp].
+ */
+interface Quantity

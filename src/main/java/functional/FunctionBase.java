@@ -1,0 +1,7 @@
+package functional;
+
+/**
+ * Marks the untyped function interfaces of app.functions.
+ */
+public interface FunctionBase {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An in-place change, as app.events.ChangeListener and ChangeFilter receive it.
+ */
+public class ChangeEvent {
+}
