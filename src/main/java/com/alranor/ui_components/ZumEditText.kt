@@ -109,13 +109,13 @@ class ZumEditText @JvmOverloads constructor(
             // Resource ids of 0 or below count as unset, which covers the -1 default.
             if (iconFront > 0) {
                 val drawable = ResourceResolver.resolveDrawable(context, iconFront)
-                editText?.compoundDrawablePadding = resources.getDimensionPixelSize(BackgroundDefaults.drawablePadding)
+                editText?.compoundDrawablePadding = context.resources.getDimensionPixelSize(BackgroundDefaults.drawablePadding)
                 editText?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             }
 
             if (iconBack > 0) {
                 val drawable = ResourceResolver.resolveDrawable(context, iconBack)
-                editText?.compoundDrawablePadding = resources.getDimensionPixelSize(BackgroundDefaults.drawablePadding)
+                editText?.compoundDrawablePadding = context.resources.getDimensionPixelSize(BackgroundDefaults.drawablePadding)
                 // Keeps the start icon set above.
                 editText?.setCompoundDrawablesWithIntrinsicBounds(editText?.compoundDrawables?.get(0), null, drawable, null)
             }
