@@ -70,4 +70,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Only rider_details_fragment is a data-binding layout of this module.
+    return "layout/rider_details_fragment_0".equals(tag) ? com.alranor.riders.R.layout.rider_details_fragment : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The module declares no variables, so _all (0) is its only BR id.
+    return localId == 0 ? "_all" : null;
+  }
 }

@@ -59,4 +59,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The module has no data-binding layouts of its own.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The module declares no variables, so _all (0) is its only BR id.
+    return localId == 0 ? "_all" : null;
+  }
 }

@@ -41,9 +41,8 @@ class RidesCache(private val ridesRepository: RideRepository) {
             is ApiResult.Success -> {
                 // Only a success replaces the entry, so after an error getCachedRide keeps serving
                 // the older data.
-                val rideData = result.data as RideData
-                id2RideWithProjections[id] = RideWithProjections(rideData, allProjections)
-                return rideData
+                id2RideWithProjections[id] = RideWithProjections(result.data, allProjections)
+                return result.data
             }
 
             is ApiResult.Error -> {

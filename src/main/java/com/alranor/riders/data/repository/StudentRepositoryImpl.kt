@@ -2,7 +2,7 @@ package com.alranor.riders.data.repository
 
 import ridersapi.RidersApi
 import com.alranor.core.network.ApiResult
-import com.alranor.core.network.NetworkCaller
+import com.alranor.core.network.RestApiClient
 import com.alranor.core.network.model.ResponseWithData
 import com.alranor.riders.data.model.GetRiderRouteCardsRequest
 import com.alranor.riders.data.model.GetRiderRouteCardsResponse
@@ -23,13 +23,13 @@ class StudentRepositoryImpl(
     private val studentCache = hashMapOf<String, ResponseGetStudentV2>()
     private val routeCardsCache = mutableMapOf<String, GetRiderRouteCardsResponse>()
 
-    override suspend fun loadRider(studentId: String): ApiResult {
+    override suspend fun loadRider(studentId: String): ApiResult<ResponseGetStudentV2> {
         // A cache hit returns before roleProvider and tokenProvider are invoked.
         studentCache[studentId]?.let { return ApiResult.Success(it) }
 
         // Role and token are read inside the request block, so each network call uses their
         // current values.
-        val apiResult = NetworkCaller.executeRequest("getStudentV2") {
+        val apiResult = RestApiClient.executeRequest("getStudentV2") {
             val body = GetStudentRequest(
                 studentId = studentId,
                 _projections = setOf(StudentProjections.programs, StudentProjections.routes)
@@ -43,7 +43,7 @@ class StudentRepositoryImpl(
         return when (apiResult) {
             ApiResult.Aborted -> ApiResult.Aborted
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // The type argument is erased, so this cast checks only ResponseWithData, not the
                 // payload type.
                 val data = (apiResult.data as ResponseWithData<ResponseGetStudentV2>).data
@@ -55,11 +55,11 @@ class StudentRepositoryImpl(
         }
     }
 
-    override suspend fun loadRiderProfile(studentId: String): ApiResult {
+    override suspend fun loadRiderProfile(studentId: String): ApiResult<GetRiderRouteCardsResponse> {
 
         routeCardsCache[studentId]?.let { return ApiResult.Success(it) }
 
-        val apiResult = NetworkCaller.executeRequest("getStudentRouteCards") {
+        val apiResult = RestApiClient.executeRequest("getStudentRouteCards") {
             val body = GetRiderRouteCardsRequest(studentId = studentId)
             apiService.getStudentRouteCards(
                 roleProvider(),
@@ -71,7 +71,7 @@ class StudentRepositoryImpl(
         return when (apiResult) {
             ApiResult.Aborted -> ApiResult.Aborted
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val data = (apiResult.data as ResponseWithData<GetRiderRouteCardsResponse>).data
                 routeCardsCache[studentId] = data
                 ApiResult.Success(data)
@@ -85,8 +85,8 @@ class StudentRepositoryImpl(
      * This sends a profile picture update and passes the result through unchanged. Neither cache
      * is modified.
      */
-    override suspend fun updateRiderName(studentId: String, profilePicture: String): ApiResult {
-        return NetworkCaller.executeRequest("updateStudentProfileImage") {
+    override suspend fun updateRiderName(studentId: String, profilePicture: String): ApiResult<Any> {
+        return RestApiClient.executeRequest("updateStudentProfileImage") {
             val body = UpdateRiderProfilePictureRequest(studentId = studentId, profileImagePath = profilePicture)
             apiService.updateStudentProfileImage(
                 roleProvider(),

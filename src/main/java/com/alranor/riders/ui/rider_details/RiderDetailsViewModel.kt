@@ -11,9 +11,7 @@ import app.rider.detail.RiderProgramRoutesUIModel
 import com.alranor.core.image.repository.ImageRepository
 import com.alranor.core.network.ApiResult
 import com.alranor.core.network.ResponseException
-import com.alranor.riders.data.model.GetRiderRouteCardsResponse
 import com.alranor.riders.data.model.GetStudentProjections
-import com.alranor.riders.data.model.ResponseGetStudentV2
 import com.alranor.riders.data.repository.RiderProfileRepository
 import com.alranor.riders.data.repository.RiderRepository
 import com.alranor.ui_components.data.model.TextUIModel
@@ -84,14 +82,13 @@ class RiderDetailsViewModel(
             if (!isActive) return@launch
 
             if (response is ApiResult.Success) {
-                val student = response.data as ResponseGetStudentV2
                 val riderDetailedInfoUIModel =
-                    RiderDetailsMapper.toDetailedInfo(student)
+                    RiderDetailsMapper.toDetailedInfo(response.data)
 
                 // Shows the rider details at once with the route spinner on; loadRouteCards then
                 // replaces this state with the cards and turns the spinner off.
                 updateRiderInfo(riderDetailedInfoUIModel, true)
-                loadRouteCardsForProjections(riderDetailedInfoUIModel, student.projections)
+                loadRouteCardsForProjections(riderDetailedInfoUIModel, response.data.projections)
             } else if (response is ApiResult.Error) {
                 ChatLogging.logger().debug(
                     "SchoolAppRiderDetailsViewModel",
@@ -113,7 +110,7 @@ class RiderDetailsViewModel(
             if (response is ApiResult.Success) {
                 // For example, an empty routeCards list gives one card holding one line with the
                 // no_route_cards text.
-                (response.data as GetRiderRouteCardsResponse)
+                response.data
                     .routeCards
                     .map { RiderDetailsMapper.toRouteCardModels(it) }
                     .takeIf { it.isNotEmpty() }

@@ -2,10 +2,11 @@ package com.alranor.rides.data.repository
 
 import api.RidesApi
 import com.alranor.core.network.ApiResult
-import com.alranor.core.network.NetworkCaller
+import com.alranor.core.network.RestApiClient
 import com.alranor.rides.RideErrorRegistry
 import com.alranor.rides.data.model.GetRideRequest
 import com.alranor.rides.data.model.GetRideResponse
+import com.alranor.rides.data.model.RideData
 import com.alranor.rides.data.model.RideProjectionType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,10 +23,10 @@ class RideRepositoryImpl(
     override suspend fun fetchRides(
             rideId: String,
             projectionTypes: Set<RideProjectionType>
-    ): ApiResult {
+    ): ApiResult<RideData> {
         // role() and token() run inside the request block, so each call reads their current
         // values.
-        return NetworkCaller.executeRequest("getRide") {
+        return RestApiClient.executeRequest("getRide") {
             ridesService.getRide(
                     role(),
                     token(),
