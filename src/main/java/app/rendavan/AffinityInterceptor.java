@@ -30,8 +30,8 @@ public class AffinityInterceptor implements Interceptor, g_2 {
             // Leaves the header unchanged when there is no session, when it already matches, or
             // when it is the literal "null".
             if (currentSession != null && !affinityToken.equals(currentSession.a()) && !affinityToken.equals("null")) {
-                logger.h("Affinity token {} is invalid. Sending {} instead to {}", affinityToken, this.session.a(), chain.request().k());
-                builder.a("x-rendavan-affinity", this.session.a());
+                logger.h("Affinity token {} is invalid. Sending {} instead to {}", affinityToken, this.session.a(), chain.request().url());
+                builder.header("x-rendavan-affinity", this.session.a());
             }
         }
         // Always proceeds with the rebuilt request, even when no header was changed.
