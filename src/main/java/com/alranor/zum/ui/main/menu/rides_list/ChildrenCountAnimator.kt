@@ -2,12 +2,11 @@ package com.alranor.zum.ui.main.menu.rides_list
 
 import com.alranor.core.util.ViewUtils
 import com.alranor.zum.data.model.ride.RideModel
-import com.alranor.zum.databinding.ShimmerProfileBinding
 import kotlin.jvm.internal.Ref
 
 // Advances the children list text one step per post while the view check passes, until count is reached.
 class ChildrenCountAnimator internal constructor(
-    private val binding: ShimmerProfileBinding,
+    private val binding: RideListAdapter.RideItemBinding,
     private val counter: Ref.IntRef,
     private val count: Int,
     private val holder: RideListAdapter.RideViewHolder,

@@ -1,13 +1,13 @@
 package com.alranor.zum.ui.main.menu.rides_list
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
-class RideDiffCallback : h_2.f_2<RideListItem>() {
-    override fun a(oldItem: RideListItem, newItem: RideListItem): Boolean {
+class RideDiffCallback : DiffUtil.ItemCallback<RideListItem>() {
+    override fun areItemsTheSame(oldItem: RideListItem, newItem: RideListItem): Boolean {
         return itemsMatch(oldItem, newItem)
     }
 
-    override fun b(oldItem: RideListItem, newItem: RideListItem): Boolean {
+    override fun areContentsTheSame(oldItem: RideListItem, newItem: RideListItem): Boolean {
         return contentsMatch(oldItem, newItem)
     }
 
