@@ -47,7 +47,7 @@ import app.ui.BaseUiActivity;
 
 import io.reactivex.disposables.Disposable;
 
-import j7.F_2;
+import kotlin.Unit;
 
 /**
  * Base screen. It gets maintenance, update and status callbacks while started, shows a connection
@@ -106,24 +106,24 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
     /**
      * For hard updates the URL may be null, and then the action does nothing.
      */
-    private F_2 openUpdateUrlIfPresent(String updateUrl) {
+    private Unit openUpdateUrlIfPresent(String updateUrl) {
         if (updateUrl != null) {
             launchUpdateLink(updateUrl);
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
-    private F_2 openUpdateUrl(String updateUrl) {
+    private Unit openUpdateUrl(String updateUrl) {
         launchUpdateLink(updateUrl);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Static because it needs only the version string recorded in SoftUpdateStore.
      */
-    private static F_2 skipUpdate(String currentVersion) {
+    private static Unit skipUpdate(String currentVersion) {
         SoftUpdateStore.INSTANCE.recordUpdate(currentVersion);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,12 +4,14 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
+import basefragments.BaseFragment
 
 /**
  * Each lifecycle override calls the superclass first and then forwards to the host delegate. Every
  * forward is skipped while hostOrNull() returns null.
  */
-abstract class BaseMapFragment : f6.b_2(),
+abstract class BaseMapFragment : BaseFragment(),
     MapHost, Refreshable {
 
     /**
@@ -21,8 +23,8 @@ abstract class BaseMapFragment : f6.b_2(),
         hostOrNull()?.getMapAsync(this)
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onDestroy() {
+        super.onDestroy()
         hostOrNull()?.onDestroy()
     }
 
@@ -30,8 +32,8 @@ abstract class BaseMapFragment : f6.b_2(),
         hostOrNull()?.setZoomLevel(1F)
     }
 
-    override fun i1() {
-        super.i1()
+    override fun onResume() {
+        super.onResume()
         hostOrNull()?.onResume()
     }
 
@@ -44,13 +46,13 @@ abstract class BaseMapFragment : f6.b_2(),
         configureMap(map)
     }
 
-    override fun n1() {
-        super.n1()
+    override fun onPause() {
+        super.onPause()
         hostOrNull()?.onPause()
     }
 
-    override fun o1(outState: Bundle) {
-        super.o1(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         hostOrNull()?.onCreate(outState)
     }
 
@@ -59,13 +61,13 @@ abstract class BaseMapFragment : f6.b_2(),
         hostOrNull()?.onLowMemory()
     }
 
-    override fun p1() {
-        super.p1()
+    override fun onStart() {
+        super.onStart()
         hostOrNull()?.onStart()
     }
 
-    override fun q1() {
-        super.q1()
+    override fun onStop() {
+        super.onStop()
         hostOrNull()?.onStop()
     }
 
@@ -79,8 +81,8 @@ abstract class BaseMapFragment : f6.b_2(),
      * granted. Nothing here asks for the permission.
      */
     protected open fun configureMap(map: LocationCallbacks?) {
-        if (map != null && androidx.core.content.b_2.checkSelfPermission(
-                W1(),
+        if (map != null && ContextCompat.checkSelfPermission(
+                requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {

@@ -68,11 +68,11 @@ public class MaintenanceDialog extends AppCompatDialogFragment implements Screen
         // null, so neither text view is given null here.
         String startTime = "";
         String endTime = "";
-        if(O()!=null){
-            startTime = O().getString("startTime","");
+        if(getArguments()!=null){
+            startTime = getArguments().getString("startTime","");
         }
-        if(O()!=null){
-            endTime = O().getString("endTime","");
+        if(getArguments()!=null){
+            endTime = getArguments().getString("endTime","");
         }
 
         startTimeTextView.setText(startTime);
@@ -89,7 +89,7 @@ public class MaintenanceDialog extends AppCompatDialogFragment implements Screen
                 .requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
 
-        D2(false);
+        setCancelable(false);
 
         return dialog;
     }

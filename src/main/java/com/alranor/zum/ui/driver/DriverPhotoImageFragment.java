@@ -46,12 +46,12 @@ public class DriverPhotoImageFragment extends Fragment implements ScreenNameProv
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // imageLoader must be set before onCreateView uses it for a non-empty URL.
         ZumApplication.getAppComponent().inject(this);
         // The key matches the one written by newInstance.
-        imageUrl = O().getString("image_links");
+        imageUrl = getArguments().getString("image_links");
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DriverPhotoImageFragment extends Fragment implements ScreenNameProv
         // A null or empty URL shows a dummy background and the dark placeholder without calling
         // the loader. Otherwise the loader gets the same placeholder.
         if (imageUrl == null || imageUrl.length() < 1) {
-            imageView.setBackground(androidx.core.content.res.h_2.f(m0(),
+            imageView.setBackground(androidx.core.content.res.h_2.f(getResources(),
                     R.drawable.list_image_dummy, null));
             imageView.setImageResource(R.drawable.pro_photo_placeholder_dark);
         } else {

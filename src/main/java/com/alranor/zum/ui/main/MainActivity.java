@@ -50,7 +50,7 @@ import com.alranor.zum.ui.rating.RatingActivity;
 import com.alranor.zum.ui.settings.SettingActivity;
 import com.alranor.zum.ui.support.ContactSupportActivity;
 
-import j7.F_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -198,7 +198,7 @@ public class MainActivity extends NavigationDrawerActivity {
      * logged and the main screen stays. On success MainActivity finishes after launching the
      * onboarding screen. This always returns null.
      */
-    private F_2 launchFlow(AppFlow flow) {
+    private Unit launchFlow(AppFlow flow) {
         switch (flow.getFlow()){
             case ONBOARDING:
                 try {

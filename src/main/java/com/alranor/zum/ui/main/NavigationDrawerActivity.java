@@ -38,7 +38,7 @@ import com.alranor.zum.presentation.logout.LogoutManager;
 import com.alranor.zum.presentation.user.UserProfileViewModel;
 import com.alranor.zum.presentation.user.UserViewModelFactory;
 import com.alranor.zum.ui.base.DecorActivity;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.alranor.zum.view.stack.StackView;
 
 /**

@@ -30,7 +30,7 @@ import com.alranor.zum.data.model.rating.DriverAssignModel;
 import com.alranor.zum.data.model.rating.RateModel;
 import com.alranor.zum.util.KeyboardUtils;
 import com.alranor.zum.util.ViewAnimations;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.alranor.zum.view.RatingView;
 
 import java.util.List;

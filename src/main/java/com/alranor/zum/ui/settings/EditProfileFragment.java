@@ -31,7 +31,7 @@ import com.alranor.zum.data.model.person.UserModel;
 import com.alranor.zum.presentation.user.UserProfileData;
 import com.alranor.zum.util.ErrorPromptDisplayer;
 import com.alranor.zum.util.PhoneFormatter;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.alranor.zum.view.ZumClickListener;
 import com.alranor.zum.view.edittext.MaskedEditText;
 
@@ -78,10 +78,10 @@ public class EditProfileFragment extends basefragments.BaseEditFragment {
     private void setResultAndFinish() {
         Intent resultIntent = new Intent();
 
-        Activity activity = this.I();
-        this.I();
+        Activity activity = this.getActivity();
+        this.getActivity();
         activity.setResult(Activity.RESULT_OK, resultIntent);
-        this.I().finish();
+        this.getActivity().finish();
     }
 
     public static EditProfileFragment newInstance() {
@@ -130,11 +130,11 @@ public class EditProfileFragment extends basefragments.BaseEditFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ZumApplication.getAppComponent().inject(this);
 
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -168,17 +168,17 @@ public class EditProfileFragment extends basefragments.BaseEditFragment {
             }
 
             // The spinner is dismissed in every case. The "invalid-user-profile" prompt shows only
-            // when I() is non-null.
+            // when getActivity() is non-null.
             void handleProfileError(MaintenanceMessage maintenanceMessage) {
                 progressDialog.dismiss();
-                if (I() != null) {
+                if (getActivity() != null) {
                     ErrorPromptDisplayer errorPromptDisplayer = new ErrorPromptDisplayer();
-                    errorPromptDisplayer.showErrorPrompt("invalid-user-profile", I());
+                    errorPromptDisplayer.showErrorPrompt("invalid-user-profile", getActivity());
                 }
             }
         });
 
-        I().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // May be null. The picture load below is skipped in that case.
         UserModel userModel = sessionStore.getUser();
@@ -206,8 +206,8 @@ public class EditProfileFragment extends basefragments.BaseEditFragment {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroy() {
+        super.onDestroy();
         viewModel.disposeAll();
     }
 

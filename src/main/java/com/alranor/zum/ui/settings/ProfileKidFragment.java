@@ -17,7 +17,7 @@ import com.alranor.zum.aplication.ZumApplication;
 import com.alranor.zum.data.model.person.RiderModel;
 import com.alranor.zum.data.model.person.UserModel;
 import com.alranor.zum.util.PhoneFormatter;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.alranor.zum.view.CustomTextInput;
 
 /**
@@ -87,8 +87,8 @@ public class ProfileKidFragment extends basefragments.BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ZumApplication.getAppComponent().inject(this);
     }
 

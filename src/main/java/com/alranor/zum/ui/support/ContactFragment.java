@@ -79,7 +79,7 @@ public class ContactFragment extends BaseFragment {
     }
 
     private void closeActivity() {
-        Activity activity = I();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -117,22 +117,22 @@ public class ContactFragment extends BaseFragment {
      * that class.
      */
     private void showLeaveMessage() {
-        FragmentActivity activity = U1();
+        FragmentActivity activity = requireActivity();
         if (activity instanceof ContactSupportActivity) {
             ((ContactSupportActivity) activity).showFragment(new LeaveMessageFragment(), "LeaveMessageFragment");
         }
     }
 
     @Override
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         ZumApplication.getAppComponent().inject(this);
     }
 
     @Override
     public Animation onCreateAnimation(int i, boolean z, int i2) {
         // The boolean picks the direction: slide_up when true, slide_down otherwise.
-        return AnimationUtils.loadAnimation(I(), z ? R.anim.slide_up : R.anim.slide_down);
+        return AnimationUtils.loadAnimation(getActivity(), z ? R.anim.slide_up : R.anim.slide_down);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class ContactFragment extends BaseFragment {
 
     @OnClick
     public void onChatButtonClick() {
-        // When I() returns null, neither the analytics event nor the chat runs.
-        if (I() != null) {
+        // When getActivity() returns null, neither the analytics event nor the chat runs.
+        if (getActivity() != null) {
             ChatLogging.getScreenAnalytics().reportChatButtonClicked();
             startChat();
         }
@@ -191,7 +191,7 @@ public class ContactFragment extends BaseFragment {
      * null. getUser() is dereferenced, so a user must already be cached.
      */
     public void startChat() {
-        FragmentActivity activity = I();
+        FragmentActivity activity = getActivity();
         if (!(activity instanceof ContactSupportActivity)) {
             return;
         }

@@ -23,7 +23,7 @@ import com.alranor.zum.R;
 import com.alranor.zum.data.model.person.RiderModel;
 import com.alranor.zum.data.model.ride.EventModel;
 import com.alranor.zum.data.model.ride.RideStatus;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

@@ -65,7 +65,7 @@ extends BaseFragment {
          */
         public void bind(NotificationViewHolder holder, int position) {
             holder.messageTextView.setText(((NotificationModel)this.notifications.get(position)).getMessage());
-            holder.timeTextView.setText(((NotificationModel)this.notifications.get(position)).getTimeDispString(NotificationsFragment.this.I()));
+            holder.timeTextView.setText(((NotificationModel)this.notifications.get(position)).getTimeDispString(NotificationsFragment.this.getActivity()));
         }
 
         @Override
@@ -87,20 +87,20 @@ extends BaseFragment {
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.notifications_fragment, container, false);
-        this.layoutManager = new LinearLayoutManager(this.I());
+        this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // This loading indicator is hidden only by the observer registered in p1, on either data
@@ -115,25 +115,25 @@ extends BaseFragment {
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onStart() {
+        super.onStart();
         this.analytics.observeNotifications(new p_2() {
             @Override
             public void b(com.google.firebase.database.a_2 snapshot) {
-                // The snapshot is dropped when D0() is false. The loading indicator is then not
+                // The snapshot is dropped when isAdded() is false. The loading indicator is then not
                 // hidden by this call.
-                if (NotificationsFragment.this.D0()) {
+                if (NotificationsFragment.this.isAdded()) {
                     NotificationsFragment.this.dialogHelper.hideLoading();
                     // Each snapshot replaces the whole list and installs a new adapter rather than
                     // updating the existing one.
                     NotificationsFragment.this.notifications = NotificationsFragment.this.preferences.parseNotifications(snapshot);
-                    NotificationsFragment.this.recyclerView.setAdapter(new NotificationsAdapter(NotificationsFragment.this.I(), NotificationsFragment.this.notifications));
+                    NotificationsFragment.this.recyclerView.setAdapter(new NotificationsAdapter(NotificationsFragment.this.getActivity(), NotificationsFragment.this.notifications));
                 }
             }
 
             @Override
             public void a(com.google.firebase.database.b_2 error) {
-                if (NotificationsFragment.this.D0()) {
+                if (NotificationsFragment.this.isAdded()) {
                     // Errors hide the loading indicator but leave any earlier list and adapter in
                     // place.
                     NotificationsFragment.this.dialogHelper.hideLoading();

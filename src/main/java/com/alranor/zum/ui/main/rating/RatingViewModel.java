@@ -2,7 +2,7 @@ package com.alranor.zum.ui.main.rating;
 
 import ride.parser.RideDataParser;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.alranor.core.network.model.DataFetchStrategy;
@@ -37,8 +37,8 @@ public class RatingViewModel extends ViewModel {
     private final api.RatingApi ratingApi = new api.RatingApiImpl();
     private final RideDataParser promptMapper = RideDataParser.getInstance();
     private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
-    private final F_2 ridesLiveData = new F_2();
-    private final F_2 pollPromptLiveData = new F_2();
+    private final MutableLiveData ridesLiveData = new MutableLiveData();
+    private final MutableLiveData pollPromptLiveData = new MutableLiveData();
     private final RideRepository rideRepository;
     private boolean requestInFlight;
     private boolean skipRides;
@@ -181,11 +181,11 @@ public class RatingViewModel extends ViewModel {
         super.onCleared();
     }
 
-    public F_2 getPollPromptLiveData() {
+    public MutableLiveData getPollPromptLiveData() {
         return this.pollPromptLiveData;
     }
 
-    public F_2 getRidesLiveData() {
+    public MutableLiveData getRidesLiveData() {
         return this.ridesLiveData;
     }
 }

@@ -1,10 +1,10 @@
 package com.alranor.zum.ui.main.rating;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alranor.zum.data.repository.ride.RideRepository;
 
-public class RatingViewModelFactory implements g0_2.c_2 {
+public class RatingViewModelFactory implements ViewModelProvider.Factory {
     private final RideRepository rideRepository;
 
     public RatingViewModelFactory(RideRepository rideRepository) {
@@ -16,7 +16,7 @@ public class RatingViewModelFactory implements g0_2.c_2 {
      * repository.
      */
     @Override
-    public RatingViewModel a(Class cls) {
+    public RatingViewModel create(Class cls) {
         return new RatingViewModel(this.rideRepository);
     }
 }

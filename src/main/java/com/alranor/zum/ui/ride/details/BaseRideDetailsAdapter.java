@@ -1,6 +1,6 @@
 package com.alranor.zum.ui.ride.details;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alranor.zum.data.model.ride.EventModel;
@@ -16,11 +16,11 @@ import java.util.ArrayList;
 public abstract class BaseRideDetailsAdapter extends RecyclerView.h_2
 {
     protected RideEventTracker eventsLoader;
-    protected c_2 activity;
+    protected AppCompatActivity activity;
     protected ArrayList events;
     protected RideModel ride;
 
-    public BaseRideDetailsAdapter(c_2 activity)
+    public BaseRideDetailsAdapter(AppCompatActivity activity)
     {
         this.activity = activity;
     }

@@ -50,12 +50,12 @@ import com.alranor.zum.ui.driver.DriverDetailActivity;
 import com.alranor.zum.ui.main.SupportMapFragment;
 import com.alranor.zum.ui.ride.RideCancelController;
 import com.alranor.zum.util.ErrorPromptDisplayer;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.l_2;
 
-import j7.F_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,7 +112,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
 
     private boolean isFirstLoad           = true;
     private Boolean canManageRide         = true;
-    private final a_2 disposables         = new a_2();
+    private final CompositeDisposable disposables         = new CompositeDisposable();
     private DetailsUpcomingRideAdapterNew upcomingAdapter;
     private boolean hasSubscriptionPrimed = false;
     private RideEventTimer etaLabelTimer  = null;
@@ -358,13 +358,13 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
      * With null data the loading view hides and the previous rideModel stays. The response is
      * always mapped as UPCOMING_RIDES, whatever rideType the screen was opened with.
      */
-    private F_2 onRideLoaded(RideData rideData)
+    private Unit onRideLoaded(RideData rideData)
     {
         loadingView.hide();
 
         if (rideData == null)
         {
-            return F_2.a;
+            return Unit.INSTANCE;
         }
 
         // Map the fetched data to the UI-specific RideModel
@@ -374,7 +374,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
         {
             ChatLogging.getLogger().logError("RidesDetailActivity", "Error in parsing response API getRide");
             reportError("error-getRide-parsing");
-            return F_2.a;
+            return Unit.INSTANCE;
         }
 
         // driverModel must be taken from the new ride before refreshDriverSection reads it.
@@ -397,7 +397,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
             startEtaTimers();
         }
 
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -422,12 +422,12 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
      * Failure leaves rideModel untouched, then logs the reason and shows the "error-getRide"
      * prompt.
      */
-    private F_2 onRideLoadError(RideLoadingError e)
+    private Unit onRideLoadError(RideLoadingError e)
     {
         loadingView.hide();
         ChatLogging.getLogger().logException("RidesDetailActivity", "Error in API getRide =", e.getReason());
         reportError("error-getRide");
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     @OnClick protected void onViewProfileClick()
@@ -478,7 +478,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
      * id is removed, then the ride is re-fetched. Iterating a copy lets the live list shrink
      * inside the loop.
      */
-    private F_2 removeRider(RiderModel riderModel)
+    private Unit removeRider(RiderModel riderModel)
     {
         if (riderModel == null)
         {

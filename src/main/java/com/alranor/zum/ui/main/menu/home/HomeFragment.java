@@ -5,7 +5,6 @@ import devmode.DevModeSettings;
 import app.logging.ChatLogging;
 import app.session.SessionManager2;
 
-import contract.PermissionRequestContract;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -23,8 +22,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +32,7 @@ import butterknife.OnClick;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.q_2;
+import com.google.android.gms.location.LocationCallback;
 import com.google.firebase.auth.FirebaseAuth;
 import com.alranor.core.image.model.ImageType;
 import com.alranor.core.image.util.ImageLoader;
@@ -58,7 +57,7 @@ import com.alranor.zum.ui.driver.DriverDetailActivity;
 import com.alranor.zum.ui.ride.RideEventTracker;
 import com.alranor.zum.ui.ride.details.RidesDetailActivity;
 import com.alranor.zum.util.DateHelper;
-import com.alranor.zum.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import ride.parser.RideDataParser;
 
@@ -73,7 +72,7 @@ public class HomeFragment extends BaseMapFragment {
 
     private FusedLocationProviderClient fusedLocationClient;
 
-    private q_2 locationCallback;
+    private LocationCallback locationCallback;
 
     @BindView
     protected View hsLinkedUpperView;
@@ -137,8 +136,8 @@ public class HomeFragment extends BaseMapFragment {
 
     private RideStatusViewModel viewModel;
 
-    private androidx.activity.result.d_2<String> permissionLauncher = J(
-            new PermissionRequestContract(),
+    private androidx.activity.result.ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
             granted -> onLocationPermissionResult((Boolean) granted)
     );
 
@@ -148,12 +147,12 @@ public class HomeFragment extends BaseMapFragment {
      * the permission is granted. Each call while not granted launches another request.
      */
     private boolean hasLocationPermission() {
-        if (androidx.core.content.b_2.checkSelfPermission(W1(), "android.permission.ACCESS_FINE_LOCATION") == 0) return true;
+        if (androidx.core.content.b_2.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) return true;
         permissionLauncher.a("android.permission.ACCESS_FINE_LOCATION");
         return false;
     }
 
-    class RideStateObserver implements G_2 {
+    class RideStateObserver implements Observer {
 
         private Optional findFirstWithStatus(ArrayList<EventModel> list, EventModel.EventStatus status) {
             return list.stream()
@@ -223,7 +222,7 @@ public class HomeFragment extends BaseMapFragment {
 
                             @Override
                             public void onActiveEventChanged(EventModel activeEvent) {
-                                if (HomeFragment.this.D0()) {
+                                if (HomeFragment.this.isAdded()) {
                                     ArrayList<EventModel> events = ride.getEventModelArrayList();
                                     // The event count comes from the ride captured when this
                                     // tracker was created, not from a later emission.
@@ -233,7 +232,7 @@ public class HomeFragment extends BaseMapFragment {
                             }
                         });
                         rideDetailsPresenter.startListening();
-                        if (!HomeFragment.this.D0()) return;
+                        if (!HomeFragment.this.isAdded()) return;
                         ArrayList<EventModel> events = ride.getEventModelArrayList();
                         // The shown event is chosen in this order: the first IN_PROGRESS event,
                         // then the first SCHEDULED event, then the last event of any status. The
@@ -266,7 +265,7 @@ public class HomeFragment extends BaseMapFragment {
         }
 
         @Override
-        public void a(Object state) {
+        public void onChanged(Object state) {
             handleRideState((HomeRideState) state);
         }
     }
@@ -290,8 +289,8 @@ public class HomeFragment extends BaseMapFragment {
                 }
 
                 String life = isMyRide
-                        ? s0(R.string.your)
-                        : s0(R.string.their);
+                        ? getString(R.string.your)
+                        : getString(R.string.their);
 
                 if (ride.getRiders().size() > 1)
                     return life;
@@ -303,8 +302,8 @@ public class HomeFragment extends BaseMapFragment {
 
             case KID:
                 return isMyRide
-                        ? s0(R.string.i)
-                        : s0(R.string.my);
+                        ? getString(R.string.i)
+                        : getString(R.string.my);
 
             default:
                 return "";
@@ -321,7 +320,7 @@ public class HomeFragment extends BaseMapFragment {
         EventModel event = ride.getEventModelArrayList().get(0);
         Date date = new Date(ride.getStartDate());
         SimpleDateFormat fm = new SimpleDateFormat("MM/dd/yyyy", ZumApplication.getLocale());
-        String datec = DateHelper.formatDate(I().getApplicationContext(), date, fm, ride.getRideTimeZone());
+        String datec = DateHelper.formatDate(getActivity().getApplicationContext(), date, fm, ride.getRideTimeZone());
 
         // Boolean.TRUE.equals treats a null flag as false, so times are shown unless the flag is
         // explicitly true.
@@ -329,7 +328,7 @@ public class HomeFragment extends BaseMapFragment {
                 && ride.getProjections().getConfig().getUserInterface() != null
                 && Boolean.TRUE.equals(ride.getProjections().getConfig().getUserInterface().getHideScheduledTimes()))
             return datec;
-        return datec + ", " + (event.getType() != null && event.getType().equals(EventModel.EventType.PICK_UP) ? s0(R.string.txt_pickup) : "") + " " + ride.getStartDateWithTimeZoneString();
+        return datec + ", " + (event.getType() != null && event.getType().equals(EventModel.EventType.PICK_UP) ? getString(R.string.txt_pickup) : "") + " " + ride.getStartDateWithTimeZoneString();
     }
 
     public static HomeFragment newInstance() {
@@ -342,7 +341,7 @@ public class HomeFragment extends BaseMapFragment {
             // Always passes true, so a PARENT ride with several riders reads with the "your"
             // string here.
             args[0] = getRiderLabel(ride, Boolean.valueOf(true));
-            return String.format(s0(R.string.ride_item_ride_details_txt), args);
+            return String.format(getString(R.string.ride_item_ride_details_txt), args);
         }
         return "";
     }
@@ -372,8 +371,8 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must come first, because the repository built below takes the injected
         // rideService.
         ZumApplication.getAppComponent().inject(this);
@@ -384,23 +383,23 @@ public class HomeFragment extends BaseMapFragment {
                 RideDataParser.getInstance()
         );
 
-        viewModel = (RideStatusViewModel) h0_2.a(this, new HomeViewModelFactory(rideRepository)).a(RideStatusViewModel.class);
+        viewModel = (RideStatusViewModel) new ViewModelProvider(this, new HomeViewModelFactory(rideRepository)).get(RideStatusViewModel.class);
     }
 
     public void observeRideState() {
-        viewModel.getRideStateLiveData().j(y0(), new RideStateObserver());
+        viewModel.getRideStateLiveData().j(getViewLifecycleOwner(), new RideStateObserver());
     }
 
     private void logoutAndFinish() {
-        if (I() != null) {
+        if (getActivity() != null) {
             dialogHelper.hideLoading();
-            ((BaseActivity) I()).navigateToLogin();
-            I().finishAffinity();
+            ((BaseActivity) getActivity()).navigateToLogin();
+            getActivity().finishAffinity();
         }
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_fragment, container, false);
         ButterKnife.b(this, view);
@@ -408,8 +407,8 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroy() {
+        super.onDestroy();
         // disposable is set only when p1 started a logout, so it may be null here.
         if (disposable != null) {
             disposable.b();
@@ -417,10 +416,10 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     private void openDriverDetail(DriverModel driver, RideModel ride, View v) {
-        Intent intent = new Intent(I(), DriverDetailActivity.class);
+        Intent intent = new Intent(getActivity(), DriverDetailActivity.class);
         intent.putExtra("driver_model", driver);
         intent.putExtra("rideId", ride.getRideId());
-        n2(intent);
+        startActivity(intent);
     }
 
     /**
@@ -468,14 +467,14 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     @Override
-    public void i1() {
-        // Subscriptions stop here and restart in n1, so the two must stay paired.
+    public void onPause() {
+        // Subscriptions stop here and restart in onResume, so the two must stay paired.
         viewModel.stopRideSubscriptions();
-        super.i1();
+        super.onPause();
     }
 
     @Override
-    public void onMapReady(LocationCallbacks callbacks) {
+    protected void configureMap(LocationCallbacks callbacks) {
         setMap(callbacks);
         startLocationUpdates();
     }
@@ -486,8 +485,8 @@ public class HomeFragment extends BaseMapFragment {
      * RideStateObserver.
      */
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         resetViews();
 
         updateAdminVisibility();
@@ -496,9 +495,9 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     @Override
-    protected MapViewDelegate getMapDecoration() {
-        // Returns null when x0() is null.
-        return x0() != null ? MapDecorationFactory.attachDecoration(x0().findViewById(R.id.mapContainer), this) : null;
+    protected MapViewDelegate hostOrNull() {
+        // Returns null when getView() is null.
+        return getView() != null ? MapDecorationFactory.attachDecoration(getView().findViewById(R.id.mapContainer), this) : null;
     }
 
     @Override
@@ -519,8 +518,8 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onStart() {
+        super.onStart();
         // When the session is not logged in, loading stays up until logoutAndFinish hides it and
         // navigates away. The subscription is kept so X0 can dispose it.
         if (!userSession.isLoggedIn()) {
@@ -533,21 +532,21 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         updateAdminVisibility();
     }
 
     private void startLocationUpdates() {
         if (!hasLocationPermission()) return;
 
-        fusedLocationClient = com.google.android.gms.location.s_2.a(W1());
-        locationCallback = new q_2() {
+        fusedLocationClient = com.google.android.gms.location.s_2.a(requireContext());
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
@@ -568,7 +567,7 @@ public class HomeFragment extends BaseMapFragment {
     private void updateAdminVisibility() {
         if (adminChecker.isSuperUser()) {
             adminContainer.setVisibility(View.VISIBLE);
-            if (I() != null) ActivityHelper.INSTANCE.setup(I());
+            if (getActivity() != null) ActivityHelper.INSTANCE.setup(getActivity());
             if (FirebaseAuth.getInstance().d() != null) {
                 adminEmailTextView.setText(userSession.getUser().getEmail());
             }
@@ -600,17 +599,17 @@ public class HomeFragment extends BaseMapFragment {
 
     private void openRideDetails() {
         RideModel ride = viewModel.getRide();
-        Intent intent = new Intent(I(), RidesDetailActivity.class);
+        Intent intent = new Intent(getActivity(), RidesDetailActivity.class);
         intent.putExtra("ride_model", ride);
         intent.putExtra("type", RideModel.RideType.UPCOMING_RIDES);
         startActivityForResult(intent, 11);
     }
 
     private void showOnHoldRiders(int onHoldRiders) {
-        String title = s0(R.string.txt_on_hold_riders);
+        String title = getString(R.string.txt_on_hold_riders);
         // The plural form is picked by onHoldRiders. No format arguments are passed, so the count
         // itself is not inserted into the text.
-        String message = m0().getQuantityString(R.plurals.on_hold_riders_txt, onHoldRiders);
+        String message = getResources().getQuantityString(R.plurals.on_hold_riders_txt, onHoldRiders);
 
         hsRideStatusTextView.setText(title);
         hsEventMessageTextView.setVisibility(View.VISIBLE);
@@ -631,7 +630,7 @@ public class HomeFragment extends BaseMapFragment {
         EventModel event = ride.getEventModelArrayList().get(0);
         // "--" stands in for the driver name when there is no driver. The click listener below
         // still passes the possibly null driver.
-        String title = String.format(s0(R.string.ride_item_detail_header_text), driver != null ? driver.getFirstName() : "--", rider);
+        String title = String.format(getString(R.string.ride_item_detail_header_text), driver != null ? driver.getFirstName() : "--", rider);
 
         hsEventTimeTextView.setText(startDateTime);
         hsEventAddressTextView.setText(event.getFormattedAddress());
@@ -673,9 +672,9 @@ public class HomeFragment extends BaseMapFragment {
         int seq = event.getEventSequence() + 1;
 
         if (driver != null) {
-            statusTxt = String.format(s0(R.string.ride_item_on_the_way), driver.getFirstName());
+            statusTxt = String.format(getString(R.string.ride_item_on_the_way), driver.getFirstName());
         } else {
-            statusTxt = s0(R.string.ride_item_assign_driver_txt);
+            statusTxt = getString(R.string.ride_item_assign_driver_txt);
         }
 
         hsDriverProfileImageView.setVisibility(View.INVISIBLE);
@@ -707,11 +706,11 @@ public class HomeFragment extends BaseMapFragment {
                 && Boolean.TRUE.equals(ride.getProjections().getConfig().getUserInterface().getHideScheduledTimes());
 
         if (hideScheduled)
-            eventTime = event.getDisplayEventName(this.W1());
+            eventTime = event.getDisplayEventName(this.requireContext());
         else
             eventTime = DateHelper.formatTimeOfDay(event.getStartTime().longValue(),
                             ride.getRideTimeZone()).toUpperCase(ZumApplication.getLocale())
-                            + ", " + event.getDisplayEventName(this.W1());
+                            + ", " + event.getDisplayEventName(this.requireContext());
 
         hsRideStatusTextView.setText(statusTxt);
         hsEventTimeTextView.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import callback.ImageAwareBuilder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.logging.ChatLogging;
@@ -19,7 +19,7 @@ import com.alranor.zum.util.DateHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.l_2;
 
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ import flashmodel.RideChannelType;
 public class RideStatusViewModel extends ViewModel {
 
     private final HomeRideState rideState = new HomeRideState();
-    private final F_2 rideStateLiveData = new F_2();
-    private final a_2 subscriptions = new a_2();
+    private final MutableLiveData rideStateLiveData = new MutableLiveData();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Nullable
     private String loadedUserId = null;
@@ -200,9 +200,9 @@ public class RideStatusViewModel extends ViewModel {
 
     private void computeRideDateState() {
         daysUntilRide = computeDaysUntilRide();
-        // Example: 5 days gives BEFORE_THREE_DAY, 2 or 3 give AFTER_THREE_DAY, 1 is split at 17:00
-        // and 0 gives TODAY.
-        if (daysUntilRide != -1) { // Valid date
+        // Example: 5 days gives BEFORE_THREE_DAY, 2 or 3 give AFTER_THREE_DAY, 1 is split at 17:00,
+        // 0 gives TODAY and any past day AFTER_RIDE_DATE.
+        if (daysUntilRide >= 0) { // Valid date
             if (daysUntilRide > 3) {
                 updateRideDateState(RideDateCategory.BEFORE_THREE_DAY);
             } else if (daysUntilRide <= 3 && daysUntilRide > 1) {
@@ -215,7 +215,6 @@ public class RideStatusViewModel extends ViewModel {
                     updateRideDateState(RideDateCategory.BEFORE_DAY_AFTER_5);
                 }
             } else {
-                // Also reached by values below -1, that is, rides two or more days past.
                 updateRideDateState(RideDateCategory.TODAY);
             }
         } else {
@@ -264,7 +263,7 @@ public class RideStatusViewModel extends ViewModel {
         return rideState.getDriver();
     }
 
-    public F_2 getRideStateLiveData() {
+    public MutableLiveData getRideStateLiveData() {
         return rideStateLiveData;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.material.tabs.TabLayout;
 import basefragments.BaseFragment;
@@ -29,7 +29,7 @@ import app.session.SessionManager2;
 
 public class RidesListFragment extends BaseFragment implements RidesListView, TabLayout.d_2{
 
-    private final LinearLayoutManager layoutManager = new LinearLayoutManager(I());
+    private final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
     private TabLayout tabLayout;
     public SwipeTouchHelper.SwipeCallback itemTouchCallback;
@@ -55,7 +55,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     private void showPastRides(RideArrayModel data){
         if (data == null || data.size() == 0){
             emptyView.setVisibility(View.VISIBLE);
-            emptyText.setText(m0().getString(2132017520));
+            emptyText.setText(getResources().getString(2132017520));
         }
         else{
             emptyView.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         // Past rides are not swipeable, so the helper is detached.
         itemTouchHelper.attachToRecyclerView(null);
         if (pastAdapter == null) {
-            pastAdapter = new RideListAdapter(W1(), firebaseManager, imageLoader);
+            pastAdapter = new RideListAdapter(requireContext(), firebaseManager, imageLoader);
         }
         if (data != null) {
             pastAdapter.setItems(data);
@@ -79,7 +79,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     private void showUpcomingRides(RideArrayModel data){
         if (data == null || data.size() == 0){
             emptyView.setVisibility(View.VISIBLE);
-            emptyText.setText(m0().getString(2132017521));
+            emptyText.setText(getResources().getString(2132017521));
         }
         else{
             emptyView.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         // Upcoming rides re-attach the swipe helper each time they are shown.
         itemTouchHelper.attachToRecyclerView(recyclerView);
         if (upcomingAdapter == null) {
-            upcomingAdapter = new RideListAdapter(W1(), firebaseManager, imageLoader);
+            upcomingAdapter = new RideListAdapter(requireContext(), firebaseManager, imageLoader);
         }
         if (data != null) {
             upcomingAdapter.setItems(data);
@@ -106,8 +106,8 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         recyclerView = view.findViewById(R.id.rides_main_screen_recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        if (itemAnimator instanceof x_2) {
-            ((x_2) itemAnimator).R(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         setupScrollListener();
         emptyView = view.findViewById(R.id.empty_rides_view);
@@ -234,13 +234,13 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must run before the presenter is built, since it takes rideRepository.
         ZumApplication.getAppComponent().inject(this);
         this.presenter = new RidesListPresenter(rideRepository, this, this);
@@ -285,8 +285,8 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the helper created in onCreateView.
         itemTouchHelper.release();
     }
