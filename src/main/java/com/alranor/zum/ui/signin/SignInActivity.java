@@ -382,8 +382,8 @@ public class SignInActivity extends DecorActivity {
         showFragment(zumAlertModal, "ZumAlertModalFragment");
     }
 
-    private void launchOtherApp(String url, String appPackage) {
-        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(url);
+    private void launchOtherApp(String appPackage, String storeUrl) {
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(appPackage);
         try {
             startActivity(launchIntent);
         } catch (Exception ex) {

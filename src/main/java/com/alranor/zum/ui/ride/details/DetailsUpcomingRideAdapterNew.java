@@ -263,7 +263,7 @@ public class DetailsUpcomingRideAdapterNew extends BaseRideDetailsAdapter {
         }
         //</editor-fold>
 
-        if(!rideStatus.isEquals(RideStatus.COMPLETED) || !rideStatus.isEquals(RideStatus.SCHEDULED)){
+        if(!rideStatus.isEquals(RideStatus.COMPLETED) && !rideStatus.isEquals(RideStatus.SCHEDULED)){
             bindStatusLabel(viewHolder, position);
         }
     }
