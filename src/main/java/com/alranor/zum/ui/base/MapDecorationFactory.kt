@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.mapbox.maps.MapView
 import java.util.WeakHashMap
-import logging.Logger
+import app.logging.ChatLogging
 
 object MapDecorationFactory {
     /**
@@ -58,7 +58,7 @@ object MapDecorationFactory {
         lifecycleOwner: LifecycleOwner
     ): MapBoxMapDecoration {
         MapBoxMapDecoration(view).run {
-            Logger.getInstance().info(
+            ChatLogging.logger.info(
                 "MapDecorationFactory",
                 "Created and cached MapBoxMapView with mapView=${view.javaClass.`package`?.name}.MapView@${view.hashCode()} for $lifecycleOwner"
             )
@@ -67,7 +67,7 @@ object MapDecorationFactory {
             // whichever decoration it holds by then.
             lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    Logger.getInstance().info(
+                    ChatLogging.logger.info(
                         "MapDecorationFactory",
                         "Cleared MapBoxMapView (${this@run}) from cache when $lifecycleOwner is destroyed"
                     )

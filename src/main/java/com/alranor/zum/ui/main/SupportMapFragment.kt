@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
-import auth.AuthCacheFacade
+import app.session.SessionManager2
 import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
@@ -70,11 +70,11 @@ import com.mapbox.navigation.ui.maps.camera.data.MapboxNavigationViewportDataSou
 import com.mapbox.navigation.ui.maps.camera.state.NavigationCameraState
 import com.mapbox.navigation.ui.maps.camera.state.NavigationCameraStateChangedObserver
 import com.mapbox.navigation.ui.maps.camera.transition.NavigationCameraTransitionOptions
-import com.alranor.core.image.util.DrawableUtils
+import com.alranor.core.image.util.BitmapLoader
 import com.alranor.core.image.util.scaleBitmap
 import com.alranor.core.location.model.LiveLocationConfig
-import com.alranor.core.util.DurationFormatter
-import com.alranor.core.util.TimeSyncUtil
+import com.alranor.core.util.TimeFormatter
+import com.alranor.core.util.SyncedClock
 import com.alranor.ui_components.tools.dpToPx
 import com.alranor.zum.R
 import com.alranor.zum.aplication.ZumApplication
@@ -82,7 +82,7 @@ import com.alranor.zum.data.model.ride.EventModel
 import com.alranor.zum.data.model.ride.RideModel
 import com.alranor.zum.data.model.ride.isInProgress
 import com.alranor.zum.data.model.route.RoutePointModel
-import com.alranor.zum.data.repository.network.NetworkRepository
+import com.alranor.zum.data.repository.network.RemoteRepository
 import com.alranor.zum.databinding.MapScreenBinding
 import com.alranor.zum.ui.base.MapAttributionDialog
 import com.alranor.zum.ui.map.MapRidesRouteActivity
@@ -91,7 +91,7 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
-import logging.Logger
+import app.logging.ChatLogging
 import app.logging.ScreenNameProvider
 
 class SupportMapFragment : Fragment(), ScreenNameProvider {
@@ -189,13 +189,13 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     }
 
     @Inject
-    lateinit var repository: NetworkRepository
+    lateinit var repository: RemoteRepository
 
     @Inject
-    lateinit var timeSyncUtil: TimeSyncUtil
+    lateinit var timeSyncUtil: SyncedClock
 
     @Inject
-    lateinit var authCacheFacade: AuthCacheFacade
+    lateinit var authCacheFacade: SessionManager2
 
     lateinit var mapBox: MapboxMap
     lateinit var mapView: MapView
@@ -204,7 +204,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate so that authCacheFacade and timeSyncUtil are set before
         // onViewCreated and the polling loop use them.
-        ZumApplication.appComponent.inject(this)
+        ZumApplication.getAppComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -380,14 +380,14 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
             routeOptions,
             object : NavigationRouterCallback {
                 override fun onRoutesReady(routes: List<NavigationRoute>, routerOrigin: String) {
-                    Logger.getInstance().info(TAG, "requestRoutes/onRoutesReady.")
+                    ChatLogging.logger.info(TAG, "requestRoutes/onRoutesReady.")
 
                     // The router may answer after the fragment has been detached, so late results
                     // are dropped.
                     if (!isAdded) return
 
                     context?.run {
-                        Logger.getInstance().event(
+                        ChatLogging.logger.addBreadcrumb(
                             "Breadcrumbs",
                             "MapBoxNavigationMetering-Route Set",
                             mapOf(
@@ -402,11 +402,11 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
                 }
 
                 override fun onCanceled(routeOptions: RouteOptions, routerOrigin: String) {
-                    Logger.getInstance().info(TAG, "requestRoutes/onCanceled.")
+                    ChatLogging.logger.info(TAG, "requestRoutes/onCanceled.")
                 }
 
                 override fun onFailure(reasons: List<RouterFailure>, routeOptions: RouteOptions) {
-                    Logger.getInstance().error(TAG, "requestRoutes/onFailure: $reasons")
+                    ChatLogging.logger.error(TAG, "requestRoutes/onFailure: $reasons")
                 }
             },
         )
@@ -678,7 +678,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
 
             // An event whose drawable cannot be loaded gets no marker.
             if (drawable != null) {
-                val bitmap = DrawableUtils.toBitmap(drawable)
+                val bitmap = BitmapLoader.toBitmap(drawable)
                 markerOptions.add(
                     PointAnnotationOptions()
                         .withPoint(point)
@@ -752,7 +752,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
         routePoints: List<RoutePointModel>,
         firstEventTimestamp: Long,
     ): List<RoutePointModel> =
-        if (rideModel?.isInProgress == true && firstEventTimestamp > 0L) {
+        if (rideModel?.isInProgress() == true && firstEventTimestamp > 0L) {
             routePoints.filter { it.timestamp >= firstEventTimestamp }
         } else {
             emptyList()
@@ -830,7 +830,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     }
 
     private fun updateLiveLocationStatus(liveLocationTimestampInUTC: Long?) {
-        val nowUtc = timeSyncUtil.getSyncedTime()
+        val nowUtc = timeSyncUtil.now()
         // delayMs is the synced current time minus the last fix. For example, 1_000_000 - 970_000
         // gives 30_000 ms.
         val delayMs = liveLocationTimestampInUTC?.let { nowUtc - it }
@@ -852,7 +852,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
                     binding.cardSection.liveLocationErrorIcon,
                     String.format(
                         getString(R.string.live_location_error),
-                        DurationFormatter.format(requireContext(), delayMs),
+                        TimeFormatter.durationToText(requireContext(), delayMs),
                     ),
                     false,
                 )
@@ -863,7 +863,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
                     binding.cardSection.liveLocationWarningIcon,
                     String.format(
                         getString(R.string.live_location_error),
-                        DurationFormatter.format(requireContext(), delayMs),
+                        TimeFormatter.durationToText(requireContext(), delayMs),
                     ),
                     false,
                 )
@@ -943,7 +943,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
      */
     private fun startLivePolling() {
         val ride = rideModel
-        if (ride != null && ride.isInProgress) {
+        if (ride != null && ride.isInProgress()) {
             livePollingRunnable.setCancelled(false)
             handler.post(livePollingRunnable)
         } else {

@@ -87,20 +87,21 @@ class RideCancelController(
         }
 
         apiManager.getRiderAttendanceConfig(object :
-            ApiCallback<ResponseRiderAttendanceConfig> {
-            override fun onSuccess(data: ResponseRiderAttendanceConfig) {
+            ApiCallback {
+            override fun onSuccess(response: Any?) {
+                val data = response as ResponseRiderAttendanceConfig
                 progressIndicator.hideDialog()
                 val rideAttendanceReasons = RideDataParser.instance
                     .parseAttendanceReasons(data)
                 showReasonSheet(context, rideAttendanceReasons, onCancelRequestSubmit)
             }
 
-            override fun onError(ex: Exception) {
+            override fun onError(exception: Exception) {
                 progressIndicator.hideDialog()
                 ChatLogging.logger.error(
                     "RideCancellationUtil",
                     "Error in getRiderAttendanceConfig =",
-                    ex
+                    exception
                 )
                 // Each failure passes its own key to the error prompt.
                 showErrorDialog("invalid-rider-attendance-config")
@@ -118,8 +119,9 @@ class RideCancelController(
             rider,
             ride,
             changeReasonModel,
-            object : ApiCallback<ResponseValidateAndCancelRideByUser> {
-                override fun onSuccess(data: ResponseValidateAndCancelRideByUser) {
+            object : ApiCallback {
+                override fun onSuccess(response: Any?) {
+                    val data = response as ResponseValidateAndCancelRideByUser
                     progressIndicator.hideDialog()
                     // Code 200 means cancelled outright. Code 201 needs the user to approve a
                     // mutual request first.
@@ -133,12 +135,12 @@ class RideCancelController(
                     }
                 }
 
-                override fun onError(ex: Exception) {
+                override fun onError(exception: Exception) {
                     progressIndicator.hideDialog()
                     ChatLogging.logger.error(
                         "RideCancellationUtil",
                         "Error in cancelRideWithValidation =",
-                        ex
+                        exception
                     )
                     showErrorDialog("cancel-ride-with-validation-failed")
                 }
@@ -158,7 +160,7 @@ class RideCancelController(
         BottomSheetPromptUIModel(
             title = null,
             content = ContentUIModel(
-                message = TextUIModel(text = responseRCRBU.data.data.message.text)
+                text = TextUIModel(text = responseRCRBU.data.data.message.text)
             ),
             actions = listOf(
                 ActionUIModel(
@@ -166,7 +168,7 @@ class RideCancelController(
                         text = context.getString(R.string.confirm)
                     ),
                     behavior = ActionBehavior.POSITIVE,
-                    action = onConfirm
+                    onClick = onConfirm
                 ),
                 ActionUIModel(
                     text = TextUIModel(
@@ -190,18 +192,18 @@ class RideCancelController(
         apiManager.approveMutualRequest(
             responseRCRBU.data.data.apiMutualRequestId,
             "YES",
-            object : ApiCallback<Any?> {
-                override fun onSuccess(data: Any?) {
+            object : ApiCallback {
+                override fun onSuccess(response: Any?) {
                     progressIndicator.hideDialog()
                     showConfirmSheet(context) { onCancellationDone(rider) }
                 }
 
-                override fun onError(ex: Exception) {
+                override fun onError(exception: Exception) {
                     progressIndicator.hideDialog()
                     ChatLogging.logger.error(
                         "RideCancellationUtil",
                         "Error in approveAPIRequest =",
-                        ex
+                        exception
                     )
                     showErrorDialog("approve-cancel-request-failed")
                 }
@@ -232,7 +234,7 @@ class RideCancelController(
                             "${rider.firstName} ${rider.lastName}"
                         )
                     ),
-                    tag = rider
+                    model = rider
                 )
             }
         } else {
@@ -247,11 +249,11 @@ class RideCancelController(
             actions + ActionUIModel(
                 text = TextUIModel(
                     text = context.getString(R.string.cancel_ride),
-                    labelDrawableIcon = TextIconID.CANCEL_RIDE,
-                    textColorID = R.color.zum_red
+                    icon = TextIconID.CANCEL_RIDE,
+                    colorResId = R.color.zum_red
                 )
             ),
-            positiveCallback = ::onRiderSelect
+            onAction = ::onRiderSelect
         ).apply {
             PromptBottomSheet(context, this).show()
         }
@@ -289,10 +291,10 @@ class RideCancelController(
                     text = TextUIModel(
                         text = reason.displayLabel
                     ),
-                    tag = reason
+                    model = reason
                 )
             },
-            positiveCallback = ::onReasonSelect
+            onAction = ::onReasonSelect
         ).apply {
             PromptBottomSheet(context, this).show()
         }
@@ -310,17 +312,17 @@ class RideCancelController(
         // Input is capped at 200 characters.
         val inputTextUIModel = InputTextUIModel(
             hint = context.getString(R.string.hint_comment),
-            maxLength = 200
+            characterLimit = 200
         )
 
         BottomSheetPromptUIModel(
             title = TextUIModel(text = textToShow),
             content = ContentUIModel(
-                customView = inputTextUIModel
+                inputText = inputTextUIModel
             ),
             actions = emptyList(),
             actionMode = BottomSheetPromptUIModel.ActionMode.BUTTONS,
-            inputCallback = ::onCommentEntered
+            onSubmitInput = ::onCommentEntered
         ).apply {
             PromptBottomSheet(context, this).show()
         }
@@ -332,7 +334,7 @@ class RideCancelController(
                 text = context.getString(R.string.confirm_cancellation)
             ),
             content = ContentUIModel(
-                message = TextUIModel(
+                text = TextUIModel(
                     text = context.getString(R.string.cancel_request_submitted)
                 )
             ),
@@ -342,7 +344,7 @@ class RideCancelController(
                         text = context.getString(R.string.ok)
                     ),
                     behavior = ActionBehavior.POSITIVE,
-                    action = onConfirm
+                    onClick = onConfirm
                 )
             ),
             actionMode = BottomSheetPromptUIModel.ActionMode.BUTTONS

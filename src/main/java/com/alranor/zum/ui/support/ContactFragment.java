@@ -161,7 +161,7 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenName() {
         return "ContactFragment";
     }
 

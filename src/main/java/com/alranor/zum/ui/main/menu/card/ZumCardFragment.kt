@@ -19,7 +19,7 @@ class ZumCardFragment: BaseFragment() {
 
     private val fragmentName = "ZumCardFragment"
 
-    override fun getFragmentTag(): String = fragmentName
+    override fun getScreenName(): String = fragmentName
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +33,7 @@ class ZumCardFragment: BaseFragment() {
         lifecycleScope.launch {
             // collectLatest cancels an unfinished block when a newer activation state arrives, so
             // only the latest state's title and tint stay shown.
-            RiderNfcService.activationEvents().collectLatest {
+            RiderNfcService.activationEvents.collectLatest {
                 binding.titleView.setText(getString(if (it) R.string.card_active else R.string.card_inactive))
                 // The tint follows the same flag as the title text.
                 binding.titleView.backgroundTintList = ContextCompat.getColorStateList(requireContext(), if (it) R.color.primaryVariant else R.color.secondary)
