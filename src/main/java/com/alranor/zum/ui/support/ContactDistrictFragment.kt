@@ -124,7 +124,7 @@ class ContactDistrictFragment : BaseFragment() {
                             DISTRICT_ID to "${authCacheFacade.user.districtId}",
                             DISTRICT_NAME to "${authCacheFacade.user.districtName}"
                         ),
-                        ZumApplication.getDefaultLocale()
+                        ZumApplication.getLocale()
                     )
             }
 
@@ -149,7 +149,7 @@ class ContactDistrictFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before onViewCreated, which reads authCacheFacade.user.
-        ZumApplication.appComponent.inject(this)
+        ZumApplication.getAppComponent().inject(this)
     }
 
     /**

@@ -88,11 +88,11 @@ class ContactZumFragment : BaseFragment() {
             binding.textInput.editText?.text.toString(),
             authCacheFacade.user.districtId,
             object : ApiCallback {
-                override fun onSuccess(data: Any) {
+                override fun onSuccess(response: Any?) {
                     dialogHelper.hideDialog()
                     // The response can arrive after the fragment has detached. UI work runs only
-                    // when D0() holds and an activity is attached.
-                    if (D0() && activity != null) {
+                    // when isAdded holds and an activity is attached.
+                    if (isAdded && activity != null) {
                         // Length is read before clearing, so the report gets the submitted
                         // message's length, or 0 if there is no edit text.
                         val messageLength = binding.textInput.editText?.text?.toString()?.length ?: 0
@@ -100,36 +100,36 @@ class ContactZumFragment : BaseFragment() {
                         ChatLogging.screenAnalytics.reportFeedbackSubmitted(
                             SupportEventType.DISTRICT_SUPPORT,
                             messageLength,
-                            ZumApplication.getDefaultLocale()
+                            ZumApplication.getLocale()
                         )
                         PromptBottomSheet(
                             requireContext(),
                             BottomSheetPromptUIModel(
                                 title = TextUIModel(text = getString(R.string.contactSupportMessageSentTitle)),
                                 content = ContentUIModel(
-                                    mainSection = TextUIModel(
+                                    text = TextUIModel(
                                         text =
                                             getString(R.string.districtRequestCompleteText)
                                     )
                                 ),
                                 actions = listOf(
                                     ActionUIModel(
-                                        label = TextUIModel(text = getString(R.string.ok_button)),
+                                        text = TextUIModel(text = getString(R.string.ok_button)),
                                         behavior = ActionBehavior.POSITIVE
                                     )
                                 ),
-                                dynamicListener = ::navigateBack,
+                                onAction = ::navigateBack,
                                 actionMode = BottomSheetPromptUIModel.ActionMode.BUTTONS
                             )
                         ).show()
                     }
                 }
 
-                override fun onError(e: Exception) {
+                override fun onError(exception: Exception) {
                     // Submit is re-enabled only if the field still holds text.
                     view.isEnabled = !binding.textInput.editText?.text.isNullOrEmpty()
                     dialogHelper.hideDialog()
-                    ChatLogging.logger.warn("ContactZumFragment", "showMessageSendDialog: onCancelled: " + e)
+                    ChatLogging.logger.warn("ContactZumFragment", "showMessageSendDialog: onCancelled: " + exception)
                 }
             })
     }

@@ -74,16 +74,16 @@ class LeaveMessageFragment : BaseFragment() {
         // has been cleared.
         val feedbackText = binding.textInput.editText?.text.toString()
         // Both callbacks hide the dialog, so it closes whether the send succeeds or fails.
-        getProgressDialog().showDialog()
-        getApiService().send(feedbackText, "PARENT_FEEDBACK", object : ApiCallback {
+        dialogHelper.show()
+        analytics.createSupportCase(feedbackText, "PARENT_FEEDBACK", object : ApiCallback {
 
-            override fun onSuccess(data: Any) {
-                getProgressDialog().hideDialog()
+            override fun onSuccess(response: Any?) {
+                dialogHelper.hideDialog()
                 showFeedbackSuccess(feedbackText)
             }
 
             override fun onError(exception: Exception) {
-                getProgressDialog().hideDialog()
+                dialogHelper.hideDialog()
                 showFeedbackError(exception)
             }
         })
@@ -94,8 +94,9 @@ class LeaveMessageFragment : BaseFragment() {
         val errorMessage = exception.message ?: getString(R.string.generic_retry_error)
         AlertPresenter.show(
             AlertUIModel.simpleAlert(
-                body = errorMessage,
-                primaryText = getString(R.string.generic_ok)
+                message = errorMessage,
+                imageRes = null,
+                buttonText = getString(R.string.generic_ok)
             ), requireActivity()
         )
         ChatLogging.logger.error("LeaveMessageFragment", "Feedback failed", exception)
@@ -110,7 +111,7 @@ class LeaveMessageFragment : BaseFragment() {
             ChatLogging.screenAnalytics.reportFeedbackSubmitted(
                 SupportEventType.SUPPORT,
                 message.length,
-                ZumApplication.getDefaultLocale()
+                ZumApplication.getLocale()
             )
             // popBackStack() is asynchronous, so the fragment is still attached and
             // requireContext() below still works.
@@ -119,15 +120,15 @@ class LeaveMessageFragment : BaseFragment() {
             PromptBottomSheet(
                 requireContext(),
                 BottomSheetPromptUIModel(
-                    headline = TextUIModel(getString(R.string.layout_feedback_thanks_title)),
-                    content = ContentUIModel(description = TextUIModel(getString(R.string.layout_feedback_thanks_description))),
+                    title = TextUIModel(getString(R.string.layout_feedback_thanks_title)),
+                    content = ContentUIModel(text = TextUIModel(getString(R.string.layout_feedback_thanks_description))),
                     actions = listOf(
                         ActionUIModel(
                             text = TextUIModel(getString(R.string.generic_ok)),
                             behavior = ActionBehavior.POSITIVE
                         )
                     ),
-                    onClose = {},
+                    onDismiss = {},
                     actionMode = BottomSheetPromptUIModel.ActionMode.BUTTONS
                 )
             ).show()
