@@ -65,7 +65,7 @@ public class KidMenuAdapter extends MenuAdapter {
         switch (position) {
             case 0:
                 // carro
-                ImageTinter.instance.tintImage(context, icon, R.drawable.ic_car);
+                ImageTinter.INSTANCE.tintImage(context, icon, R.drawable.ic_car);
                 break;
         }
     }

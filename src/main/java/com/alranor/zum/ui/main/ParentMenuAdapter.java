@@ -102,12 +102,12 @@ public class ParentMenuAdapter extends MenuAdapter {
     private void applyParentIcon(ImageView icon, Context context, int position) {
         switch (position) {
             case 0:
-                ImageTinter.instance.tintImage(context, icon, R.drawable.ic_folder_24px);
+                ImageTinter.INSTANCE.tintImage(context, icon, R.drawable.ic_folder_24px);
                 break;
 
             case 1:
             case 2:
-                ImageTinter.instance.tintImage(context, icon, R.drawable.ic_car);
+                ImageTinter.INSTANCE.tintImage(context, icon, R.drawable.ic_car);
                 break;
         }
     }

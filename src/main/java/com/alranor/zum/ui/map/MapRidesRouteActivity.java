@@ -538,7 +538,7 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
         // Only the estimate branch can produce the unavailable text.
         boolean isUnavailable = etaText.equals(getString(R.string.zum_string_gen_unavailable));
         boolean isRouteOnWarningSign = activeEvent.isHasWarningSign() && !hideTimes;
-        RideTextColors.instance.applyTextColors(this, isUnavailable, isRouteOnWarningSign, etaLabel, eta);
+        RideTextColors.INSTANCE.applyTextColors(this, isUnavailable, isRouteOnWarningSign, etaLabel, eta);
     }
 
     private void bindViews() {

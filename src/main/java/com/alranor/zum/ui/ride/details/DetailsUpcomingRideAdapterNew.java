@@ -323,7 +323,7 @@ public class DetailsUpcomingRideAdapterNew extends BaseRideDetailsAdapter {
         boolean isEtaUnavailable = holder.currentEtaValueTextView.getText().equals(activity.getString(R.string.time_unavailable));
         // Warning colouring is suppressed when scheduled times are hidden.
         boolean hasWarnings = event.isHasWarningSign() && !hasHiddenTime;
-        RideTextColors.instance.applyTextColors(activity, isEtaUnavailable, hasWarnings, holder.currentEtaTextView, holder.currentEtaValueTextView);
+        RideTextColors.INSTANCE.applyTextColors(activity, isEtaUnavailable, hasWarnings, holder.currentEtaTextView, holder.currentEtaValueTextView);
     }
 
     /**
