@@ -27,7 +27,7 @@ import com.alranor.ui_components.itemtouchhelperextension.SwipeTouchHelper;
 import ride.parser.RideDataParser;
 import app.session.SessionManager2;
 
-public class RidesListFragment extends BaseFragment implements RidesListView, TabLayout.d_2{
+public class RidesListFragment extends BaseFragment implements RidesListView, TabLayout.OnTabSelectedListener{
 
     private final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -69,9 +69,9 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
             pastAdapter.setItems(data);
         }
         // The old listener is removed before a new one is added, so only one stays on the list.
-        recyclerView.b1(scrollListener);
+        recyclerView.removeItemDecoration(scrollListener);
         scrollListener = new EndlessScrollListener(recyclerView, true, this::isPastItem);
-        recyclerView.h(scrollListener);
+        recyclerView.addItemDecoration(scrollListener);
         recyclerView.setAdapter(pastAdapter);
         recyclerView.setVisibility(View.VISIBLE);
     }
@@ -92,9 +92,9 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         if (data != null) {
             upcomingAdapter.setItems(data);
         }
-        recyclerView.b1(scrollListener);
+        recyclerView.removeItemDecoration(scrollListener);
         scrollListener = new EndlessScrollListener(recyclerView, true, this::isUpcomingItem);
-        recyclerView.h(scrollListener);
+        recyclerView.addItemDecoration(scrollListener);
         recyclerView.setAdapter(upcomingAdapter);
 
         recyclerView.setVisibility(View.VISIBLE);
@@ -115,12 +115,12 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     }
 
     private void setupScrollListener() {
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                int lastVisible = layoutManager.C2();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
 
                 int listItemCount = 0;
                 if(rideType == RideModel.RideType.UPCOMING_RIDES && upcomingAdapter != null) {
@@ -188,7 +188,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
      */
     public static RidesListFragment newInstance() {
         RidesListFragment fragment = new RidesListFragment();
-        fragment.c2(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -252,7 +252,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
                              Bundle savedInstanceState) {
         View view = inflater.inflate(2131558533, container, false);
         bindViews(view);
-        tabLayout.h(this);
+        tabLayout.addOnTabSelectedListener(this);
         // A new helper per view; it is attached at once only for the PARENT app type.
         itemTouchCallback = new RideSwipeCallback();
         itemTouchHelper = new SwipeTouchHelper(itemTouchCallback);
@@ -292,12 +292,12 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     }
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         dialogHelper.showLoading();
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         // Tab index 1 means past rides; any other index means upcoming.
-        rideType = tab.g() == 1 ? RideModel.RideType.PAST_RIDES : RideModel.RideType.UPCOMING_RIDES;
+        rideType = tab.getPosition() == 1 ? RideModel.RideType.PAST_RIDES : RideModel.RideType.UPCOMING_RIDES;
         presenter.loadRides(rideType, 0);
         // A new tab starts paging from scratch even if a load was pending on the old one.
         canLoadMore = true;
@@ -305,12 +305,12 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
 
 
     @Override
-    public void f(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void y(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

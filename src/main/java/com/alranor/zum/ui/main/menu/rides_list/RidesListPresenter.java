@@ -48,13 +48,13 @@ public class RidesListPresenter {
     }
 
     public void observeRides(){
-        repository.getRides(fragment.M())
-                .j(fragment, data -> handleRides((RideArrayModel)data));
+        repository.observeRides(fragment.getLifecycle())
+                .observe(fragment, data -> handleRides((RideArrayModel)data));
     }
 
     public void observeState(){
-        repository.getDataState()
-                .j(fragment, data -> handleState((DataState) data));
+        repository.getRides()
+                .observe(fragment, data -> handleState((DataState) data));
     }
 
     /**
