@@ -10,7 +10,7 @@ import kotlin.jvm.Transient
  * @param enabled Tells whether the button is selectable or not.
  * @param selected Parameter with which to identify whether the button was previously selected or not.
  * @param hasIcon To tell whether the button has a check icon or not.
- * @param strokeColor PS: Pass the color int. Eg: {@code Color.BLUE} or {@code 0xFF2379FF.makeColor()}.
+ * @param strokeColor PS: Pass a color resource id. Eg: {@code R.color.primary}.
  * @param strokeWidth PS: Pass the pixel width as a {@code Float}. It is kept as a {@code dimen} to make it go along with the responsive design.
  * @param elevation PS: Pass the pixel elevation as a {@code Float}. It is kept as a {@code dimen} to make it go along with the responsive design.
  * @param cornerRadius PS: Pass the pixel radius as a {@code Float}. It is kept as a {@code dimen} to make it go along with the responsive design.
@@ -18,7 +18,7 @@ import kotlin.jvm.Transient
  * @param verticalPadding Content padding (top and bottom). It is kept a {@code dimen} to make it go along with the responsive design.
  * @param text A TextUIModel for styling the {@link SelectableButton} text
  * @param textSize To set text size. It is kept as a {@code dimen} to make it go along with the responsive design.
- * @param textColor To set text color. Pass the color int. Eg: {@code Color.BLUE} or {@code 0xFF2379FF.makeColor()}.
+ * @param textColor To set text color. Pass a color resource id. Eg: {@code R.color.secondary}.
  * @param textFontFamily Pass the text font for the button's text.
  * @param textStyle Pass one of {@code Typeface#NORMAL}, {@code Typeface#BOLD}, etc.
  * @param icon To set icon. Pass a drawable icon integer. Eg: {@code R.drawable.my_icon}

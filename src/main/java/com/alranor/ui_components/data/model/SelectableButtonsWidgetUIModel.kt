@@ -7,8 +7,8 @@ import kotlin.jvm.Transient
 /**
  * Creates a rather customisable and versatile widget containing selectable buttons.
  * This widget can be either manually and individually styled or the 'buttons styling option stays the same'.
- * @param backgroundColor The widget's background color in int, say {@code Color.BLUE} or {@code Color.HEX.makeColor()}.
- * @param textColor The widget's text color, in int, say {@code Color.BLUE} or {@code Color.HEX.makeColor()}.
+ * @param backgroundColor The widget's background color, as a color resource id, say {@code R.color.primary}.
+ * @param textColor The widget's text color, as a color resource id, say {@code R.color.secondary}.
  * @param headingText The widget's heading text. AKA primary text.
  * @param headingTextSize The widget's heading text size. It is kept as a {@code dimen} to make it go along with the responsive design.
  * @param headingTextFontFamily Pass the text font for the widget's heading text.
