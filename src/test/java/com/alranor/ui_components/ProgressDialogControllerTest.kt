@@ -9,8 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
+// Instrumented so that its System.currentTimeMillis follows the test's clock.
+@Config(instrumentedPackages = ["com.alranor.ui_components.ProgressDialogController"])
 @RunWith(RobolectricTestRunner::class)
 class ProgressDialogControllerTest {
 
