@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.core.view.isVisible
-import com.alranor.core.util.CallHelper
+import com.alranor.core.util.PhoneCallHelper
 import com.alranor.core.util.ClipboardHelper
 import com.alranor.core.util.TimeFormatter
 import com.alranor.riders.R
@@ -18,7 +18,7 @@ import com.alranor.ui_components.data.model.applyTextUIModel
 
 fun ThreeTextBinding.bindGuardianInfo(
     guardianInfoUIModel: GuardianInfoUIModel,
-    callHelper: CallHelper,
+    callHelper: PhoneCallHelper,
     context: Context
 ) {
     secondText.text = guardianInfoUIModel.firstName + " " + guardianInfoUIModel.lastName
@@ -60,7 +60,7 @@ fun BarrierTextBinding.bindBusStop(model: BusStopUIModel) {
     thirdText.applyTextUIModel(pickupText?.let {
         TextUIModel(
             text = root.context.getString(R.string.pickup_label),
-            textColorRes = R.color.text_label
+            colorResId = R.color.text_label
         )
     }, true)
 
@@ -72,7 +72,7 @@ fun BarrierTextBinding.bindBusStop(model: BusStopUIModel) {
     firstText.applyTextUIModel(dropoffText?.let {
         TextUIModel(
             text = root.context.getString(R.string.dropoff_label),
-            textColorRes = R.color.text_label
+            colorResId = R.color.text_label
         )
     }, true)
 
@@ -90,7 +90,7 @@ fun NestedLinearBinding.bindProgramDetails(model: RiderDetailsProgramUIModel) {
     secondText.applyTextUIModel(model.grade?.let { grade ->
         TextUIModel(
             text = root.context.getString(R.string.grade_format, grade),
-            textColorRes = R.color.text_value
+            colorResId = R.color.text_value
         )
     }, true)
 
@@ -139,13 +139,13 @@ fun SixTextBinding.bindRouteItem(model: RouteUIModel) {
     val routeIdText = model.routeId ?: model.runId
     thirdText.applyTextUIModel(TextUIModel(
         text = root.context.getString(R.string.route_id_format, routeIdText),
-        textColorRes = R.color.text_value
+        colorResId = R.color.text_value
     ))
     
     fourthText.applyTextUIModel(model.routeId?.let {
         TextUIModel(
             text = "(${model.runId})",
-            textColorRes = R.color.text_value
+            colorResId = R.color.text_value
         )
     }, true)
     secondText.text = formatWeekDays(model.weekDays, root.context)
@@ -157,10 +157,10 @@ private fun formatRouteTimes(model: RouteUIModel): String {
     // A missing start or end falls back to "--:--". For example, only a start time gives "8:05 AM
     // - --:--".
     val start = model.startTime?.let {
-        TimeFormatter.formatDateWithDefaults(it, "h:mm a", isLocal = true)
+        TimeFormatter.formatTimeMillis(it, "h:mm a")
     } ?: "--:--"
     val end = model.endTime?.let {
-        TimeFormatter.formatDateWithDefaults(it, "h:mm a", isLocal = true)
+        TimeFormatter.formatTimeMillis(it, "h:mm a")
     } ?: "--:--"
     return "$start - $end"
 }
@@ -187,5 +187,5 @@ private fun weekDayText(context: Context, weekDay: WeekDay): CharSequence {
 
 private fun weekDaysTextModel(days: List<WeekDay>, context: Context) = TextUIModel(
     text = formatWeekDays(days, context),
-    textColorRes = R.color.text_value
+    colorResId = R.color.text_value
 )
