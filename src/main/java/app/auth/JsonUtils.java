@@ -78,7 +78,7 @@ public class JsonUtils {
     /**
      * Recursive. Entries are written in the map's own iteration order.
      */
-    private static void writeValue(Object obj, JSONStringer jSONStringer) {
+    private static void writeValue(Object obj, JSONStringer jSONStringer) throws JSONException {
         if (obj instanceof Map) {
             jSONStringer.object();
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
@@ -101,7 +101,7 @@ public class JsonUtils {
         jSONStringer.value(obj);
     }
 
-    private static Object unwrapValue(Object obj) {
+    private static Object unwrapValue(Object obj) throws JSONException {
         if (obj instanceof JSONObject) {
             return unwrapObject((JSONObject) obj);
         }
@@ -109,7 +109,7 @@ public class JsonUtils {
         return obj instanceof JSONArray ? unwrapArray((JSONArray) obj) : obj.equals(JSONObject.NULL) ? null : obj;
     }
 
-    private static List unwrapArray(JSONArray jsonArray) {
+    private static List unwrapArray(JSONArray jsonArray) throws JSONException {
         ArrayList arrayList = new ArrayList(jsonArray.length());
         for (int i = 0; i < jsonArray.length(); i++) {
             arrayList.add(unwrapValue(jsonArray.get(i)));
@@ -117,13 +117,13 @@ public class JsonUtils {
         return arrayList;
     }
 
-    private static Map unwrapObject(JSONObject jsonObject) {
+    private static Map unwrapObject(JSONObject jsonObject) throws JSONException {
         // Key order is not preserved, because the result is a HashMap.
         HashMap hashMap = new HashMap(jsonObject.length());
         Iterator keys = jsonObject.keys();
         while (keys.hasNext()) {
             String str = (String) keys.next();
-            hashMap.put(str, unwrapValue(jsonObject.b(str)));
+            hashMap.put(str, unwrapValue(jsonObject.opt(str)));
         }
         return hashMap;
     }
