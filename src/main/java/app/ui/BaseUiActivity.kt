@@ -16,30 +16,30 @@ abstract class BaseUiActivity: AppCompatActivity() {
 
     companion object
 
-    private var rootView: View? = null
+    private var storedRootView: View? = null
 
     override fun setContentView(view: View) {
         super.setContentView(view)
         // Keeps the exact view passed in, so onPostCreate applies insets to it.
-        rootView = view
+        storedRootView = view
         ChatLogging.getInstance().log(
             "BaseUIActivity",
-            "setContentView by binding - rootView=$rootView"
+            "setContentView by binding - rootView=$storedRootView"
         )
     }
 
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
         // A layout id yields no view reference, so the content frame serves as the root.
-        rootView = findViewById(android.R.id.content)
+        storedRootView = findViewById(android.R.id.content)
         ChatLogging.getInstance().log(
             "BaseUIActivity",
-            "setContentView by layout resource id - rootView=$rootView"
+            "setContentView by layout resource id - rootView=$storedRootView"
         )
     }
 
     open fun getRootView(): View? {
-        return rootView
+        return storedRootView
     }
 
     open fun isHorizontalInsetEnabled(): Boolean {

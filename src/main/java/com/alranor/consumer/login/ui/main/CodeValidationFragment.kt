@@ -275,7 +275,7 @@ class CodeValidationFragment : BaseFragment(), ScreenNameProvider {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * This reads `binding`, so it is valid only after onCreateView has run.
