@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.material.tabs.TabLayout;
 import basefragments.BaseFragment;
@@ -27,9 +27,9 @@ import com.alranor.ui_components.itemtouchhelperextension.SwipeTouchHelper;
 import ride.parser.RideDataParser;
 import app.session.SessionManager2;
 
-public class RidesListFragment extends BaseFragment implements RidesListView, TabLayout.d_2{
+public class RidesListFragment extends BaseFragment implements RidesListView, TabLayout.OnTabSelectedListener{
 
-    private final LinearLayoutManager layoutManager = new LinearLayoutManager(I());
+    private final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
     private TabLayout tabLayout;
     public SwipeTouchHelper.SwipeCallback itemTouchCallback;
@@ -55,7 +55,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     private void showPastRides(RideArrayModel data){
         if (data == null || data.size() == 0){
             emptyView.setVisibility(View.VISIBLE);
-            emptyText.setText(m0().getString(2132017520));
+            emptyText.setText(getResources().getString(2132017520));
         }
         else{
             emptyView.setVisibility(View.GONE);
@@ -63,15 +63,15 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         // Past rides are not swipeable, so the helper is detached.
         itemTouchHelper.attachToRecyclerView(null);
         if (pastAdapter == null) {
-            pastAdapter = new RideListAdapter(W1(), firebaseManager, imageLoader);
+            pastAdapter = new RideListAdapter(requireContext(), firebaseManager, imageLoader);
         }
         if (data != null) {
             pastAdapter.setItems(data);
         }
         // The old listener is removed before a new one is added, so only one stays on the list.
-        recyclerView.b1(scrollListener);
+        recyclerView.removeItemDecoration(scrollListener);
         scrollListener = new EndlessScrollListener(recyclerView, true, this::isPastItem);
-        recyclerView.h(scrollListener);
+        recyclerView.addItemDecoration(scrollListener);
         recyclerView.setAdapter(pastAdapter);
         recyclerView.setVisibility(View.VISIBLE);
     }
@@ -79,7 +79,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     private void showUpcomingRides(RideArrayModel data){
         if (data == null || data.size() == 0){
             emptyView.setVisibility(View.VISIBLE);
-            emptyText.setText(m0().getString(2132017521));
+            emptyText.setText(getResources().getString(2132017521));
         }
         else{
             emptyView.setVisibility(View.GONE);
@@ -87,14 +87,14 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         // Upcoming rides re-attach the swipe helper each time they are shown.
         itemTouchHelper.attachToRecyclerView(recyclerView);
         if (upcomingAdapter == null) {
-            upcomingAdapter = new RideListAdapter(W1(), firebaseManager, imageLoader);
+            upcomingAdapter = new RideListAdapter(requireContext(), firebaseManager, imageLoader);
         }
         if (data != null) {
             upcomingAdapter.setItems(data);
         }
-        recyclerView.b1(scrollListener);
+        recyclerView.removeItemDecoration(scrollListener);
         scrollListener = new EndlessScrollListener(recyclerView, true, this::isUpcomingItem);
-        recyclerView.h(scrollListener);
+        recyclerView.addItemDecoration(scrollListener);
         recyclerView.setAdapter(upcomingAdapter);
 
         recyclerView.setVisibility(View.VISIBLE);
@@ -106,8 +106,8 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         recyclerView = view.findViewById(R.id.rides_main_screen_recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        if (itemAnimator instanceof x_2) {
-            ((x_2) itemAnimator).R(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         setupScrollListener();
         emptyView = view.findViewById(R.id.empty_rides_view);
@@ -115,12 +115,12 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     }
 
     private void setupScrollListener() {
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                int lastVisible = layoutManager.C2();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
 
                 int listItemCount = 0;
                 if(rideType == RideModel.RideType.UPCOMING_RIDES && upcomingAdapter != null) {
@@ -188,7 +188,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
      */
     public static RidesListFragment newInstance() {
         RidesListFragment fragment = new RidesListFragment();
-        fragment.c2(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -234,13 +234,13 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must run before the presenter is built, since it takes rideRepository.
         ZumApplication.getAppComponent().inject(this);
         this.presenter = new RidesListPresenter(rideRepository, this, this);
@@ -252,7 +252,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
                              Bundle savedInstanceState) {
         View view = inflater.inflate(2131558533, container, false);
         bindViews(view);
-        tabLayout.h(this);
+        tabLayout.addOnTabSelectedListener(this);
         // A new helper per view; it is attached at once only for the PARENT app type.
         itemTouchCallback = new RideSwipeCallback();
         itemTouchHelper = new SwipeTouchHelper(itemTouchCallback);
@@ -285,19 +285,19 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the helper created in onCreateView.
         itemTouchHelper.release();
     }
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         dialogHelper.showLoading();
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         // Tab index 1 means past rides; any other index means upcoming.
-        rideType = tab.g() == 1 ? RideModel.RideType.PAST_RIDES : RideModel.RideType.UPCOMING_RIDES;
+        rideType = tab.getPosition() == 1 ? RideModel.RideType.PAST_RIDES : RideModel.RideType.UPCOMING_RIDES;
         presenter.loadRides(rideType, 0);
         // A new tab starts paging from scratch even if a load was pending on the old one.
         canLoadMore = true;
@@ -305,12 +305,12 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
 
 
     @Override
-    public void f(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void y(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }
