@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.CancellationException
-import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -33,7 +32,7 @@ private suspend fun <T> Task<T>.b(source: CancellationTokenSource?): T {
         return if (e == null) {
             // Cancelled with no exception becomes a CancellationException. Otherwise the task's
             // result is returned as-is.
-            if (isCanceled) throw CancellationException("Task $this was cancelled normally.") else result as T
+            if (isCanceled) throw CancellationException("Task $this was cancelled normally.") else result
         } else {
             throw e
         }
@@ -46,7 +45,7 @@ private suspend fun <T> Task<T>.b(source: CancellationTokenSource?): T {
             if (e == null) {
                 // cont.cancel() makes the suspended call throw CancellationException, which
                 // matches the fast path for a cancelled task.
-                if (task.isCanceled) cont.cancel() else cont.resume(task.result as T)
+                if (task.isCanceled) cont.cancel() else cont.resume(task.result)
             } else {
                 cont.resumeWithException(e)
             }
@@ -54,9 +53,4 @@ private suspend fun <T> Task<T>.b(source: CancellationTokenSource?): T {
         // Cancel the token source when the awaiting coroutine is cancelled
         source?.let { tokenSource -> cont.invokeOnCancellation { tokenSource.cancel() } }
     }
-}
-
-/** Runs the completion listener on the thread that completes the task. */
-private object DirectExecutor : Executor {
-    override fun execute(r: Runnable) = r.run()
 }
