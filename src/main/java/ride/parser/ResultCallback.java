@@ -1,11 +1,11 @@
 package ride.parser;
 
 /**
- * Receives either one parsed result or an error, both as untyped objects.
+ * Receives either one parsed result or an error message.
  */
-public interface ResultCallback {
+public interface ResultCallback<T> {
 
-  void onResult(Object data) ;
+  void onResult(T data) ;
 
-  void onError(Object errorResponse);
+  void onError(String errorResponse);
 }

@@ -26,7 +26,7 @@ import callback.ClickListenerImpl;
 
 /**
  * Data binding for the onboarding welcome screen. It fills descriptionText from the onboarding
- * config and sends nextButton clicks to refreshRiders.
+ * config and sends nextButton clicks to fetchRiders.
  */
 public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding implements ClickListenerImpl.ClickListener {
 	@Nullable
@@ -125,7 +125,7 @@ public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding imple
 		// A click before a view model is set does nothing.
 		final RiderManagementViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
-			viewModel.refreshRiders();
+			viewModel.fetchRiders();
 		}
 	}
 	

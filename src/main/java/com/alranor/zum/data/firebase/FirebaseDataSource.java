@@ -385,10 +385,10 @@ public class FirebaseDataSource extends ImageLoader {
     public void updateUserProfile(UserProfileData profileData, ApiCallback callback) {
         Map<String, Object> reqObj = new HashMap<>();
         reqObj.put("owner_id", getUid());
-        reqObj.put("cell_phone", profileData.lastName);
-        reqObj.put("email", profileData.firstName);
-        reqObj.put("first_name", profileData.email);
-        reqObj.put("last_name", profileData.phone);
+        reqObj.put("cell_phone", profileData.phone);
+        reqObj.put("email", profileData.email);
+        reqObj.put("first_name", profileData.firstName);
+        reqObj.put("last_name", profileData.lastName);
         if (profileData.getUrl() != null) {
             reqObj.put("profile_pic_url", profileData.getUrl());
         }
@@ -400,7 +400,7 @@ public class FirebaseDataSource extends ImageLoader {
      * This request is built by hand rather than through errorHandler.buildRequest. On success the
      * callback receives data.imagePath from the response.
      */
-    public void uploadImage(Context context, Uri imageUri, ResultCallback callback) {
+    public void uploadImage(Context context, Uri imageUri, ResultCallback<String> callback) {
         new ImageUploadTask(context, imageStr -> {
             Map<String, Object> request = new HashMap<>();
             Map<String, Object> params = new HashMap<>();
@@ -420,11 +420,11 @@ public class FirebaseDataSource extends ImageLoader {
 
                 public void onResponse(ResponseBody body) {
                     try {
-                        String json = body.m0();
+                        String json = body.string();
                         JSONObject jsonObject = new JSONObject(json);
-                        JSONObject data = jsonObject.h("data");
-                        String imagePath = data.k("imagePath");
-                        callback.onSuccess(imagePath);
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        String imagePath = data.getString("imagePath");
+                        callback.onResult(imagePath);
                     } catch (Exception e) {
                         // an unparsable response is dropped without notifying the callback
                     }

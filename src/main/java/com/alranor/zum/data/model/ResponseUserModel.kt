@@ -24,7 +24,7 @@ data class ResponseUserModel(
         @SerializedName("auth_provider") private val authProvider: String = "",
         @SerializedName("cell_phone") val cellPhone: String? = null,
         @SerializedName("config_param") val configParam: ConfigParam = ConfigParam(),
-        @SerializedName("display_promotion") val email: String = "",
+        @SerializedName("email") val email: String = "",
         @SerializedName("first_name") val firstName: String = "",
         @SerializedName("last_name") val lastName: String = "",
         @SerializedName("num_rides") private val numRides: NumRides? = null,

@@ -24,13 +24,13 @@ class UploadImageCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String message) {
-        handleUploadError(message);
+    public void onResult(String url) {
+        handleUploadSuccess(url);
     }
 
     @Override
-    public void onError(String url) {
-        handleUploadSuccess(url);
+    public void onError(String message) {
+        handleUploadError(message);
     }
 
     /**

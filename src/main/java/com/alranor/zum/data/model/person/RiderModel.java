@@ -92,7 +92,7 @@ public class RiderModel implements Serializable, Cloneable {
 
     public boolean isOnHoldStatus() {
         // A null status never counts as on hold.
-        return status != null && status.equals(RiderStatus.ON_HOLD.name());
+        return status == RiderStatus.ON_HOLD;
     }
 
     public void setEquipmentsList(List<RiderEquipment> equipmentsList) {

@@ -17,7 +17,7 @@ class NotificationSettingActivity : BaseActivity() {
         setContentView(R.layout.activity_notification_setting)
         // Injection must finish before the fragment first reads viewModel, because its factory is
         // the lateinit vmFactory.
-        ZumApplication.appComponent.inject(this)
+        ZumApplication.getAppComponent().inject(this)
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fragmentContainerFragment, NotificationSettingFragment.newInstance())

@@ -71,9 +71,9 @@ class NotificationSettingFragment : Fragment(), ScreenNameProvider {
     private fun onLoadingChanged(loading: Boolean) {
         (activity as? NotificationSettingActivity)?.run {
             if (loading) {
-                loadingHelper?.show()
+                loadingHelper.show()
             } else {
-                loadingHelper?.hideDialog()
+                loadingHelper.hideDialog()
             }
         }
     }

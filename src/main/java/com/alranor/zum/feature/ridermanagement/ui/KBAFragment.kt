@@ -25,7 +25,7 @@ import com.alranor.ui_components.tools.dpToPx
 import com.alranor.zum.R
 import com.alranor.zum.databinding.ListScreenBinding
 import com.alranor.zum.ui.base.BaseActivity
-import livedata.EventObserver
+import event.EventObserver
 import app.logging.ScreenNameProvider
 
 class KBAFragment : Fragment(), ScreenNameProvider {
@@ -82,7 +82,7 @@ class KBAFragment : Fragment(), ScreenNameProvider {
     }
 
     private fun setupToolbar() {
-        binding.toolbarContainer.bindToolbar(
+        binding.toolbarInclude.bindToolbar(
             showNav = true,
             navIconRes = R.drawable.ic_arrow_back
         ) {
@@ -124,7 +124,7 @@ class KBAFragment : Fragment(), ScreenNameProvider {
             if (isLoading) {
                 baseActivity.loadingHelper.show()
             } else {
-                baseActivity.loadingHelper.hide()
+                baseActivity.loadingHelper.hideDialog()
             }
         }
         viewModel.uiState.observe(viewLifecycleOwner, EventObserver { result ->
@@ -133,7 +133,7 @@ class KBAFragment : Fragment(), ScreenNameProvider {
                     // On success this pops back to the rider management entry and keeps it
                     // (inclusive is false), so every question screen closes.
                     findNavController().popBackStack(
-                        R.id.action_managementHome_to_riderManagement,
+                        R.id.riderManagement,
                         false
                     )
                 }

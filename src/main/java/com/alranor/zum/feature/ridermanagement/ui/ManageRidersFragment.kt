@@ -50,7 +50,7 @@ class ManageRidersFragment :
         (requireActivity() as RiderManagementActivity).vmFactory
     }
 
-    private val confirmViewModel: RiderKbaViewModel by activityViewModels {
+    private val confirmViewModel: RiderManagementViewModel2 by activityViewModels {
         (requireActivity() as RiderManagementActivity).vmFactory
     }
 
@@ -81,7 +81,7 @@ class ManageRidersFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbarContainer.bindToolbar(
+        binding.toolbarInclude.bindToolbar(
             startNavIcon = R.drawable.ic_arrow_back,
             isStartNavIconVisible = true,
             onStartNavClick = ::onToolbarNavigate,
@@ -95,7 +95,7 @@ class ManageRidersFragment :
         }
 
         binding.titleText.run {
-            movementMethod = ZumLinkMovementMethod.getInstance()
+            movementMethod = ZumLinkMovementMethod.DEFAULT
         }
     }
 
@@ -111,9 +111,9 @@ class ManageRidersFragment :
 
     private fun createRiderAdapter(): RiderAdapter {
         return RiderAdapter(
-            onRiderDelete = { onRemoveRiderClicked(it) },
-            onRiderConfirmClick = { onAddRiderClicked(it) },
-            onRiderProfileClicked = { onRiderClicked(it) },
+            onRemoveRider = { onRemoveRiderClicked(it) },
+            onAddRider = { onAddRiderClicked(it) },
+            onViewRider = { onRiderClicked(it) },
             imageLoader = imageLoader,
         )
     }
@@ -195,15 +195,15 @@ class ManageRidersFragment :
 
         findNavController()
             .navigateSafe(
-                ManageRidersFragmentDirections.actionToRiderProfile(
-                    profileId = rider.profile.id,
-                    source =
+                RiderManagementDirections.toRiderDetails(
+                    riderId = rider.profile.id,
+                    tab =
                         if (riderViewModel.flow == RiderManagementViewModel.Flow.MANAGE_ROUTES) {
                             "routes"
                         } else {
                             "profile"
                         },
-                    sameUser = true,
+                    allowEditPhoto = true,
                 ),
             )
     }
@@ -214,7 +214,7 @@ class ManageRidersFragment :
         savedInstanceState: Bundle?,
     ): View {
         // Must run before the adapter is first created, because the adapter reads imageLoader.
-        ZumApplication.appComponent.inject(this)
+        ZumApplication.getAppComponent().inject(this)
         binding =
             DetailScreenBinding.inflate(inflater, container, false).apply {
                 lifecycleOwner = viewLifecycleOwner
@@ -229,8 +229,7 @@ class ManageRidersFragment :
         loadRiders()
     }
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String = TAG
 
     override fun onViewCreated(
         view: View,

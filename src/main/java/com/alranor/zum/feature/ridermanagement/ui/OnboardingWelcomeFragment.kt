@@ -41,9 +41,9 @@ class OnboardingWelcomeFragment : Fragment(), ScreenNameProvider {
     }
 
     private fun setupToolbar() {
-        binding.toolbarContainer.bindToolbar(isStartNavIconVisible = true)
+        binding.includedWelcome.bindToolbar(isStartNavIconVisible = true)
 
-        binding.toolbarContainer.toolbar.run {
+        binding.includedWelcome.toolbar.run {
             // The menu supplies the skip item handled in onMenuItemClick.
             inflateMenu(R.menu.fragment_rider_management)
 
@@ -51,7 +51,7 @@ class OnboardingWelcomeFragment : Fragment(), ScreenNameProvider {
         }
 
         binding.descriptionText.run {
-            movementMethod = ZumLinkMovementMethod.getInstance()
+            movementMethod = ZumLinkMovementMethod.DEFAULT
         }
     }
 
@@ -92,8 +92,7 @@ class OnboardingWelcomeFragment : Fragment(), ScreenNameProvider {
         return binding.root
     }
 
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String = TAG
 
     override fun onViewCreated(
         view: View,

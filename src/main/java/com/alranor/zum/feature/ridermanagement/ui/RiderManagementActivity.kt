@@ -13,11 +13,11 @@ import com.alranor.zum.ui.base.BaseActivity
 import com.alranor.zum.ui.main.MainActivity
 import event.EventObserver
 import javax.inject.Inject
-import logging.Logger
+import app.logging.ChatLogging
 
 class RiderManagementActivity : BaseActivity() {
 
-    override val screenName = "RiderManagementActivity"
+    override fun getScreenName() = "RiderManagementActivity"
 
     @Inject
     lateinit var vmFactory: RiderManagementViewModelFactory
@@ -34,7 +34,7 @@ class RiderManagementActivity : BaseActivity() {
         binding = FragmentHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ZumApplication.appComponent.inject(this)
+        ZumApplication.getAppComponent().inject(this)
 
         coreViewModel = ViewModelProvider(this, vmFactory)[RiderManagementViewModel::class.java]
         // Both view models come from the same factory and are scoped to this activity, so they are
@@ -60,7 +60,7 @@ class RiderManagementActivity : BaseActivity() {
     override fun onDestroy() {
         // Clears the onboarding flag however this activity ends, whether or not onboarding
         // completed.
-        configuration.setFlowActive(AppFlow.FlowID.ONBOARDING, false)
+        ZumApplication.instance.appFlowManager.activateFlow(AppFlow.FlowID.ONBOARDING, false)
         super.onDestroy()
     }
 
@@ -75,7 +75,7 @@ class RiderManagementActivity : BaseActivity() {
             if (loading) {
                 loadingHelper.show()
             } else {
-                loadingHelper.hide()
+                loadingHelper.hideDialog()
             }
         })
 
@@ -84,11 +84,11 @@ class RiderManagementActivity : BaseActivity() {
         })
 
         coreViewModel.proceedEvent.observe(this, EventObserver {
-            Logger.getInstance().log("RiderManagementActivity", "Onboarding completed! Go to Home Screen!")
+            ChatLogging.getInstance().log("RiderManagementActivity", "Onboarding completed! Go to Home Screen!")
             if (it) {
                 // The flag is cleared before MainActivity starts, so it is already inactive there.
                 // finish() removes this screen from the back stack.
-                configuration.setFlowActive(AppFlow.FlowID.ONBOARDING, false)
+                ZumApplication.instance.appFlowManager.activateFlow(AppFlow.FlowID.ONBOARDING, false)
                 val intent = Intent(this@RiderManagementActivity, MainActivity::class.java)
                 startActivity(intent)
                 finish()
@@ -105,8 +105,8 @@ class RiderManagementActivity : BaseActivity() {
         fun startForOnboarding(context: Context, onboardingConfig: OnboardingConfig) {
             // The flag is set before launching and cleared either in onDestroy or when
             // proceedEvent arrives.
-            ZumApplication.instance.configuration.setFlowActive(AppFlow.FlowID.ONBOARDING, true)
-            Logger.getInstance().log(
+            ZumApplication.instance.appFlowManager.activateFlow(AppFlow.FlowID.ONBOARDING, true)
+            ChatLogging.getInstance().log(
                 "RiderManagementActivity",
                 "Launching RiderManagementActivity for onboarding flow"
             )
@@ -121,7 +121,7 @@ class RiderManagementActivity : BaseActivity() {
          * @param context
          */
         fun startForPostOnboarding(context: Context) {
-            Logger.getInstance().log(
+            ChatLogging.getInstance().log(
                 "RiderManagementActivity",
                 "Launching RiderManagementActivity for post onboarding rider management"
             )
@@ -136,7 +136,7 @@ class RiderManagementActivity : BaseActivity() {
          * @param context
          */
         fun startForRoutes(context: Context) {
-            Logger.getInstance().log(
+            ChatLogging.getInstance().log(
                 "RiderManagementActivity",
                 "Launching RiderManagementActivity for routes"
             )

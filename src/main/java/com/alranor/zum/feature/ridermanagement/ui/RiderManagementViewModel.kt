@@ -95,9 +95,9 @@ class RiderManagementViewModel @Inject constructor(
         // UninitializedPropertyAccessException.
         flow = Flow.ONBOARDING
         // "this." is required because the parameter shadows the property of the same name.
-        this.onboardingConfig.p(onboardingConfig)
+        this.onboardingConfig.setValue(onboardingConfig)
         // Onboarding replaces the default rider management title with the emergency contact title.
-        screenTitle.p(
+        screenTitle.setValue(
             HtmlCompat.fromHtml(context.getString(R.string.emergency_contact_title), HtmlCompat.FROM_HTML_MODE_LEGACY)
         )
     }
@@ -114,7 +114,7 @@ class RiderManagementViewModel @Inject constructor(
         }
         // Legacy HTML mode turns markup in the string resource into styled text instead of showing
         // raw tags.
-        screenTitle.p(HtmlCompat.fromHtml(context.getString(titleRes), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        screenTitle.setValue(HtmlCompat.fromHtml(context.getString(titleRes), HtmlCompat.FROM_HTML_MODE_LEGACY))
     }
 
     /**
@@ -127,8 +127,9 @@ class RiderManagementViewModel @Inject constructor(
             // The activity leaves for MainActivity only after a successful refresh. On failure it
             // stays and shows the error prompt.
             when (val result = riderManagementRepository.refreshRiders()) {
-                is ApiResult.Success -> proceedEvent.p(Event(true))
-                is ApiResult.Error -> errorEvent.p(Event(ErrorResultWithPromptOverrides(result)))
+                is ApiResult.Success -> proceedEvent.setValue(Event(true))
+                is ApiResult.Error -> errorEvent.setValue(Event(ErrorResultWithPromptOverrides(result)))
+                else -> Unit
             }
         }
     }
@@ -146,11 +147,12 @@ class RiderManagementViewModel @Inject constructor(
                     // event at all.
                     result.data.data.questions?.apply {
                         if (isNotEmpty()) {
-                            kbaEvent.p(Event(ConfirmRiderKBA(rider, this)))
+                            kbaEvent.setValue(Event(ConfirmRiderKBA(rider, this)))
                         }
                     }
                 }
-                is ApiResult.Error -> errorEvent.p(Event(ErrorResultWithPromptOverrides(result)))
+                is ApiResult.Error -> errorEvent.setValue(Event(ErrorResultWithPromptOverrides(result)))
+                else -> Unit
             }
         }
     }
@@ -163,8 +165,9 @@ class RiderManagementViewModel @Inject constructor(
             // routesEvent fires only after riders loaded successfully, so routes are never
             // requested on a failed load.
             when (val result = riderManagementRepository.loadRiders()) {
-                is ApiResult.Error -> errorEvent.p(Event(ErrorResultWithPromptOverrides(result)))
-                is ApiResult.Success -> routesEvent.p(Event(true))
+                is ApiResult.Error -> errorEvent.setValue(Event(ErrorResultWithPromptOverrides(result)))
+                is ApiResult.Success -> routesEvent.setValue(Event(true))
+                else -> Unit
             }
         }
     }
@@ -177,7 +180,7 @@ class RiderManagementViewModel @Inject constructor(
         launchWithLoading(loading) {
             // Success emits no event from here. Only failures reach errorEvent.
             when (val result = riderManagementRepository.removeRider(rider.profile.id)) {
-                is ApiResult.Error -> errorEvent.p(Event(ErrorResultWithPromptOverrides(result)))
+                is ApiResult.Error -> errorEvent.setValue(Event(ErrorResultWithPromptOverrides(result)))
                 else -> { }
             }
         }
@@ -188,7 +191,7 @@ class RiderManagementViewModel @Inject constructor(
      */
     fun markFinished() {
         // Always true. The activity starts a session only on a true value.
-        finishEvent.p(Event(true))
+        finishEvent.setValue(Event(true))
     }
 
     companion object

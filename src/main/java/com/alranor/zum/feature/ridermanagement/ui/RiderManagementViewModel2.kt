@@ -1,26 +1,26 @@
 package com.alranor.zum.feature.ridermanagement.ui
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.alranor.core.extensions.launchWithLoading
 import com.alranor.zum.feature.ridermanagement.data.model.Answer
 import com.alranor.zum.feature.ridermanagement.data.model.Question
 import com.alranor.zum.feature.ridermanagement.data.repository.RiderManagementRepository
-import n5.a_2
+import event.Event
 
 class RiderManagementViewModel2(
     private val riderManagementRepository: RiderManagementRepository
-) : d0_2(), RiderManagementRepository by riderManagementRepository {
+) : ViewModel(), RiderManagementRepository by riderManagementRepository {
 
-    val uiState = F_2<a_2<Any?>>()
-    val submitResult = F_2<a_2<Any?>>()
+    val uiState = MutableLiveData<Event<Any?>>()
+    val submitResult = MutableLiveData<Boolean>()
 
     /**
      * Indexes follow the order of the questions given to loadQuestions; an index outside 0 until
      * questionCount throws.
      */
     val questionCount: Int get() = questionStates.size
-    fun getQuestionState(index: Int): F_2<KBAUIModel?> = questionStates[index]
+    fun getQuestionState(index: Int): MutableLiveData<KBAUIModel?> = questionStates[index]
 
     data class KBAUIModel(
             val question: Question,
@@ -28,7 +28,7 @@ class RiderManagementViewModel2(
             val isLastQuestion: Boolean = false
     )
 
-    private val questionStates = mutableListOf<F_2<KBAUIModel?>>()
+    private val questionStates = mutableListOf<MutableLiveData<KBAUIModel?>>()
 
 
 
@@ -37,7 +37,7 @@ class RiderManagementViewModel2(
      * null, null is passed on to p.
      */
     fun selectOption(index: Int, optionId: String) {
-        questionStates[index].p(questionStates[index].f()?.copy(selectedOptionId = optionId))
+        questionStates[index].setValue(questionStates[index].getValue()?.copy(selectedOptionId = optionId))
     }
 
     lateinit var riderId: String
@@ -47,11 +47,11 @@ class RiderManagementViewModel2(
      * Only the final question is marked last, and an empty list leaves no states.
      */
     fun loadQuestions(riderId: String, questions: List<Question>) {
-        uiState.p(a_2(null))
+        uiState.setValue(Event(null))
         questionStates.clear()
         this.riderId = riderId
         questionStates.addAll(questions.mapIndexed { index, q ->
-            F_2(KBAUIModel(
+            MutableLiveData(KBAUIModel(
                 question = q,
                 selectedOptionId = null,
                 isLastQuestion = index == questions.lastIndex
@@ -64,13 +64,13 @@ class RiderManagementViewModel2(
      * question, or the !! throws inside the launched block. Answers keep question order.
      */
     fun submitAnswers() {
-            launchWithLoading(this, submitResult) {
+            launchWithLoading(submitResult) {
                 val answers = questionStates.map { state ->
-                    val model = state.f()!!
+                    val model = state.getValue()!!
                     Answer(model.question.id, model.selectedOptionId!!)
                 }
                 val result = confirmRider(riderId, answers)
-                uiState.p(a_2(result))
+                uiState.setValue(Event(result))
             }
     }
 
