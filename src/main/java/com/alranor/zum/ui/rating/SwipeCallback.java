@@ -24,7 +24,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
@@ -34,36 +34,36 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onItemDismissed(viewHolder.p());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemDismissed(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public int E(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Returns 0 while the RatingAdapter has input turned off, or when s() on the holder is 0.
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Returns 0 while the RatingAdapter has input turned off, or for view type 0.
         // Any other adapter falls through to the superclass.
         if (recyclerView.getAdapter() instanceof RatingAdapter) {
             RatingAdapter ratingAdapter = (RatingAdapter) recyclerView.getAdapter();
-            if (viewHolder.s() == 0 || !ratingAdapter.canInteract()) {
+            if (viewHolder.getItemViewType() == 0 || !ratingAdapter.canInteract()) {
                 return 0;
             }
         }
-        return super.E(recyclerView, viewHolder);
+        return super.getSwipeDirs(recyclerView, viewHolder);
     }
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        ItemTouchHelper.Callback.getDefaultUIUtil().a(viewHolder.itemView);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewHolder.itemView);
     }
 
     @Override
-    public void v(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        ItemTouchHelper.Callback.getDefaultUIUtil().d(canvas, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(canvas, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void w(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        ItemTouchHelper.Callback.getDefaultUIUtil().c(canvas, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(canvas, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
@@ -72,15 +72,15 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // The holder can arrive as null here, so it is checked before use.
         if (viewHolder != null) {
-            ItemTouchHelper.Callback.getDefaultUIUtil().b(viewHolder.itemView);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(viewHolder.itemView);
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
