@@ -25,9 +25,9 @@ import app.logging.ScreenNameProvider;
  */
 public class MaintenanceDialog extends AppCompatDialogFragment implements ScreenNameProvider {
 
-    @BindView
+    @BindView(R.id.startTimeTextView)
     TextView startTimeTextView;
-    @BindView
+    @BindView(R.id.endTimeTextView)
     TextView endTimeTextView;
 
     public MaintenanceDialog() {

@@ -35,35 +35,35 @@ import java.util.List;
  */
 public class DriverDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView mainScrollView;
 
-    @BindView
+    @BindView(R.id.ratingLayout)
     LinearLayout ratingLayout;
-    @BindView
+    @BindView(R.id.driverRatingLabel)
     AppCompatTextView ratingTextView;
 
-    @BindView
+    @BindView(R.id.draverDetailScrollView)
     LinearLayout driverScrollView;
 
 
 
-    @BindView
+    @BindView(R.id.driverNameLabel)
     AppCompatTextView driverNameTextView;
-    @BindView
+    @BindView(R.id.driverCarNameLabel)
     AppCompatTextView carModelTextView;
-    @BindView
+    @BindView(R.id.driverCarColorLabel)
     AppCompatTextView carColorTextView;
 
-    @BindView
+    @BindView(R.id.driverCarLicenseLabel)
     AppCompatTextView licenseTextView;
-    @BindView
+    @BindView(R.id.vehicleIdLayout)
     LinearLayout vehicleIdLayout;
-    @BindView
+    @BindView(R.id.vehicleIdTextView)
     AppCompatTextView vehicleIdTextView;
 
     protected SessionManager2 presenter;

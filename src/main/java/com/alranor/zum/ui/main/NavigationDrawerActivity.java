@@ -61,23 +61,23 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
      */
     private int profileTapCount = 0;
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.stack_menu)
     protected StackView menuStackView;
-    @BindView
+    @BindView(R.id.drawer_layout)
     protected DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.nav_view)
     protected NavigationView navigationView;
-    @BindView
+    @BindView(R.id.parettent_profile_image_view)
     protected CircleImageView parentProfileImage;
-    @BindView
+    @BindView(R.id.parent_name_text_view)
     protected AppCompatTextView parentNameTextView;
-    @BindView
+    @BindView(R.id.car_image_view)
     protected AppCompatImageView carImageView;
-    @BindView
+    @BindView(R.id.chat_zum_button)
     protected AppCompatButton chatZumButton;
-    @BindView
+    @BindView(R.id.space)
     protected Space space;
 
     protected AppFlowManager configuration2;

@@ -41,28 +41,28 @@ import com.alranor.zum.view.edittext.MaskedEditText;
  */
 public class EditProfileFragment extends basefragments.BaseEditFragment {
 
-    @BindView
+    @BindView(R.id.enter_phone_edit_text)
     protected MaskedEditText mobileNumberEditText;
 
-    @BindView
+    @BindView(R.id.enter_phone_edit_text_layout)
     protected TextInputLayout mobileNumberInputLayout;
 
-    @BindView
+    @BindView(R.id.profile_image_view)
     protected CircleImageView profileImageView;
 
-    @BindView
+    @BindView(R.id.edit_img_view)
     protected AppCompatImageView editImageView;
 
-    @BindView
+    @BindView(R.id.first_name)
     protected ZumEditText firstNameEditText;
 
-    @BindView
+    @BindView(R.id.last_name)
     protected ZumEditText lastNameEditText;
 
-    @BindView
+    @BindView(R.id.enter_email_edit_text)
     protected ZumEditText emailEditText;
 
-    @BindView
+    @BindView(R.id.save_profile_button)
     protected AppCompatButton saveProfileButton;
 
     protected com.alranor.zum.presentation.user.UserViewModelFactory viewModelFactory;

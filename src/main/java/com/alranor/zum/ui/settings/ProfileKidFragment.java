@@ -25,25 +25,25 @@ import com.alranor.zum.view.CustomTextInput;
  */
 public class ProfileKidFragment extends basefragments.BaseFragment {
 
-    @BindView
+    @BindView(R.id.text_view_name)
     protected AppCompatTextView nameTextView;
 
-    @BindView
+    @BindView(R.id.image_view)
     protected CircleImageView imageView;
 
-    @BindView
+    @BindView(R.id.first_name_text_view)
     protected CustomTextInput firstNameTextView;
 
-    @BindView
+    @BindView(R.id.last_name_text_view)
     protected CustomTextInput lastNameTextView;
 
-    @BindView
+    @BindView(R.id.class_grade_text_view)
     protected CustomTextInput classGradeTextView;
 
-    @BindView
+    @BindView(R.id.special_seat_text_view)
     protected CustomTextInput specialSeatTextView;
 
-    @BindView
+    @BindView(R.id.phone_number_text_view)
     protected CustomTextInput phoneTextView;
 
     protected app.session.SessionManager2 sessionStore;

@@ -27,13 +27,13 @@ import com.alranor.zum.ui.base.DecorActivity;
  */
 public class SettingActivity extends DecorActivity {
 
-    @BindView
+    @BindView(R.id.notification_layout)
     protected LinearLayout notificationTextView;
 
-    @BindView
+    @BindView(R.id.terms_condition_layout)
     LinearLayout termsLayout;
 
-    @BindView
+    @BindView(R.id.privacy_policy_layout)
     LinearLayout privacyLayout;
 
     protected app.session.SessionManager2 sessionStore;
@@ -96,17 +96,17 @@ public class SettingActivity extends DecorActivity {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.edit_profile_layout)
     protected void onEditProfileClick() {
         openEditProfile();
     }
 
-    @OnClick
+    @OnClick(R.id.logout_layout)
     protected void onLogoutClick() {
         startSession();
     }
 
-    @OnClick
+    @OnClick(R.id.notification_layout)
     protected void onNotificationClick() {
         openNotificationSettings();
     }
@@ -128,7 +128,7 @@ public class SettingActivity extends DecorActivity {
         notificationTextView.setVisibility(appSettings != null && appSettings.isDisplayNotificationSettings() && appType != AppType.KID ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.privacy_policy_layout)
     protected void onPrivacyClick() {
         AppSettings appSettings = sessionStore.getAppSettings();
         // The container id passed here is the one showFragment adds into. Deletion is offered only
@@ -146,7 +146,7 @@ public class SettingActivity extends DecorActivity {
         super.onSaveInstanceState(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.terms_condition_layout)
     protected void onTermsClick() {
         openTermsOfService();
     }

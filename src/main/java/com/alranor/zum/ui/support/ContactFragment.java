@@ -52,19 +52,19 @@ import app.session.SessionManager2;
  * leave-message need the host to be a ContactSupportActivity.
  */
 public class ContactFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.call_button)
     LinearLayout callButton;
-    @BindView
+    @BindView(R.id.chat_button)
     LinearLayout chatButton;
-    @BindView
+    @BindView(R.id.contact_us_info)
     TextView contactUsInfo;
-    @BindView
+    @BindView(R.id.message_text_view)
     ZumEditText messageTextView;
-    @BindView
+    @BindView(R.id.tolerance_text_view)
     TextView toleranceTextView;
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.webView)
     protected WebView webView;
     private PhoneCallHelper phoneCaller;
     protected SessionManager2 presenter;
@@ -144,14 +144,14 @@ public class ContactFragment extends BaseFragment {
         return inflate;
     }
 
-    @OnClick
+    @OnClick(R.id.call_button)
     public void onCallButtonClick() {
         ChatLogging.getScreenAnalytics().reportCallButtonClicked(SupportEventType.SUPPORT, SupportScreenAnalytics.ParticipantType.ZUM, null, ZumApplication.getLocale());
         // The number is fixed here rather than read from app settings.
         this.phoneCaller.callPhone("+1-555-010-0199");
     }
 
-    @OnClick
+    @OnClick(R.id.chat_button)
     public void onChatButtonClick() {
         // When getActivity() returns null, neither the analytics event nor the chat runs.
         if (getActivity() != null) {

@@ -77,29 +77,29 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
     public static final Integer etaFetchIntervalMs    = Integer.valueOf(35000);
 
 
-    @BindView
+    @BindView(R.id.driver_layout)
     protected ConstraintLayout driverLayout;
-    @BindView
+    @BindView(R.id.driver_image_view)
     protected CircleImageView driverImageView;
-    @BindView
+    @BindView(R.id.passwordLayout)
     protected LinearLayout passwordLayout;
-    @BindView
+    @BindView(R.id.passwordTextView)
     protected AppCompatTextView passwordTextView;
-    @BindView
+    @BindView(R.id.driver_name_text_view)
     protected AppCompatTextView driverNameTextView;
-    @BindView
+    @BindView(R.id.fragment_container)
     protected FrameLayout fragmentContainer;
-    @BindView
+    @BindView(R.id.rides_details_recycler_view)
     protected RecyclerView ridesDetailRecyclerView;
-    @BindView
+    @BindView(R.id.manage_attendance_white_view)
     protected View manageAttendanceWhiteView;
-    @BindView
+    @BindView(R.id.button_divider)
     View buttonDivider;
-    @BindView
+    @BindView(R.id.manage_ride_button)
     AppCompatButton manageRideButton;
-    @BindView
+    @BindView(R.id.ride_status_text_view)
     ZumTextView statusTextView;
-    @BindView
+    @BindView(R.id.btn_contact_us)
     AppCompatButton contactUsButton;
     protected ImageLoader imageLoader;
     protected SessionManager2 userManager;

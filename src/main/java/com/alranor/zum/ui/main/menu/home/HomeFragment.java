@@ -74,40 +74,40 @@ public class HomeFragment extends BaseMapFragment {
 
     private LocationCallback locationCallback;
 
-    @BindView
+    @BindView(R.id.includeEventsLinkedUpperView)
     protected View hsLinkedUpperView;
 
-    @BindView
+    @BindView(R.id.includeEventsLinkedLowerDoteView)
     protected View hsLinkedLowerDoteView;
 
-    @BindView
+    @BindView(R.id.includeEventsTimeTextView)
     protected AppCompatTextView hsEventTimeTextView;
 
-    @BindView
+    @BindView(R.id.includeEventsNoRideStatusTextView)
     protected AppCompatTextView hsRideStatusTextView;
 
-    @BindView
+    @BindView(R.id.includeEventsIndicatorContainer)
     protected ViewGroup hsEventsIndicatorContainer;
 
-    @BindView
+    @BindView(R.id.includeEventsDriverAvatarImageView)
     protected CircleImageView hsDriverProfileImageView;
 
-    @BindView
+    @BindView(R.id.includeEventsAdressTextView)
     protected AppCompatTextView hsEventAddressTextView;
 
-    @BindView
+    @BindView(R.id.includeEventsMessageTextView)
     protected AppCompatTextView hsEventMessageTextView;
 
-    @BindView
+    @BindView(R.id.includeEventsPinMapImageView)
     protected AppCompatImageView hsPinMapImageView;
 
-    @BindView
+    @BindView(R.id.includeEventsPinAnimationImageView)
     protected AppCompatImageView hsPinAnimationImageView;
 
-    @BindView
+    @BindView(R.id.fragmentHomeAdminContainer)
     protected ViewGroup adminContainer;
 
-    @BindView
+    @BindView(R.id.fragmentHomeAdminProfileEmail)
     protected TextView adminEmailTextView;
 
     @Inject
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseMapFragment {
     @Inject
     protected LogoutManager logoutManager;
 
-    @BindView
+    @BindView(R.id.fragmentHomeRideStatusContainer)
     protected ViewGroup rideStatusContainer;
 
     private RideEventTracker rideDetailsPresenter;
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseMapFragment {
         super.onLowMemory();
     }
 
-    @OnClick
+    @OnClick(R.id.fragmentHomeRideStatusContainer)
     public void onRideStatusContainerClick() {
         if (viewModel.getRide() != null) {
             openRideDetails();
