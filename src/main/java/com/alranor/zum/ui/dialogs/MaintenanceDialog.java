@@ -42,7 +42,7 @@ public class MaintenanceDialog extends AppCompatDialogFragment implements Screen
         Bundle args = new Bundle();
         args.putString("startTime", startTime);
         args.putString("endTime",endTime);
-        frag.c2(args);
+        frag.setArguments(args);
         return frag;
 
     }

@@ -41,7 +41,7 @@ public class DriverPhotoImageFragment extends Fragment implements ScreenNameProv
         // Stored under "image_links", the key read back when the fragment is created. A null link
         // is allowed and gives the placeholder.
         args.putString("image_links", imageLink);
-        fragment.c2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
