@@ -5,6 +5,8 @@
 // the Firebase Auth stand-in's ID token (an unsigned JWT with "user_id" and "exp") in the access_token header (the
 // account-deletion calls in Authorization); logins answer with a custom token (a JWT with "uid") that the Firebase
 // Auth stand-in signs in with. Errors answer {"code", "name": "WebError", "data": message}, as ResponseException reads.
+// Where a model's Moshi adapter and a Gson converter read different names (students/riders, student/rider,
+// configuration/configObj, data/notificationSettingsModel), the answer carries both.
 // start() points the app at the server through ApiHost.url.
 package backend;
 
@@ -144,10 +146,11 @@ public class BackendServer {
                     : user.deletionStatus, "userId", user.id)));
             case "getStartupFlow": return ok(startupFlow(user));
             case "completeOnboarding": user.onboardingPending = false; return ok(map());
-            case "getUserNotificationSettings": return ok(map("data", notificationSettings(user)));
+            case "getUserNotificationSettings": return ok(map("data", notificationSettings(user),
+                    "notificationSettingsModel", notificationSettings(user)));
             case "updateUserNotificationSettings": return ok(updateNotificationSettings(user, req));
             case "getRideList": return ok(rideList(user, req));
-            case "getRide": return ok(map("data", rideData(user, ride(user, str(req, "rideId")), list(req, "_projections"))));
+            case "getRide": return ok(map("data", rideData(user, ride(user, str(req, "rideId")), projections(req))));
             case "getRiderAttendanceConfig": return ok(envelope(map("changeReasons", changeReasons())));
             case "validateAndCancelRideByUser": return ok(cancelRide(user, req));
             case "approveAPIMutualApprovalRequest": return ok(approveMutualRequest(user, req));
@@ -158,11 +161,11 @@ public class BackendServer {
             case "getRouteTraces": return ok(routeTraces(user, req));
             case "getIndexOfTimestamp": return ok(indexOfTimestamp(user, req));
             case "uploadImage": return ok(uploadImage(user, req));
-            case "getStudents": return ok(map("data", map("students", studentCards(user))));
+            case "getStudents": return ok(map("data", map("students", studentCards(user), "riders", studentCards(user))));
             case "confirmStudent": return ok(confirmStudent(user, req));
             case "removeStudent": return ok(removeStudent(user, req, body));
-            case "getStudentV2": return ok(map("data", studentV2(student(user, str(req, "studentId"), false), list(req, "_projections"))));
-            case "getStudentRouteCards": return ok(map("data", map("routeCards", routeCards(user, student(user, str(req, "studentId"), false)))));
+            case "getStudentV2": return ok(map("data", studentV2(student(user, studentId(req), false), projections(req))));
+            case "getStudentRouteCards": return ok(map("data", map("routeCards", routeCards(user, student(user, studentId(req), false)))));
             case "updateStudentProfileImage": return ok(updateStudentImage(user, req));
             case "createSupportCase": return ok(createSupportCase(user, req));
             case "submitDistrictParentFeedback": return ok(submitFeedback(user, req));
@@ -407,9 +410,9 @@ public class BackendServer {
 
     private Object startupFlow(BackendData.User user) {
         if (!user.onboardingPending) return map("data", map("flow", "NO_FLOW", "configuration", null));
-        return map("data", map("flow", "ONBOARDING", "configuration", map(
-                "title", text("Welcome to your riders"),
-                "description", text("Confirm the riders linked to your account to follow their rides."))));
+        Map<String, Object> config = map("title", text("Welcome to your riders"),
+                "description", text("Confirm the riders linked to your account to follow their rides."));
+        return map("data", map("flow", "ONBOARDING", "configuration", config, "configObj", config));
     }
 
     private Map<String, Object> notificationSettings(BackendData.User user) {
@@ -789,7 +792,7 @@ public class BackendServer {
     /** Without answers: the rider's questions. With answers: all right confirms the rider, else one attempt less. */
     @SuppressWarnings("unchecked")
     private Object confirmStudent(BackendData.User user, Map<String, Object> req) {
-        BackendData.Student s = student(user, str(req, "studentId"), false);
+        BackendData.Student s = student(user, studentId(req), false);
         List<Object> answers = list(req, "answers");
         if (answers == null || answers.isEmpty()) {
             List<Object> questions = new ArrayList<>();
@@ -799,7 +802,7 @@ public class BackendServer {
                 for (int i = 2; i + 1 < v.length; i += 2) options.add(map("id", v[i], "label", v[i + 1]));
                 questions.add(map("id", q.getKey(), "label", v[0], "options", options));
             }
-            return map("data", map("questions", questions, "student", null));
+            return map("data", map("questions", questions, "student", null, "rider", null));
         }
         if (s.verificationAttemptsLeft <= 0) {
             throw new ApiError(403, "No attempts are left. Contact your district to add this rider.");
@@ -815,12 +818,13 @@ public class BackendServer {
             throw new ApiError(400, "The answers don't match our records. Attempts left: " + s.verificationAttemptsLeft + ".");
         }
         user.riders.put(s.id, true);
-        return map("data", map("questions", null, "student", studentCard(s.id, true)));
+        return map("data", map("questions", null, "student", studentCard(s.id, true),
+                "rider", studentCard(s.id, true)));
     }
 
     /** Asks first (an apiPrompt); the reply with the prompt's token and "confirm" removes the rider. */
     private Object removeStudent(BackendData.User user, Map<String, Object> req, Map<String, Object> body) {
-        BackendData.Student s = student(user, str(req, "studentId"), false);
+        BackendData.Student s = student(user, studentId(req), false);
         String promptToken = str(req, "promptToken") != null ? str(req, "promptToken") : str(body, "promptToken");
         String promptId = str(req, "promptId") != null ? str(req, "promptId") : str(body, "promptId");
         if (promptToken == null) {
@@ -902,7 +906,7 @@ public class BackendServer {
     }
 
     private Object updateStudentImage(BackendData.User user, Map<String, Object> req) {
-        BackendData.Student s = student(user, str(req, "studentId"), true);
+        BackendData.Student s = student(user, studentId(req), true);
         String path = required(req, "profileImagePath");
         if (!data.images.containsKey(path)) throw new ApiError(400, "Upload the image first.");
         s.imagePath = path;
@@ -1000,6 +1004,16 @@ public class BackendServer {
     private static List<Object> list(Map<String, Object> m, String key) {
         Object v = m.get(key);
         return v instanceof List ? (List<Object>) v : null;
+    }
+
+    /** The student named by a request: "studentId" (the JSON name of the models' Moshi adapters) or "riderId". */
+    private static String studentId(Map<String, Object> req) {
+        return str(req, "studentId") != null ? str(req, "studentId") : str(req, "riderId");
+    }
+
+    /** The projections asked for, under "_projections" or (as a Gson converter writes GetRideRequest) "projections". */
+    private static List<Object> projections(Map<String, Object> req) {
+        return list(req, "_projections") != null ? list(req, "_projections") : list(req, "projections");
     }
 
     private static String digits(String s) {
