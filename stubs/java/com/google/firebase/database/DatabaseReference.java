@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,13 +27,15 @@ public class DatabaseReference extends Query {
 
     /** Replaces the value here (null removes it). */
     public Task<Void> setValue(Object value) {
-        database.write(path, value);
+        database.write(Collections.singletonMap(path, value));
         return Tasks.forResult(null);
     }
 
     /** Sets each given relative path, leaving the other children as they are. */
     public Task<Void> updateChildren(Map<String, Object> update) {
-        for (Map.Entry<String, Object> entry : update.entrySet()) k(entry.getKey()).setValue(entry.getValue());
+        Map<List<String>, Object> updates = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> entry : update.entrySet()) updates.put(k(entry.getKey()).path, entry.getValue());
+        database.write(updates);
         return Tasks.forResult(null);
     }
 }

@@ -58,35 +58,39 @@ public class FirebaseDatabase {
         return copy(current);
     }
 
-    @SuppressWarnings("unchecked")
-    void write(List<String> path, Object value) {
+    /** Sets each path to its value (null removes it), then runs the listeners once. */
+    void write(Map<List<String>, Object> updates) {
         synchronized (this) {
-            Object stored = toNode(value);
-            if (path.isEmpty()) {
-                root.clear();
-                if (stored instanceof Map) root.putAll((Map<String, Object>) stored);
-            } else {
-                Map<String, Object> parent = root;
-                List<Map<String, Object>> parents = new ArrayList<>();
-                for (String segment : path.subList(0, path.size() - 1)) {
-                    parents.add(parent);
-                    Object next = parent.get(segment);
-                    if (!(next instanceof Map)) {
-                        next = new LinkedHashMap<String, Object>();
-                        parent.put(segment, next);
-                    }
-                    parent = (Map<String, Object>) next;
-                }
-                String last = path.get(path.size() - 1);
-                if (stored == null) parent.remove(last); else parent.put(last, stored);
-                // A branch left empty no longer exists.
-                for (int i = parents.size() - 1; i >= 0 && parent.isEmpty(); i--) {
-                    parents.get(i).remove(path.get(i));
-                    parent = parents.get(i);
-                }
-            }
+            for (Map.Entry<List<String>, Object> update : updates.entrySet()) put(update.getKey(), toNode(update.getValue()));
         }
         dispatchChanges();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void put(List<String> path, Object stored) {
+        if (path.isEmpty()) {
+            root.clear();
+            if (stored instanceof Map) root.putAll((Map<String, Object>) stored);
+            return;
+        }
+        Map<String, Object> parent = root;
+        List<Map<String, Object>> parents = new ArrayList<>();
+        for (String segment : path.subList(0, path.size() - 1)) {
+            parents.add(parent);
+            Object next = parent.get(segment);
+            if (!(next instanceof Map)) {
+                next = new LinkedHashMap<String, Object>();
+                parent.put(segment, next);
+            }
+            parent = (Map<String, Object>) next;
+        }
+        String last = path.get(path.size() - 1);
+        if (stored == null) parent.remove(last); else parent.put(last, stored);
+        // A branch left empty no longer exists.
+        for (int i = parents.size() - 1; i >= 0 && parent.isEmpty(); i--) {
+            parents.get(i).remove(path.get(i));
+            parent = parents.get(i);
+        }
     }
 
     /** Converts a written value into a node: Maps and Lists to branches, whole numbers to Long, null removes. */
