@@ -25,9 +25,9 @@ import app.logging.ScreenNameProvider;
  */
 public class MaintenanceDialog extends AppCompatDialogFragment implements ScreenNameProvider {
 
-    @BindView
+    @BindView(R.id.startTimeTextView)
     TextView startTimeTextView;
-    @BindView
+    @BindView(R.id.endTimeTextView)
     TextView endTimeTextView;
 
     public MaintenanceDialog() {
@@ -42,7 +42,7 @@ public class MaintenanceDialog extends AppCompatDialogFragment implements Screen
         Bundle args = new Bundle();
         args.putString("startTime", startTime);
         args.putString("endTime",endTime);
-        frag.c2(args);
+        frag.setArguments(args);
         return frag;
 
     }
