@@ -21,7 +21,7 @@ import com.alranor.zum.di.module.ImageLoaderFactory;
 import com.alranor.zum.di.module.ImageRepositoryFactory;
 import com.alranor.zum.di.module.NetworkClientFactory;
 import com.alranor.zum.di.module.FlavorNameProvider;
-import com.alranor.zum.di.module.LoginScreenProvider;
+import zensavia.LoginScreenProvider;
 import com.alranor.zum.di.module.LogoutModule;
 import com.alranor.zum.di.module.LogoutPresenterFactory;
 import com.alranor.zum.di.module.FirebaseModule;
@@ -38,7 +38,7 @@ import com.alranor.zum.di.module.ConfigProvider;
 import com.alranor.zum.di.module.ModuleSingletonFactory;
 import com.alranor.zum.di.module.UserPresentationModule;
 import com.alranor.zum.di.module.UserPresenterFactory;
-import com.alranor.zum.di.module.UserViewModelFactory;
+import com.alranor.zum.di.module.UserViewModelProviderFactory;
 import com.alranor.zum.di.module.ApiRetrofitFactory;
 import com.alranor.zum.di.module.AltRetrofitFactory;
 import com.alranor.zum.di.module.NetworkSourceFactory;
@@ -49,19 +49,19 @@ import com.alranor.zum.di.module.PreferencesFactory;
 import com.alranor.zum.di.module.ContextFactory;
 import com.alranor.zum.di.module.ApplicationFactory;
 import com.alranor.zum.di.module.ConfigFactory;
-import com.alranor.zum.di.module.AnalyticsFactory;
+import com.alranor.zum.di.module.CacheFactory;
 import com.alranor.zum.di.module.RepositoryFactory;
 import com.alranor.zum.di.module.NetworkRepositoryFactory;
 import com.alranor.zum.di.module.SyncFactory;
 import com.alranor.zum.di.module.AuthModule;
 import com.alranor.zum.di.module.NetworkModule;
-import com.alranor.zum.di.module.AppSettingsFactory;
-import com.alranor.zum.di.module.HttpCacheFactory;
-import com.alranor.zum.di.module.HttpClientFactory;
-import com.alranor.zum.di.module.RetrofitFactory;
-import com.alranor.zum.di.module.HostFactory;
-import com.alranor.zum.di.module.ApiClientFactory;
-import com.alranor.zum.di.module.AuthApiFactory;
+import com.alranor.zum.di.module.NetworkClientProviderFactory;
+import com.alranor.zum.di.module.NetworkConfigFactory;
+import com.alranor.zum.di.module.NetworkClientFactory2;
+import com.alranor.zum.di.module.RetrofitClientFactory;
+import com.alranor.zum.di.module.MoshiFactory;
+import com.alranor.zum.di.module.RetrofitWithMoshiFactory;
+import com.alranor.zum.di.module.ApiServiceFactory;
 import com.alranor.zum.di.module.AuthRepositoryFactory;
 import com.alranor.zum.di.module.AppStateFactory;
 import com.alranor.zum.di.module.FirebaseMessagingFactory;
@@ -89,6 +89,8 @@ import com.alranor.zum.ui.support.ContactZumFragment;
 import com.alranor.zum.ui.support.PresenterInjector;
 import com.alranor.zum.ui.support.ContactFragment;
 import com.alranor.zum.ui.support.ContactSupportActivity;
+import com.alranor.zum.ui.support.ContactDistrictFragment;
+import com.alranor.zum.ui.driver.DriverPhotoImageFragment;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -357,49 +359,49 @@ public final class ZumComponent {
          * networkRepository(), settingsStore() and userStore() are resolved for this call only.
          */
         private ZumApplication injectZumApplication(ZumApplication application) {
-            com.alranor.zum.aplication.ZumApplicationInjector.injectNetworkRepository(application, networkRepository());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectRepository(application, networkRepository());
             com.alranor.zum.aplication.ZumApplicationInjector.injectAnalytics(application, (app.logging.Analytics) analyticsProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectPreferences(application, (appstate.AppRepository.Preferences) preferencesProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectAppRepository(application, (appstate.AppRepository) appRepositoryProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectAppSettings(application, (settings.AppSettings) appSettingsProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectSettingsStore(application, settingsStore());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectUserStore(application, userStore());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectAppState(application, (appstate.AppState) appStateProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectConfig(application, (config.Config) appConfigProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectConfigurationManager(application, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectLocalDatabase(application, (database.LocalDatabase) localDatabaseProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectImageLoader(application, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectLoggerFactory(application, (app.logging.Logger.Config) preferencesProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectLogger(application, (app.logging.Logger) appRepositoryProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectAuthRepository(application, (auth.AuthRepository) appSettingsProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectSettingsCache(application, settingsStore());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectSessionManager(application, userStore());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectClientHolder(application, (holder.ClientHolder) appStateProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectDeveloperSettingsStore(application, (m5.DeveloperSettingsStore) appConfigProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectConfiguration(application, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectSettingsStore(application, (com.lyft.kronos.KronosClock) localDatabaseProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectImageUtil(application, (ImageLoader) imageLoaderProvider.get());
             return application;
         }
 
         private ContactZumFragment injectContactZumFragment(ContactZumFragment fragment) {
-            PresenterInjector.injectUserStore(fragment, userStore());
+            PresenterInjector.injectPresenter(fragment, userStore());
             return fragment;
         }
 
-        private ZumMessagingService injectZumMessagingService(ZumMessagingService service) {
-            com.alranor.zum.service.push.ZumMessagingServiceInjector.injectSyncManager(service, (sync.SyncManager) syncManagerProvider.get());
+        private ZumMessagingService injectMessagingService(ZumMessagingService service) {
+            com.alranor.zum.service.push.ZumMessagingServiceInjector.injectPreferences(service, (devmode.DevModeSettings) syncManagerProvider.get());
             return service;
         }
 
         private FlavorNameProvider flavorNameProvider() {
-            return new FlavorNameProvider(ContextFactory.provide(appModule2));
+            return new FlavorNameProvider(ContextFactory.provideContext(appModule2));
         }
 
         private LoginScreenProvider loginScreenProvider() {
-            return new LoginScreenProvider(ContextFactory.provide(appModule2));
+            return new LoginScreenProvider(ContextFactory.provideContext(appModule2));
         }
 
-        private com.alranor.consumer.login.ui.main.LoginMainPresenter loginMainPresenter() {
-            return LoginMainPresenterFactory.provide(authModule, FirebaseFactory.provide(firebaseModule), userStore(), ContextFactory.provide(appModule2));
+        private com.alranor.consumer.login.ui.main.LoginDelegate loginMainPresenter() {
+            return LoginMainPresenterFactory.proxyProvide(authModule, FirebaseFactory.proxyProvide(firebaseModule), userStore(), ContextFactory.provideContext(appModule2));
         }
 
         /**
          * Not cached: each call resolves a new UserStore and AuthRepository. The SyncManager and
          * ImageLoader come from scoped providers and are shared.
          */
-        private com.alranor.zum.presentation.logout.LogoutPresenter logoutPresenter() {
-            return LogoutPresenterFactory.provide(logoutModule, ContextFactory.provide(appModule2), FirebaseFactory.provide(firebaseModule), userStore(), (sync.SyncManager) syncManagerProvider.get(), authRepository(), (ImageLoader) imageLoaderProvider.get());
+        private com.alranor.zum.presentation.logout.LogoutManager logoutPresenter() {
+            return LogoutPresenterFactory.proxyProvide(logoutModule, ContextFactory.provideContext(appModule2), FirebaseFactory.proxyProvide(firebaseModule), userStore(), (devmode.DevModeSettings) syncManagerProvider.get(), authRepository(), (ImageLoader) imageLoaderProvider.get());
         }
 
         /**
@@ -407,9 +409,9 @@ public final class ZumComponent {
          * one over altRetrofitProvider. Both are scoped, so every RemoteDataSource built here
          * shares them.
          */
-        private com.alranor.zum.data.network.source.RemoteDataSource remoteDataSource() {
-            return new com.alranor.zum.data.network.source.RemoteDataSource((com.alranor.zum.data.network.ApiService) apiServiceProvider.get(),
-                    (com.alranor.zum.data.network.ApiService) altApiServiceProvider.get());
+        private com.alranor.zum.data.network.source.AuthenticatedApiSource remoteDataSource() {
+            return new com.alranor.zum.data.network.source.AuthenticatedApiSource((com.alranor.zum.data.network.RideApi) apiServiceProvider.get(),
+                    (com.alranor.zum.data.network.RideApi) altApiServiceProvider.get());
         }
 
         /**
@@ -421,7 +423,7 @@ public final class ZumComponent {
         }
 
         private com.alranor.zum.data.repository.ride.RideRepositoryImpl rideRepositoryImpl() {
-            return RideRepositoryImplFactory.provide(appModule, ridesManager(), FirebaseFactory.provide(firebaseModule), ConfigProviderFactory.provide(appModule));
+            return RideRepositoryImplFactory.proxyProvide(appModule, ridesManager(), FirebaseFactory.proxyProvide(firebaseModule), ConfigProviderFactory.proxyProvide(appModule));
         }
 
         /**
@@ -433,7 +435,7 @@ public final class ZumComponent {
         }
 
         private com.alranor.zum.feature.ridermanagement.data.repository.RiderManagementRepository riderManagementRepository() {
-            return ridermanagementdi.RiderManagementRepositoryProvider.provide(riderManagementModule, (ridermanagementapi.RiderManagementApi) riderManagementApiProvider.get());
+            return ridermanagementdi.RiderManagementRepositoryProvider.provide(riderManagementModule, (riderapi.RiderService) riderManagementApiProvider.get());
         }
 
         static Provider imageRepositoryProviderOf(ZumComponentImpl component) {
@@ -441,7 +443,7 @@ public final class ZumComponent {
         }
 
         private RiderManagementViewModelFactory riderManagementViewModelFactory() {
-            return ridermanagementdi.RiderManagementViewModelFactoryProvider.provide(riderManagementModule, ContextFactory.provide(appModule2), riderManagementRepository());
+            return ridermanagementdi.RiderManagementViewModelFactoryProvider.provide(riderManagementModule, ContextFactory.provideContext(appModule2), riderManagementRepository());
         }
 
         /**
@@ -458,7 +460,7 @@ public final class ZumComponent {
          * scoped.
          */
         private RidesManagerBase ridesManager() {
-            return com.alranor.rides.di.RidesManagerFactory.provide(ridesModule, (com.alranor.rides.RidesRepository) ridesRepositoryProvider.get(), (app.logging.Analytics) analyticsProvider.get());
+            return com.alranor.rides.di.RidesInteractorFactory.provideInteractor(ridesModule, (com.alranor.rides.RidesCache) ridesRepositoryProvider.get(), (app.logging.Analytics) analyticsProvider.get());
         }
 
         static ridersdi.RidersModule ridersModuleOf(ZumComponentImpl component) {
@@ -466,7 +468,7 @@ public final class ZumComponent {
         }
 
         private AuthDataSource authDataSource() {
-            return AuthPresenterFactory.provide(authModule, FirebaseFactory.provide(firebaseModule));
+            return AuthPresenterFactory.proxyProvide(authModule, FirebaseFactory.proxyProvide(firebaseModule));
         }
 
         /**
@@ -476,8 +478,8 @@ public final class ZumComponent {
             return component.authRepository();
         }
 
-        private com.alranor.zum.presentation.user.UserPresenter userPresenter() {
-            return UserPresenterFactory.provide(userPresentationModule, FirebaseFactory.provide(firebaseModule), userStore());
+        private com.alranor.zum.presentation.user.UserProfileRepository userPresenter() {
+            return UserPresenterFactory.provideUserPresenter(userPresentationModule, FirebaseFactory.proxyProvide(firebaseModule), userStore());
         }
 
         static FlavorNameProvider flavorNameProviderOf(ZumComponentImpl component) {
@@ -489,7 +491,7 @@ public final class ZumComponent {
          * settingsStore() each call it again.
          */
         private String applicationName() {
-            return ApplicationNameFactory.provide(appModule, ApplicationFactory.provide(appModule2));
+            return ApplicationNameFactory.proxyProvide(appModule, ApplicationFactory.provideApplication(appModule2));
         }
 
         static LoginScreenProvider loginScreenProviderOf(ZumComponentImpl component) {
@@ -500,30 +502,30 @@ public final class ZumComponent {
          * A new SyncedClock per call, over the one scoped LocalDatabase.
          */
         private SyncedClock syncedClock() {
-            return new SyncedClock((database.LocalDatabase) localDatabaseProvider.get());
+            return new SyncedClock((com.lyft.kronos.KronosClock) localDatabaseProvider.get());
         }
 
         /**
          * Not cached: each call resolves a new LoginMainPresenter with its own UserStore.
          */
-        static com.alranor.consumer.login.ui.main.LoginMainPresenter loginMainPresenterOf(ZumComponentImpl component) {
+        static com.alranor.consumer.login.ui.main.LoginDelegate loginMainPresenterOf(ZumComponentImpl component) {
             return component.loginMainPresenter();
         }
 
-        private store.NamedService namedService() {
-            return NamedServiceFactory.provide(appModule, applicationName());
+        private app.session.UserCache namedService() {
+            return NamedServiceFactory.provideNamedService(appModule, applicationName());
         }
 
-        private store.SettingsStore settingsStore() {
-            return SettingsStoreFactory.provide(appModule, applicationName());
+        private app.session.SettingsCache settingsStore() {
+            return SettingsStoreFactory.proxyProvide(appModule, applicationName());
         }
 
         /**
          * Not cached: EditProfileFragment and NavigationDrawerActivity each get a view model over
          * their own UserPresenter.
          */
-        private com.alranor.zum.presentation.user.UserViewModel userViewModel() {
-            return UserViewModelFactory.provide(userPresentationModule, ApplicationFactory.provide(appModule2), userPresenter());
+        private com.alranor.zum.presentation.user.UserViewModelFactory userViewModel() {
+            return UserViewModelProviderFactory.provideUserViewModel(userPresentationModule, ApplicationFactory.provideApplication(appModule2), userPresenter());
         }
 
         /**
@@ -531,7 +533,7 @@ public final class ZumComponent {
          * deletion APIs.
          */
         private authapi.AuthApi authApi() {
-            return AuthApiFactory.provide(authModule, (Retrofit) retrofitProvider.get());
+            return ApiServiceFactory.proxyProvide(authModule, (Retrofit) retrofitProvider.get());
         }
 
         /**
@@ -539,31 +541,31 @@ public final class ZumComponent {
          * SettingsStore. Only the Config comes from a scoped provider. Fields below that take
          * userStore() are filled by separate calls.
          */
-        private store.UserStore userStore() {
-            return UserStoreFactory.provide(appModule, namedService(), settingsStore(), (config.Config) appConfigProvider.get());
+        private app.session.SessionManager2 userStore() {
+            return UserStoreFactory.proxyProvide(appModule, namedService(), settingsStore(), (m5.DeveloperSettingsStore) appConfigProvider.get());
         }
 
         /**
          * Not cached: each call resolves a new AuthDataSource and UserStore.
          */
-        private com.alranor.zum.presentation.auth.AuthController authController() {
-            return AuthControllerFactory.provide(authModule, authDataSource(), userStore());
+        private com.alranor.zum.presentation.auth.AuthRepository authController() {
+            return AuthControllerFactory.proxyProvide(authModule, authDataSource(), userStore());
         }
 
-        private com.alranor.auth_module.data.network.source.AuthRemoteSource authRemoteSource() {
-            return new com.alranor.auth_module.data.network.source.AuthRemoteSource(authApi());
+        private com.alranor.auth_module.data.network.source.RemoteAuthSource authRemoteSource() {
+            return new com.alranor.auth_module.data.network.source.RemoteAuthSource(authApi());
         }
 
         private com.alranor.auth_module.data.repository.auth.AuthRepository authRepository() {
-            return AuthRepositoryFactory.provide(authModule, authRemoteSource());
+            return AuthRepositoryFactory.proxyProvide(authModule, authRemoteSource());
         }
 
         /**
          * Not cached: each injection point receives its own NetworkRepository over a freshly built
          * RemoteDataSource.
          */
-        private com.alranor.zum.data.repository.network.NetworkRepository networkRepository() {
-            return NetworkRepositoryFactory.provide(appModule2, remoteDataSource());
+        private com.alranor.zum.data.repository.network.RemoteRepository networkRepository() {
+            return NetworkRepositoryFactory.provideNetworkRepository(appModule2, remoteDataSource());
         }
 
         /**
@@ -589,23 +591,23 @@ public final class ZumComponent {
             // scoped, so the AppSettings it builds keeps the SettingsStore it received on first
             // use.
             this.settingsStoreProvider = SettingsStoreFactory.create(appModule, applicationNameProvider);
-            this.appSettingsProvider = DoubleCheck.provider(AppSettingsFactory.create(appModule2, contextProvider, settingsStoreProvider));
-            this.httpCacheProvider = DoubleCheck.provider(HttpCacheFactory.create(networkModule, contextProvider));
+            this.appSettingsProvider = DoubleCheck.provider(NetworkClientProviderFactory.create(appModule2, contextProvider, settingsStoreProvider));
+            this.httpCacheProvider = DoubleCheck.provider(NetworkConfigFactory.create(networkModule, contextProvider));
             // A single scoped HTTP client backs the three Retrofit providers below and
             // apiClientProvider. Its cache, sync manager, settings and config therefore apply to
             // every network call made through this graph.
-            this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(networkModule, contextProvider, syncManagerProvider, appSettingsProvider, httpCacheProvider, appConfigProvider));
+            this.httpClientProvider = DoubleCheck.provider(NetworkClientFactory2.create(networkModule, contextProvider, syncManagerProvider, appSettingsProvider, httpCacheProvider, appConfigProvider));
             this.serializerProvider = DoubleCheck.provider(com.alranor.core.di.SerializerFactory.create(coreNetworkModule));
             // Only this Retrofit receives the serializer. apiRetrofitProvider and
             // altRetrofitProvider are built from the HTTP client alone. ApiService and AuthApi sit
             // on this one, while RidersApi and AccountDeletionApi sit on apiRetrofitProvider.
-            this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, httpClientProvider, serializerProvider));
-            this.coreHostProvider = DoubleCheck.provider(com.alranor.core.di.CoreHostFactory.create(coreNetworkModule));
-            this.ridesHostProvider = DoubleCheck.provider(com.alranor.rides.di.RidesHostFactory.create(ridesModule));
-            // Combines the core and rides hosts. apiClientProvider, and through it the image,
-            // rides, configuration, rider management and notification APIs, all use this host.
-            this.hostProvider = DoubleCheck.provider(HostFactory.create(networkModule, coreHostProvider, ridesHostProvider));
-            this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(networkModule, hostProvider, httpClientProvider));
+            this.retrofitProvider = DoubleCheck.provider(RetrofitClientFactory.create(networkModule, httpClientProvider, serializerProvider));
+            this.coreHostProvider = DoubleCheck.provider(com.alranor.core.di.CoreMoshiConfigFactory.create(coreNetworkModule));
+            this.ridesHostProvider = DoubleCheck.provider(com.alranor.rides.di.NetworkClientFactory.create(ridesModule));
+            // Combines the core and rides Moshi adapters. apiClientProvider, and through it the
+            // image, rides, configuration, rider management and notification APIs, all use them.
+            this.hostProvider = DoubleCheck.provider(MoshiFactory.create(networkModule, coreHostProvider, ridesHostProvider));
+            this.apiClientProvider = DoubleCheck.provider(RetrofitWithMoshiFactory.create(networkModule, hostProvider, httpClientProvider));
             this.imageNetworkClientProvider = DoubleCheck.provider(NetworkClientFactory.create(imageModule, apiClientProvider));
             this.imageUtilsProvider = DoubleCheck.provider(ImageUtilsFactory.create(imageModule, contextProvider));
             this.imageRepositoryProvider = DoubleCheck.provider(ImageRepositoryFactory.create(imageModule, imageNetworkClientProvider, imageUtilsProvider));
@@ -613,14 +615,14 @@ public final class ZumComponent {
             this.ridesApiProvider = DoubleCheck.provider(com.alranor.rides.di.RidesApiFactory.create(ridesModule, apiClientProvider));
             // Unscoped, but its only reader here, ridesRepositoryProvider, is scoped. In practice
             // it is asked once, when the rides repository is first requested.
-            // ModuleSingletonFactory.create() is passed as a provider, not as a built value.
-            this.ridesRemoteSourceProvider = com.alranor.rides.di.RidesRemoteSourceFactory.create(ridesModule, ridesApiProvider, ModuleSingletonFactory.create());
-            this.ridesRepositoryProvider = DoubleCheck.provider(com.alranor.rides.di.RidesRepositoryFactory.create(ridesModule, ridesRemoteSourceProvider));
-            this.analyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(appModule2));
+            // ModuleSingletonFactory.instance() is passed as a provider, not as a built value.
+            this.ridesRemoteSourceProvider = com.alranor.rides.di.RidesRepositoryFactory.create(ridesModule, ridesApiProvider, ModuleSingletonFactory.instance());
+            this.ridesRepositoryProvider = DoubleCheck.provider(com.alranor.rides.di.RidesServiceFactory.create(ridesModule, ridesRemoteSourceProvider));
+            this.analyticsProvider = DoubleCheck.provider(CacheFactory.create(appModule2));
             // Unscoped: ridesManager() and each get() ask the factory again. ridesTrackerProvider
             // is scoped, and so is rideRepositoryProvider through rideRepositoryImplProvider. Each
             // of them keeps the manager it obtained when first created.
-            this.ridesManagerProvider = com.alranor.rides.di.RidesManagerFactory.create(ridesModule, ridesRepositoryProvider, analyticsProvider);
+            this.ridesManagerProvider = com.alranor.rides.di.RidesInteractorFactory.create(ridesModule, ridesRepositoryProvider, analyticsProvider);
             this.firebaseProvider = FirebaseFactory.create(firebaseModule);
             this.configProviderProvider = ConfigProviderFactory.create(appModule);
             // Unscoped, but read only by the scoped rideRepositoryProvider. The RideRepository
@@ -631,7 +633,7 @@ public final class ZumComponent {
             this.configurationApiProvider = DoubleCheck.provider(configurationdi.ConfigurationApiFactory.create(configurationModule, apiClientProvider));
             this.configurationRepositoryProvider = DoubleCheck.provider(configurationdi.ConfigurationRepositoryFactory.create(configurationModule, configurationApiProvider));
             this.configurationManagerProvider = DoubleCheck.provider(configurationdi.ConfigurationManagerFactory.create(configurationModule, configurationRepositoryProvider));
-            this.ridesTrackerProvider = DoubleCheck.provider(com.alranor.rides.di.RidesTrackerFactory.create(ridesModule, ridesManagerProvider));
+            this.ridesTrackerProvider = DoubleCheck.provider(com.alranor.rides.di.RidesPresenterFactory.create(ridesModule, ridesManagerProvider));
             this.apiServiceProvider = DoubleCheck.provider(NetworkSourceFactory.create(networkModule, retrofitProvider));
             // Built from the HTTP client only, without the serializer that retrofitProvider
             // receives.
@@ -651,7 +653,7 @@ public final class ZumComponent {
             this.userStoreProvider = UserStoreFactory.create(appModule, namedServiceProvider, settingsStoreProvider, appConfigProvider);
             // Scoped: every NotificationSettingActivity injected from this component receives the
             // same view model instance.
-            this.notificationSettingsViewModelProvider = DoubleCheck.provider(com.alranor.zum.feature.notification_settings.ui.NotificationSettingsViewModelFactory.create(notificationModule, notificationRepositoryProvider, userStoreProvider));
+            this.notificationSettingsViewModelProvider = DoubleCheck.provider(notificationdi.NotificationViewModelFactoryFactory.create(notificationModule, notificationRepositoryProvider, userStoreProvider));
             // Assigned last. This is only valid because no line above passes it. A factory above
             // that starts taking apiRetrofitProvider would need this line moved before it, or it
             // would receive null.
@@ -662,16 +664,16 @@ public final class ZumComponent {
          * The three fields set through FirebaseServiceInjector match injectFirebaseService. The
          * four after them go through FirebaseUserServiceInjector.
          */
-        private com.alranor.zum.data.firebase.FirebaseUserService injectFirebaseUserService(com.alranor.zum.data.firebase.FirebaseUserService service) {
-            com.alranor.zum.data.firebase.FirebaseServiceInjector.injectSyncManager(service, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.data.firebase.FirebaseServiceInjector.injectNetworkRepository(service, networkRepository());
+        private com.alranor.zum.data.firebase.FirebaseDataSource injectFirebaseUserService(com.alranor.zum.data.firebase.FirebaseDataSource service) {
+            com.alranor.zum.data.firebase.ImageLoaderFactory.injectNetworkCallback(service, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.data.firebase.ImageLoaderFactory.injectRepository(service, networkRepository());
             // Provided straight from networkModule on each injection. There is no provider field
             // for FirebaseMessaging.
-            com.alranor.zum.data.firebase.FirebaseServiceInjector.injectFirebaseMessaging(service, FirebaseMessagingFactory.provide(networkModule));
-            com.alranor.zum.data.firebase.FirebaseUserServiceInjector.injectContext(service, ContextFactory.provide(appModule2));
-            com.alranor.zum.data.firebase.FirebaseUserServiceInjector.injectAuthRepository(service, authRepository());
-            com.alranor.zum.data.firebase.FirebaseUserServiceInjector.injectConfigurationManager(service, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.data.firebase.FirebaseUserServiceInjector.injectAppSettings(service, (settings.AppSettings) appSettingsProvider.get());
+            com.alranor.zum.data.firebase.ImageLoaderFactory.injectErrorHandler(service, FirebaseMessagingFactory.provide(networkModule));
+            com.alranor.zum.data.firebase.FirebaseDataSourceFactory.injectContext(service, ContextFactory.provideContext(appModule2));
+            com.alranor.zum.data.firebase.FirebaseDataSourceFactory.injectAuthRepository(service, authRepository());
+            com.alranor.zum.data.firebase.FirebaseDataSourceFactory.injectFlowManager(service, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.data.firebase.FirebaseDataSourceFactory.injectMaintenanceRepository(service, new com.alranor.core.maintenance.MaintenanceRepository(ZumApplication.APP_TYPE));
             return service;
         }
 
@@ -682,29 +684,29 @@ public final class ZumComponent {
          * injectSplashActivity sets none of them.
          */
         private com.alranor.zum.ui.base.BaseActivity injectBaseActivity(com.alranor.zum.ui.base.BaseActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
             return activity;
         }
 
-        private com.alranor.zum.data.firebase.FirebaseService injectFirebaseService(com.alranor.zum.data.firebase.FirebaseService service) {
-            com.alranor.zum.data.firebase.FirebaseServiceInjector.injectSyncManager(service, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.data.firebase.FirebaseServiceInjector.injectNetworkRepository(service, networkRepository());
-            com.alranor.zum.data.firebase.FirebaseServiceInjector.injectFirebaseMessaging(service, FirebaseMessagingFactory.provide(networkModule));
+        private com.alranor.zum.data.firebase.ImageLoader injectFirebaseService(com.alranor.zum.data.firebase.ImageLoader service) {
+            com.alranor.zum.data.firebase.ImageLoaderFactory.injectNetworkCallback(service, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.data.firebase.ImageLoaderFactory.injectRepository(service, networkRepository());
+            com.alranor.zum.data.firebase.ImageLoaderFactory.injectErrorHandler(service, FirebaseMessagingFactory.provide(networkModule));
             return service;
         }
 
-        private com.alranor.zum.ui.support.SupportFragment injectSupportFragment(com.alranor.zum.ui.support.SupportFragment fragment) {
-            com.alranor.zum.ui.support.SupportFragmentInjector.injectUserStore(fragment, userStore());
+        private ContactDistrictFragment injectSupportFragment(ContactDistrictFragment fragment) {
+            com.alranor.zum.ui.support.ViewPresenterInjector.injectPresenter(fragment, userStore());
             return fragment;
         }
 
         private ContactFragment injectContactFragment(ContactFragment fragment) {
-            com.alranor.zum.ui.support.ContactFragmentInjector.injectUserStore(fragment, userStore());
+            com.alranor.zum.ui.support.ContactFragmentPresenterInjector.injectPresenter(fragment, userStore());
             return fragment;
         }
 
@@ -713,47 +715,47 @@ public final class ZumComponent {
          * ContactSupportActivity.
          */
         private ContactSupportActivity injectContactSupportActivity(ContactSupportActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
-            com.alranor.zum.ui.support.ContactSupportActivityInjector.injectUserStore(activity, userStore());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
+            com.alranor.zum.ui.support.ContactActivityInjector.injectModel(activity, userStore());
             return activity;
         }
 
         private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
-            com.alranor.zum.ui.DeepLinkActivityInjector.injectUserStore(activity, userStore());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
+            com.alranor.zum.ui.DeepLinkActivityInjector.injectSessionState(activity, userStore());
             return activity;
         }
 
         private DriverDetailActivity injectDriverDetailActivity(DriverDetailActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
             com.alranor.zum.ui.driver.DriverDetailActivityInjector.injectUserStore(activity, userStore());
             return activity;
         }
 
-        private com.alranor.zum.ui.driver.DriverFragment injectDriverFragment(com.alranor.zum.ui.driver.DriverFragment fragment) {
+        private DriverPhotoImageFragment injectDriverFragment(DriverPhotoImageFragment fragment) {
             com.alranor.zum.ui.driver.DriverFragmentInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
             return fragment;
         }
 
         private EditProfileFragment injectEditProfileFragment(EditProfileFragment fragment) {
             com.alranor.zum.ui.settings.EditProfileFragmentInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            com.alranor.zum.ui.settings.EditProfileFragmentInjector.injectUserStore(fragment, userStore());
-            com.alranor.zum.ui.settings.EditProfileFragmentInjector.injectUserViewModel(fragment, userViewModel());
+            com.alranor.zum.ui.settings.EditProfileFragmentInjector.injectSessionStore(fragment, userStore());
+            com.alranor.zum.ui.settings.EditProfileFragmentInjector.injectViewModelFactory(fragment, userViewModel());
             return fragment;
         }
 
@@ -762,7 +764,7 @@ public final class ZumComponent {
          * RidesManagerBase are resolved for this fragment only.
          */
         private HomeFragment injectHomeFragment(HomeFragment fragment) {
-            com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectSyncManager(fragment, (sync.SyncManager) syncManagerProvider.get());
+            com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectSyncManager(fragment, (devmode.DevModeSettings) syncManagerProvider.get());
             com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectUserStore(fragment, userStore());
             com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectLogoutPresenter(fragment, logoutPresenter());
             com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
@@ -771,17 +773,17 @@ public final class ZumComponent {
         }
 
         private ManageRidersFragment injectManageRidersFragment(ManageRidersFragment fragment) {
-            com.alranor.zum.feature.ridermanagement.ui.ManageRidersFragmentInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.feature.ridermanagement.ui.ManageRidersFragmentMembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
             return fragment;
         }
 
         private MapRidesRouteActivity injectMapRidesRouteActivity(MapRidesRouteActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
             com.alranor.zum.ui.map.MapRidesRouteActivityInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
             return activity;
         }
@@ -790,94 +792,94 @@ public final class ZumComponent {
          * ridesManager() is resolved here, apart from the one held by the scoped RidesTracker
          * injected next.
          */
-        private com.alranor.zum.data.maps.MapsManager injectMapsManager(com.alranor.zum.data.maps.MapsManager mapsManager) {
-            com.alranor.zum.data.maps.MapsManagerInjector.injectNetworkRepository(mapsManager, networkRepository());
-            com.alranor.zum.data.maps.MapsManagerInjector.injectRidesManager(mapsManager, ridesManager());
-            com.alranor.zum.data.maps.MapsManagerInjector.injectRidesTracker(mapsManager, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
+        private com.alranor.zum.data.maps.MapboxRouteHandler injectMapsManager(com.alranor.zum.data.maps.MapboxRouteHandler mapsManager) {
+            com.alranor.zum.data.maps.MapboxRouteHandlerInjector.injectApiClient(mapsManager, networkRepository());
+            com.alranor.zum.data.maps.MapboxRouteHandlerInjector.injectRideService(mapsManager, ridesManager());
+            com.alranor.zum.data.maps.MapboxRouteHandlerInjector.injectRideDataSource(mapsManager, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
             return mapsManager;
         }
 
         private NavigationDrawerActivity injectNavigationDrawerActivity(NavigationDrawerActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
-            com.alranor.zum.ui.main.NavigationDrawerActivityInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            com.alranor.zum.ui.main.NavigationDrawerActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.main.NavigationDrawerActivityInjector.injectUserViewModel(activity, userViewModel());
-            com.alranor.zum.ui.main.NavigationDrawerActivityInjector.injectUserStore(activity, userStore());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
+            com.alranor.zum.ui.main.NavigationDrawerInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.ui.main.NavigationDrawerInjector.injectParentSession(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.main.NavigationDrawerInjector.injectUserViewModelFactory(activity, userViewModel());
+            com.alranor.zum.ui.main.NavigationDrawerInjector.injectUserRepository(activity, userStore());
             // As in SignInActivity, this field gets its own logoutPresenter() call, apart from the
             // BaseActivity one. The three SyncManager fields and the two ConfigurationManager
             // fields, by contrast, all receive the one scoped instance.
-            com.alranor.zum.ui.main.NavigationDrawerActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.main.NavigationDrawerActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.main.NavigationDrawerActivityInjector.injectDrawerSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
+            com.alranor.zum.ui.main.NavigationDrawerInjector.injectLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.main.NavigationDrawerInjector.injectConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.main.NavigationDrawerInjector.injectNavigator(activity, (devmode.DevModeSettings) syncManagerProvider.get());
             // Resolved here per injection, separately from the impl held inside the scoped
             // RideRepository injected above.
-            com.alranor.zum.ui.main.NavigationDrawerActivityInjector.injectRideRepositoryImpl(activity, rideRepositoryImpl());
+            com.alranor.zum.ui.main.NavigationDrawerInjector.injectRideRepository(activity, rideRepositoryImpl());
             return activity;
         }
 
         private NotificationSettingActivity injectNotificationSettingActivity(NotificationSettingActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
             // The view model comes from the scoped provider, so it is the same instance for every
             // injection from this component.
-            com.alranor.zum.feature.notification_settings.ui.NotificationSettingActivityInjector.injectViewModel(activity,
-                    (com.alranor.zum.feature.notification_settings.ui.NotificationSettingsViewModel) notificationSettingsViewModelProvider.get());
+            com.alranor.zum.feature.notification_settings.ui.NotificationSettingActivityMembersInjector.injectViewModel(activity,
+                    (com.alranor.zum.feature.notification_settings.ui.NotificationSettingsViewModelFactory) notificationSettingsViewModelProvider.get());
             return activity;
         }
 
         private ProfileKidFragment injectProfileKidFragment(ProfileKidFragment fragment) {
-            com.alranor.zum.ui.settings.ProfileKidFragmentInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            com.alranor.zum.ui.settings.ProfileKidFragmentInjector.injectUserStore(fragment, userStore());
+            com.alranor.zum.ui.settings.ProfileKidInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.ui.settings.ProfileKidInjector.injectNavigator(fragment, userStore());
             return fragment;
         }
 
         private RatingActivity injectRatingActivity(RatingActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
-            com.alranor.zum.ui.rating.RatingActivityInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
+            com.alranor.zum.ui.rating.RatingInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
             return activity;
         }
 
-        private RegistrationIntentService injectRegistrationIntentService(RegistrationIntentService service) {
-            com.alranor.zum.service.push.RegistrationIntentServiceInjector.injectSyncManager(service, (sync.SyncManager) syncManagerProvider.get());
+        private RegistrationIntentService injectRegistrationService(RegistrationIntentService service) {
+            com.alranor.zum.service.push.RegistrationIntentServiceInjector.injectPreferences(service, (devmode.DevModeSettings) syncManagerProvider.get());
             return service;
         }
 
         private RiderManagementActivity injectRiderManagementActivity(RiderManagementActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
             // Not cached: each injection resolves a new factory over a new
             // RiderManagementRepository. The RiderManagementApi underneath is scoped.
-            com.alranor.zum.feature.ridermanagement.ui.RiderManagementActivityInjector.injectViewModelFactory(activity, riderManagementViewModelFactory());
+            com.alranor.zum.feature.ridermanagement.ui.RiderManagementActivityMembersInjector.injectViewModel(activity, riderManagementViewModelFactory());
             return activity;
         }
 
         private RidesDetailActivity injectRidesDetailActivity(RidesDetailActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
             com.alranor.zum.ui.ride.details.RidesDetailActivityInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
-            com.alranor.zum.ui.ride.details.RidesDetailActivityInjector.injectUserStore(activity, userStore());
+            com.alranor.zum.ui.ride.details.RidesDetailActivityInjector.injectSessionStore(activity, userStore());
             return activity;
         }
 
@@ -886,44 +888,44 @@ public final class ZumComponent {
          * RideRepository and ImageLoader are scoped.
          */
         private com.alranor.zum.ui.main.menu.rides_list.RidesListFragment injectRidesListFragment(com.alranor.zum.ui.main.menu.rides_list.RidesListFragment fragment) {
-            com.alranor.zum.ui.main.menu.rides_list.RidesListFragmentInjector.injectUserStore(fragment, userStore());
-            com.alranor.zum.ui.main.menu.rides_list.RidesListFragmentInjector.injectRideRepository(fragment, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.main.menu.rides_list.RidesListFragmentInjector.injectFirebase(fragment, FirebaseFactory.provide(firebaseModule));
-            com.alranor.zum.ui.main.menu.rides_list.RidesListFragmentInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.ui.main.menu.rides_list.RidesListInjector.injectAnalytics(fragment, userStore());
+            com.alranor.zum.ui.main.menu.rides_list.RidesListInjector.injectRideRepository(fragment, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.main.menu.rides_list.RidesListInjector.injectFirebaseManager(fragment, FirebaseFactory.proxyProvide(firebaseModule));
+            com.alranor.zum.ui.main.menu.rides_list.RidesListInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
             return fragment;
         }
 
         private SettingActivity injectSettingActivity(SettingActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
-            com.alranor.zum.ui.settings.SettingActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.settings.SettingActivityInjector.injectUserStore(activity, userStore());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
+            com.alranor.zum.ui.settings.SettingActivityInjector.injectHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.settings.SettingActivityInjector.injectViewModel(activity, userStore());
             return activity;
         }
 
         private SignInActivity injectSignInActivity(SignInActivity activity) {
-            com.alranor.zum.ui.base.BaseActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRideRepository(activity, (com.alranor.zum.data.repository.ride.RideRepository) rideRepositoryProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectConfigurationManager(activity, (com.alranor.zum.feature.configuration.ConfigurationManager) configurationManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectSyncManager(activity, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesManager(activity, ridesManager());
-            com.alranor.zum.ui.base.BaseActivityInjector.injectRidesTracker(activity, (com.alranor.rides.RidesTracker) ridesTrackerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideRepository(activity, (com.alranor.zum.data.repository.ride.RideStateSource) rideRepositoryProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setConfiguration(activity, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
+            com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
             // logoutPresenter() is called a second time here. The SignInActivity field and the
             // BaseActivity field are filled by separate calls, not by one shared presenter.
-            com.alranor.zum.ui.signin.SignInActivityInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.signin.SignInActivityInjector.injectAppSettings(activity, (settings.AppSettings) appSettingsProvider.get());
+            com.alranor.zum.ui.signin.SignInActivityMembersInjector.injectLogoutPresenter(activity, logoutPresenter());
+            com.alranor.zum.ui.signin.SignInActivityMembersInjector.injectAuthRepository(activity, (h5.AuthRepository) appSettingsProvider.get());
             return activity;
         }
 
-        private com.alranor.zum.presentation.signin.SignInPresenter injectSignInPresenter(com.alranor.zum.presentation.signin.SignInPresenter presenter) {
-            com.alranor.zum.presentation.signin.SignInPresenterInjector.injectSyncManager(presenter, (sync.SyncManager) syncManagerProvider.get());
-            com.alranor.zum.presentation.signin.SignInPresenterInjector.injectFirebase(presenter, FirebaseFactory.provide(firebaseModule));
-            com.alranor.zum.presentation.signin.SignInPresenterInjector.injectAuthController(presenter, authController());
-            com.alranor.zum.presentation.signin.SignInPresenterInjector.injectUserStore(presenter, userStore());
+        private com.alranor.zum.presentation.signin.SignInPresenterImpl injectSignInPresenter(com.alranor.zum.presentation.signin.SignInPresenterImpl presenter) {
+            com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectCacheStore(presenter, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectFirebaseStore(presenter, FirebaseFactory.proxyProvide(firebaseModule));
+            com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectAuthRepository(presenter, (com.alranor.zum.presentation.auth.AuthInteractor) authController());
+            com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectSessionStore(presenter, userStore());
             return presenter;
         }
 
@@ -932,8 +934,8 @@ public final class ZumComponent {
          * and authController() is resolved per call.
          */
         private SplashActivity injectSplashActivity(SplashActivity activity) {
-            com.alranor.zum.ui.SplashActivityInjector.injectFirebase(activity, FirebaseFactory.provide(firebaseModule));
-            com.alranor.zum.ui.SplashActivityInjector.injectAuthController(activity, authController());
+            com.alranor.zum.ui.SplashActivityInjector.injectAuthManager(activity, FirebaseFactory.proxyProvide(firebaseModule));
+            com.alranor.zum.ui.SplashActivityInjector.injectUserStore(activity, authController());
             return activity;
         }
 
@@ -942,9 +944,9 @@ public final class ZumComponent {
          * only.
          */
         private SupportMapFragment injectSupportMapFragment(SupportMapFragment fragment) {
-            com.alranor.zum.ui.main.SupportMapFragmentInjector.injectNetworkRepository(fragment, networkRepository());
-            com.alranor.zum.ui.main.SupportMapFragmentInjector.injectSyncedClock(fragment, syncedClock());
-            com.alranor.zum.ui.main.SupportMapFragmentInjector.injectUserStore(fragment, userStore());
+            com.alranor.zum.ui.main.MapFragmentInjector.injectRepository(fragment, networkRepository());
+            com.alranor.zum.ui.main.MapFragmentInjector.injectTimeSyncUtil(fragment, syncedClock());
+            com.alranor.zum.ui.main.MapFragmentInjector.injectAuthCacheFacade(fragment, userStore());
             return fragment;
         }
 
@@ -958,7 +960,7 @@ public final class ZumComponent {
          * new subcomponent, and nothing here keeps it.
          */
         @Override
-        public app.di.MaintenanceComponent maintenanceComponent(com.alranor.core.di.MaintenanceModule maintenanceModule) {
+        public com.alranor.core.di.CoreComponent createCore(com.alranor.core.di.CoreModule maintenanceModule) {
             Preconditions.checkNotNull(maintenanceModule);
             return new MaintenanceComponentImpl(zumComponentImpl, maintenanceModule);
         }
@@ -988,7 +990,7 @@ public final class ZumComponent {
         }
 
         @Override
-        public void inject(com.alranor.zum.ui.driver.DriverFragment fragment) {
+        public void inject(DriverPhotoImageFragment fragment) {
             injectDriverFragment(fragment);
         }
 
@@ -1033,7 +1035,7 @@ public final class ZumComponent {
         }
 
         @Override
-        public void inject(com.alranor.zum.ui.support.SupportFragment fragment) {
+        public void inject(ContactDistrictFragment fragment) {
             injectSupportFragment(fragment);
         }
 
@@ -1063,12 +1065,12 @@ public final class ZumComponent {
         }
 
         @Override
-        public void inject(com.alranor.zum.presentation.signin.SignInPresenter presenter) {
+        public void inject(com.alranor.zum.presentation.signin.SignInPresenterImpl presenter) {
             injectSignInPresenter(presenter);
         }
 
         @Override
-        public void inject(com.alranor.zum.data.firebase.FirebaseService service) {
+        public void inject(com.alranor.zum.data.firebase.ImageLoader service) {
             injectFirebaseService(service);
         }
 
@@ -1082,24 +1084,39 @@ public final class ZumComponent {
          * sharing this root.
          */
         @Override
-        public app.di.LoginComponent loginComponent(zensavia.LoginModule loginModule) {
+        public zensavia.LoginInjector createLogin(zensavia.LoginModule loginModule) {
             Preconditions.checkNotNull(loginModule);
             return new LoginComponentImpl(zumComponentImpl, loginModule);
         }
 
         /**
-         * A null module throws NullPointerException. Each call returns a new subcomponent with its
-         * own scoped AccountDeletionApi.
+         * The network and data subcomponents inject nothing of their own yet.
          */
         @Override
-        public app.di.AccountDeletionComponent accountDeletionComponent(accountdeletiondi.AccountDeletionModule accountDeletionModule) {
-            Preconditions.checkNotNull(accountDeletionModule);
-            return new AccountDeletionComponentImpl(zumComponentImpl, accountDeletionModule);
+        public networkdi.NetworkComponent createNetwork(networkdi.NetworkModule networkModule) {
+            Preconditions.checkNotNull(networkModule);
+            return new networkdi.NetworkComponent() {
+            };
         }
 
         @Override
-        public void inject(RegistrationIntentService service) {
-            injectRegistrationIntentService(service);
+        public datadi.DataComponent createData() {
+            return new datadi.DataComponent() {
+            };
+        }
+
+        /**
+         * Each call returns a new subcomponent, over a new module, with its own scoped
+         * AccountDeletionApi.
+         */
+        @Override
+        public com.alranor.feature_account_deletion.di.AccountDeletionComponent accountDeletionComponent() {
+            return new AccountDeletionComponentImpl(zumComponentImpl, new accountdeletiondi.AccountDeletionModule());
+        }
+
+        @Override
+        public void injectRegistrationIntentService(RegistrationIntentService service) {
+            injectRegistrationService(service);
         }
 
         @Override
@@ -1113,17 +1130,17 @@ public final class ZumComponent {
         }
 
         @Override
-        public void inject(ZumMessagingService service) {
-            injectZumMessagingService(service);
+        public void injectZumMessagingService(ZumMessagingService service) {
+            injectMessagingService(service);
         }
 
         @Override
-        public void inject(com.alranor.zum.data.firebase.FirebaseUserService service) {
+        public void inject(com.alranor.zum.data.firebase.FirebaseDataSource service) {
             injectFirebaseUserService(service);
         }
 
         @Override
-        public void inject(com.alranor.zum.data.maps.MapsManager mapsManager) {
+        public void inject(com.alranor.zum.data.maps.MapboxRouteHandler mapsManager) {
             injectMapsManager(mapsManager);
         }
 
@@ -1162,15 +1179,15 @@ public final class ZumComponent {
 
         private RiderDetailsFragment injectRiderDetailsFragment(RiderDetailsFragment fragment) {
             com.alranor.riders.ui.rider_details.RiderDetailsFragmentInjector.injectViewModel(fragment, riderDetailsViewModel());
-            com.alranor.riders.ui.rider_details.RiderDetailsFragmentInjector.injectImageLoader(fragment, (ImageLoader) ZumComponentImpl.imageLoaderProviderOf(zumComponentImpl).get());
+            com.alranor.riders.ui.rider_details.RiderDetailsFragmentInjector.setImageLoader(fragment, (ImageLoader) ZumComponentImpl.imageLoaderProviderOf(zumComponentImpl).get());
             // A new ConfigProvider is created here and in each of the three methods below. One
             // RiderDetailsFragment injection therefore creates four.
-            com.alranor.riders.ui.rider_details.RiderDetailsFragmentInjector.injectConfigProvider(fragment, new ConfigProvider());
+            com.alranor.riders.ui.rider_details.RiderDetailsFragmentInjector.setPreferences(fragment, new ConfigProvider());
             return fragment;
         }
 
         private com.alranor.riders.ui.rider_details.RiderDetailsViewModel riderDetailsViewModel() {
-            return ridersdi.RiderDetailsViewModelProvider.provide(ZumComponentImpl.ridersModuleOf(zumComponentImpl), ContextFactory.provide(ZumComponentImpl.appModule2Of(zumComponentImpl)), riderProfileRepository(), riderRepository(), (com.alranor.core.image.repository.ImageRepository) ZumComponentImpl.imageRepositoryProviderOf(zumComponentImpl).get(),
+            return ridersdi.RiderDetailsViewModelProvider.provide(ZumComponentImpl.ridersModuleOf(zumComponentImpl), ContextFactory.provideContext(ZumComponentImpl.appModule2Of(zumComponentImpl)), riderProfileRepository(), riderRepository(), (com.alranor.core.image.repository.ImageRepository) ZumComponentImpl.imageRepositoryProviderOf(zumComponentImpl).get(),
                     new ConfigProvider());
         }
 
@@ -1192,7 +1209,7 @@ public final class ZumComponent {
      * loginViewModel() and loginRouter() are not cached. LoginActivity and each login fragment are
      * filled by separate calls, so this component gives them no shared view model or router.
      */
-    private static final class LoginComponentImpl implements app.di.LoginComponent {
+    private static final class LoginComponentImpl implements zensavia.LoginInjector {
 
         private final LoginComponentImpl loginComponentImpl = this;
 
@@ -1206,53 +1223,53 @@ public final class ZumComponent {
         }
 
         private CodeValidationFragment injectCodeValidationFragment(CodeValidationFragment fragment) {
-            com.alranor.consumer.login.ui.main.CodeValidationFragmentInjector.injectViewModel(fragment, loginViewModel());
-            com.alranor.consumer.login.ui.main.CodeValidationFragmentInjector.injectRouter(fragment, loginRouter());
+            fragment.setMvFactory(loginViewModel());
+            fragment.setLoginUIConfiguration(loginRouter());
             return fragment;
         }
 
         private EmailLoginFragment injectEmailLoginFragment(EmailLoginFragment fragment) {
-            com.alranor.consumer.login.ui.main.EmailLoginFragmentInjector.injectViewModel(fragment, loginViewModel());
-            com.alranor.consumer.login.ui.main.EmailLoginFragmentInjector.injectRouter(fragment, loginRouter());
+            fragment.setMvFactory(loginViewModel());
+            fragment.setLoginUIConfiguration(loginRouter());
             return fragment;
         }
 
         private LoginActivity injectLoginActivity(LoginActivity activity) {
-            loginui.LoginActivityInjector.injectViewModel(activity, loginViewModel());
-            loginui.LoginActivityInjector.injectRouter(activity, loginRouter());
+            activity.setMvFactory(loginViewModel());
+            activity.setLoginUIConfiguration(loginRouter());
             return activity;
         }
 
         private LoginMainLandingFragment injectLoginMainLandingFragment(LoginMainLandingFragment fragment) {
-            com.alranor.consumer.login.ui.main.LoginMainLandingFragmentInjector.injectViewModel(fragment, loginViewModel());
-            com.alranor.consumer.login.ui.main.LoginMainLandingFragmentInjector.injectRouter(fragment, loginRouter());
+            fragment.setMvFactory(loginViewModel());
+            fragment.setLoginUIConfiguration(loginRouter());
             return fragment;
         }
 
         private PhoneLoginFragment injectPhoneLoginFragment(PhoneLoginFragment fragment) {
-            com.alranor.consumer.login.ui.main.PhoneLoginFragmentInjector.injectViewModel(fragment, loginViewModel());
-            com.alranor.consumer.login.ui.main.PhoneLoginFragmentInjector.injectRouter(fragment, loginRouter());
+            fragment.setMvFactory(loginViewModel());
+            fragment.setLoginUIConfiguration(loginRouter());
             return fragment;
         }
 
         private PinCodeLoginFragment injectPinCodeLoginFragment(PinCodeLoginFragment fragment) {
-            com.alranor.consumer.login.ui.main.PinCodeLoginFragmentInjector.injectViewModel(fragment, loginViewModel());
-            com.alranor.consumer.login.ui.main.PinCodeLoginFragmentInjector.injectRouter(fragment, loginRouter());
+            fragment.setMvFactory(loginViewModel());
+            fragment.setLoginUIConfiguration(loginRouter());
             return fragment;
         }
 
-        private loginflow.LoginRouter loginRouter() {
+        private app.login.config.LoginUIConfiguration loginRouter() {
             // The login screen provider is resolved from the root on each call, with the
             // application context.
-            return zensavia.LoginRouterProvider.provide(loginModule, ZumComponentImpl.loginScreenProviderOf(zumComponentImpl));
+            return zensavia.LoginTypeFactory.provideLoginType(loginModule, ZumComponentImpl.loginScreenProviderOf(zumComponentImpl));
         }
 
         /**
          * Each call resolves a new AuthRepository, LoginMainPresenter and FlavorNameProvider
          * through the root's accessors. The context comes from the root's AppModule2.
          */
-        private com.alranor.consumer.login.ui.main.LoginViewModel loginViewModel() {
-            return zensavia.LoginViewModelProvider.provide(loginModule, ZumComponentImpl.authRepositoryOf(zumComponentImpl), ContextFactory.provide(ZumComponentImpl.appModule2Of(zumComponentImpl)), ZumComponentImpl.loginMainPresenterOf(zumComponentImpl), ZumComponentImpl.flavorNameProviderOf(zumComponentImpl));
+        private com.alranor.consumer.login.ui.main.LoginViewModelFactory loginViewModel() {
+            return zensavia.LoginPresenterFactory.provideLoginPresenter(loginModule, ZumComponentImpl.authRepositoryOf(zumComponentImpl), ContextFactory.provideContext(ZumComponentImpl.appModule2Of(zumComponentImpl)), ZumComponentImpl.loginMainPresenterOf(zumComponentImpl), ZumComponentImpl.flavorNameProviderOf(zumComponentImpl));
         }
 
         @Override
@@ -1290,7 +1307,7 @@ public final class ZumComponent {
      * The API is scoped to this subcomponent instance. Each accountDeletionComponent() call
      * therefore gets its own AccountDeletionApi, built on the root's shared apiRetrofitProvider.
      */
-    private static final class AccountDeletionComponentImpl implements app.di.AccountDeletionComponent {
+    private static final class AccountDeletionComponentImpl implements com.alranor.feature_account_deletion.di.AccountDeletionComponent {
 
         private Provider accountDeletionApiProvider;
 
@@ -1312,12 +1329,12 @@ public final class ZumComponent {
          * Not cached: DeleteAccountFragment and DeleteAccountDialog each get their own view model
          * and repository, sharing only the API.
          */
-        private com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountViewModel deleteAccountViewModel() {
-            return accountdeletiondi.DeleteAccountViewModelProvider.provide(accountDeletionModule, accountDeletionRepository(), ContextFactory.provide(ZumComponentImpl.appModule2Of(zumComponentImpl)));
+        private com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountViewModelFactory deleteAccountViewModel() {
+            return accountdeletiondi.DeleteAccountViewModelProvider.provide(accountDeletionModule, accountDeletionRepository(), ContextFactory.provideContext(ZumComponentImpl.appModule2Of(zumComponentImpl)));
         }
 
         private com.alranor.feature_account_deletion.data.AccountDeletionRepository accountDeletionRepository() {
-            return accountdeletiondi.AccountDeletionRepositoryProvider.provide(accountDeletionModule, (accountdeletionapi.AccountDeletionApi) accountDeletionApiProvider.get());
+            return accountdeletiondi.AccountDeletionRepositoryProvider.provide(accountDeletionModule, (account.AccountRepository) accountDeletionApiProvider.get());
         }
 
         private void initialize(accountdeletiondi.AccountDeletionModule accountDeletionModule) {
@@ -1325,17 +1342,17 @@ public final class ZumComponent {
         }
 
         private com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountFragment injectDeleteAccountFragment(com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountFragment fragment) {
-            com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountFragmentInjector.injectViewModel(fragment, deleteAccountViewModel());
+            com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountFragment_MembersInjector.injectViewModel(fragment, deleteAccountViewModel());
             return fragment;
         }
 
-        private com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountDialog injectDeleteAccountDialog(com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountDialog dialog) {
-            com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountDialogInjector.injectViewModel(dialog, deleteAccountViewModel());
+        private com.alranor.feature_account_deletion.ui.deleteaccount.DeleteParentAccountFragment injectDeleteAccountDialog(com.alranor.feature_account_deletion.ui.deleteaccount.DeleteParentAccountFragment dialog) {
+            com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountDialog_MembersInjector.injectViewModel(dialog, deleteAccountViewModel());
             return dialog;
         }
 
         @Override
-        public void inject(com.alranor.feature_account_deletion.ui.deleteaccount.DeleteAccountDialog dialog) {
+        public void inject(com.alranor.feature_account_deletion.ui.deleteaccount.DeleteParentAccountFragment dialog) {
             injectDeleteAccountDialog(dialog);
         }
 
@@ -1349,26 +1366,26 @@ public final class ZumComponent {
      * Keeps nothing scoped. Each MaintenanceService injection resolves a new MaintenanceChecker
      * and calls MaintenanceApiFactory.provide again.
      */
-    private static final class MaintenanceComponentImpl implements app.di.MaintenanceComponent {
+    private static final class MaintenanceComponentImpl implements com.alranor.core.di.CoreComponent {
 
         private final MaintenanceComponentImpl maintenanceComponentImpl = this;
 
         private final ZumComponentImpl zumComponentImpl;
 
-        private final com.alranor.core.di.MaintenanceModule maintenanceModule;
+        private final com.alranor.core.di.CoreModule maintenanceModule;
 
-        private MaintenanceComponentImpl(ZumComponentImpl zumComponentImpl, com.alranor.core.di.MaintenanceModule maintenanceModule) {
+        private MaintenanceComponentImpl(ZumComponentImpl zumComponentImpl, com.alranor.core.di.CoreModule maintenanceModule) {
             this.zumComponentImpl = zumComponentImpl;
             this.maintenanceModule = maintenanceModule;
         }
 
         private MaintenanceService injectMaintenanceService(MaintenanceService service) {
-            com.alranor.core.maintenance.MaintenanceServiceInjector.injectMaintenanceChecker(service, maintenanceChecker());
+            com.alranor.core.maintenance.MaintenanceServiceInjector.injectPresenter(service, maintenanceChecker());
             return service;
         }
 
-        private com.alranor.core.maintenance.MaintenanceChecker maintenanceChecker() {
-            return com.alranor.core.di.MaintenanceCheckerFactory.provide(maintenanceModule, ContextFactory.provide(ZumComponentImpl.appModule2Of(zumComponentImpl)), com.alranor.core.di.MaintenanceApiFactory.provide(maintenanceModule));
+        private com.alranor.core.maintenance.MaintenancePresenter maintenanceChecker() {
+            return com.alranor.core.di.MaintenanceCheckerFactory.provide(maintenanceModule, ContextFactory.provideContext(ZumComponentImpl.appModule2Of(zumComponentImpl)), com.alranor.core.di.MaintenanceApiFactory.provide(maintenanceModule));
         }
 
         @Override

@@ -32,7 +32,7 @@ public class MaintenanceService extends Service {
         // The application must implement AppComponentProvider or this cast throws; injection has
         // to finish before presenter is used below.
         AppComponentProvider componentProvider = (AppComponentProvider) getApplication();
-        componentProvider.getAppComponent().inject(this);
+        componentProvider.getCoreComponent().inject(this);
         this.broadcastManager = LocalBroadcastManager.getInstance(this);
         this.presenter.attach(callback);
     }

@@ -1,6 +1,6 @@
 package com.alranor.zum.aplication;
 
-import di.AppComponent;
+import app.di.AppComponent;
 import app.di.ZumComponent;
 
 import android.app.Activity;
@@ -16,7 +16,8 @@ import app.lifecycle.ScreenLifecycleCallbacks;
 import app.logging.Analytics;
 import app.logging.ChatLogging;
 import app.logging.Logger;
-import logging.LoggingConfig;
+import logging.ChatLoggingSetup;
+import logging.LogConfig;
 import app.logging.UserTraitsStore;
 import app.session.SessionManager2;
 import app.session.SettingsCache;
@@ -29,6 +30,7 @@ import com.alranor.core.di.AppComponentProvider;
 import com.alranor.core.di.CoreComponent;
 import com.alranor.core.di.CoreModule;
 import com.alranor.core.image.util.ImageLoader;
+import com.alranor.core.network.ApiHost;
 import com.alranor.core.network.UrlHandlerManager;
 import com.alranor.core.network.model.ApiNotification;
 import com.alranor.core.network.prompt.v2.ApiPrompt;
@@ -44,7 +46,7 @@ import com.alranor.ui_components.activity.network.NetworkUIActivity;
 import com.alranor.ui_components.data.model.AlertMode;
 import com.alranor.ui_components.data.model.ApiIconShape;
 import com.alranor.zum.data.firebase.FirebaseDataSource;
-import com.alranor.zum.data.firebase.FirebaseRole;
+import com.alranor.zum.data.firebase.UserRole;
 import com.alranor.zum.data.model.AppSettings;
 import com.alranor.zum.data.model.person.UserModel;
 import com.alranor.zum.data.network.RoleNameResolver;
@@ -52,6 +54,8 @@ import com.alranor.zum.data.repository.network.RemoteRepository;
 import com.alranor.zum.di.module.AppModule2;
 import com.alranor.zum.feature.configuration.AppFlowManager;
 import com.alranor.zum.ui.support.SupportUrlHandler;
+import com.alranor.feature_account_deletion.di.AccountDeletionComponent;
+import com.alranor.feature_account_deletion.di.AccountDeletionParentProvider;
 
 import appid.AppIdProvider;
 
@@ -61,11 +65,11 @@ import auth.AuthRepository;
 
 import holder.ClientHolder;
 
-import io.reactivex.r_2;
+import io.reactivex.Single;
 
 import java.util.Locale;
 
-import k3.e_2;
+import com.lyft.kronos.KronosClock;
 
 import zensavia.InjectorProvider;
 import zensavia.LoginInjector;
@@ -77,10 +81,11 @@ import networkdi.NetworkComponent;
 import networkdi.NetworkComponentProvider;
 import networkdi.NetworkModule;
 
-import app.functions.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import api.ApiConfig;
-import api.ClientRole;
+import flashmodel.FlashConfig;
+import flashmodel.ClientRole;
 
 import m5.DeveloperSettings;
 
@@ -91,7 +96,7 @@ import datadi.DataComponentProvider;
  * Process entry point. It builds the dependency graph once in onCreate and hands the subcomponents
  * out through the provider interfaces. It also shows network prompts and notifications.
  */
-public class ZumApplication extends MultiDexApplication implements AppComponentProvider, InjectorProvider, NetworkComponentProvider, DataComponentProvider, ApiPrompt.InteractionHandler, ApiNotification.InteractionHandler {
+public class ZumApplication extends MultiDexApplication implements AppComponentProvider, InjectorProvider, NetworkComponentProvider, DataComponentProvider, AccountDeletionParentProvider, ApiPrompt.InteractionHandler, ApiNotification.InteractionHandler {
 
     protected SessionManager2 sessionManager;
 
@@ -102,7 +107,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
 
     protected Logger logger;
 
-    protected Logger.Factory loggerFactory;
+    protected Logger.Config loggerFactory;
 
     public ImageLoader imageUtil;
 
@@ -117,7 +122,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
     private static DataComponent dataComponent;
 
 
-    public e_2 settingsStore;
+    public KronosClock settingsStore;
 
 
     protected Analytics analytics;
@@ -141,7 +146,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
      * Uses the JVM default locale until onCreate has set instance.
      */
     public static Locale getLocale() {
-        return instance != null ? getLocaleHolder().getLocale() : Locale.getDefault();
+        return instance != null ? getLocaleHolder().getDefaultLocale() : Locale.getDefault();
     }
 
     public static String getProviderAuthority() {
@@ -162,9 +167,9 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
      */
     public static final AppType APP_TYPE = AppTypeHolder.INSTANCE.getAppType();
 
-    public static FirebaseRole getFirebaseRole() {
+    public static UserRole getFirebaseRole() {
         // KID builds use the rider role; every other type uses customer.
-        return APP_TYPE == AppType.KID ? FirebaseRole.rider : FirebaseRole.customer;
+        return APP_TYPE == AppType.KID ? UserRole.rider : UserRole.customer;
     }
 
     private void initUserTraits(){
@@ -173,10 +178,10 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         String email = null;
         // email stays null when no Firebase user is signed in.
         if(firebaseUser != null){
-            email = firebaseUser.q();
+            email = firebaseUser.getUid();
         }
 
-        UserTraits.CustomerTraits customerTraits = new UserTraits.CustomerTraits(FirebaseRole.customer.name(), email, null, null);
+        UserTraits.CustomerTraits customerTraits = new UserTraits.CustomerTraits(UserRole.customer.name(), email, null, null);
         UserTraitsStore.INSTANCE.updateTraits(customerTraits);
     }
 
@@ -184,7 +189,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
 
         ClientRole role = APP_TYPE == AppType.KID ? ClientRole.rider : ClientRole.customer;
         // A method reference is passed, so getAuthTokenProvider is not invoked during this setup.
-        FlashClient client = FlashClient.init(new ApiConfig("https://api.service.example/", ZumApplication::getAuthTokenProvider, role));
+        FlashClient client = FlashClient.init(new FlashConfig(ApiHost.getUrl(), ZumApplication::getAuthTokenProvider, role));
         // clientHolder comes from injection, so this must run after appComponent.inject.
         clientHolder.setClient(client);
     }
@@ -198,7 +203,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         return APP_TYPE == AppType.KID;
     }
 
-    private static r_2 getAuthTokenProvider() {
+    private static Single<String> getAuthTokenProvider() {
         return FirebaseDataSource.getInstance().getTokenSingle();
     }
 
@@ -222,6 +227,11 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         return networkComponent;
     }
 
+    @Override
+    public AccountDeletionComponent accountDeletionComponent() {
+        return appComponent.accountDeletionComponent();
+    }
+
     public String getFilesDirPath() {
         return getApplicationContext().getFilesDir().getAbsolutePath();
     }
@@ -239,9 +249,9 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         super.onCreate();
         instance = this;
         // Preferences must be initialised before UserTraitsStore is handed them on the next line.
-        AppPreferences.INSTANCE.init(this);
+        AppPreferences.INSTANCE.initialize(this);
         UserTraitsStore.INSTANCE.setPreferences(AppPreferences.INSTANCE.getPreferences());
-        appComponent = ZumComponent.newBuilder().module(new AppModule2(this)).build();
+        appComponent = ZumComponent.newBuilder().appModule2(new AppModule2(this)).build();
         // Fills the injected fields (logger, settingsCache, analytics and others); every use of
         // those fields must come after this call.
         appComponent.inject(this);
@@ -255,7 +265,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
 
         String appId = AppIdProvider.getAppId(this);
 
-        logger.init(this, loggerFactory);
+        logger.initialize(this, loggerFactory);
 
         RemoteSettings remoteSettings = null;
         // Any failure while reading cached settings, including a cast failure or a null result,
@@ -270,18 +280,12 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
             remoteSettings = new RemoteSettings();
         }
 
-        LoggingConfig loggingConfig = remoteSettings.getLogging().getConfig();
-        LoggingConfig.Settings settings = loggingConfig.getSettings();
-        String chatToken = loggingConfig.getAnalytics().getToken();
-
-        // Rebuilds the logger settings with the analytics token from the config; the other four
-        // values are copied unchanged.
-        LoggingConfig.Settings finalSettings = new LoggingConfig.Settings().build(chatToken,
-                settings.getSampleRate(), settings.getMaxSize(), settings.getFlushInterval(), settings.getEndpoint());
+        ChatLoggingSetup.ChatLoggingConfig loggingConfig = remoteSettings.getLogging().getConfig();
+        LogConfig.Datadog finalSettings = loggingConfig.getDatadog();
         logger.setConfig(finalSettings);
         logger.setAppId(appId);
         logger.setUserType("customer");
-        DeveloperSettings devSettings = (DeveloperSettings) this.developerSettingsStore.getSettings();
+        DeveloperSettings devSettings = (DeveloperSettings) this.developerSettingsStore.load();
         // The developer log level overrides the logger options only when developer settings exist.
         if (devSettings != null) {
             Logger.Options options = Logger.Options.Companion.fromSettings(devSettings.getLogLevel());
@@ -306,7 +310,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         ChatLogging.setAnalytics(this.analytics);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
         this.registerActivityLifecycleCallbacks(new ScreenLifecycleCallbacks());
-        settingsStore.c();
+        settingsStore.syncInBackground();
 
         initUserTraits();
         // Runs after injection because initApi writes into clientHolder.
@@ -353,9 +357,9 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         if (ZumApplication.APP_TYPE == AppType.KID) {
             if (this.sessionManager.isLoggedIn()) {
                 UserModel user = this.sessionManager.getUser();
-                RiderNfcService.INSTANCE.updateRiderNfcId(user.getRiderNFCId());
+                RiderNfcService.Companion.setRiderNfcId(user.getRiderNFCId());
             } else {
-                RiderNfcService.INSTANCE.updateRiderNfcId(null);
+                RiderNfcService.Companion.setRiderNfcId(null);
             }
         }
     }
@@ -379,7 +383,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
     }
 
     @Override
-    public void showApiPrompt(ApiPrompt apiPrompt, String s, p_2 function2) {
+    public void showApiPrompt(ApiPrompt apiPrompt, String s, Function2<? super ApiPrompt.Action, ? super String, Unit> function2) {
 
         // Same launch as showApiNotification, except the prompt goes under "apiPrompt"; both use
         // the "apiId" key for the id.

@@ -1,0 +1,7 @@
+package datadi;
+
+/**
+ * Data subcomponent of the application graph.
+ */
+public interface DataComponent {
+}

@@ -1,0 +1,7 @@
+package networkdi;
+
+/**
+ * Network subcomponent of the application graph.
+ */
+public interface NetworkComponent {
+}
