@@ -2,8 +2,8 @@ package com.alranor.zum.aplication;
 
 import com.alranor.core.type.AppType;
 
-import j7.i_2;
-import j7.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Sole source of ZumApplication.APP_TYPE. The supplier given to appType always resolves the
@@ -12,7 +12,7 @@ import j7.j_2;
 public final class AppTypeHolder {
     public static final AppTypeHolder INSTANCE;
 
-    private static final i_2 appType;
+    private static final Lazy<AppType> appType;
 
     private AppTypeHolder() {
     }
@@ -22,11 +22,11 @@ public final class AppTypeHolder {
     }
 
     public final AppType getAppType() {
-        return (AppType)appType.getValue();
+        return appType.getValue();
     }
 
     static {
         INSTANCE = new AppTypeHolder();
-        appType = j_2.b(() -> defaultAppType());
+        appType = LazyKt.lazy(() -> defaultAppType());
     }
 }

@@ -13,7 +13,7 @@ import auth.AuthRepository;
 
 import holder.ClientHolder;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 import k3.e_2;
 
@@ -25,35 +25,35 @@ import m5.DeveloperSettingsStore;
  */
 public final class ZumApplicationInjector {
 
-    private final a_2 analyticsProvider;
+    private final Provider analyticsProvider;
 
-    private final a_2 appFlowManagerProvider;
+    private final Provider appFlowManagerProvider;
 
-    private final a_2 settingsCacheProvider;
+    private final Provider settingsCacheProvider;
 
-    private final a_2 sessionManagerProvider;
+    private final Provider sessionManagerProvider;
 
-    private final a_2 remoteRepositoryProvider;
+    private final Provider remoteRepositoryProvider;
 
-    private final a_2 authRepositoryProvider;
+    private final Provider authRepositoryProvider;
 
-    private final a_2 developerSettingsStoreProvider;
+    private final Provider developerSettingsStoreProvider;
 
-    private final a_2 clientHolderProvider;
+    private final Provider clientHolderProvider;
 
-    private final a_2 imageLoaderProvider;
+    private final Provider imageLoaderProvider;
 
-    private final a_2 kronosClockProvider;
+    private final Provider kronosClockProvider;
 
-    private final a_2 loggerProvider;
+    private final Provider loggerProvider;
 
-    private final a_2 loggerFactoryProvider;
+    private final Provider loggerFactoryProvider;
 
     /**
      * Each provider is stored in the field of the same name. Callers pass them by position, so the
      * parameter order must not change.
      */
-    public ZumApplicationInjector(a_2 analyticsProvider, a_2 appFlowManagerProvider, a_2 settingsCacheProvider, a_2 sessionManagerProvider, a_2 remoteRepositoryProvider, a_2 authRepositoryProvider, a_2 developerSettingsStoreProvider, a_2 clientHolderProvider, a_2 imageLoaderProvider, a_2 kronosClockProvider, a_2 loggerProvider, a_2 loggerFactoryProvider) {
+    public ZumApplicationInjector(Provider analyticsProvider, Provider appFlowManagerProvider, Provider settingsCacheProvider, Provider sessionManagerProvider, Provider remoteRepositoryProvider, Provider authRepositoryProvider, Provider developerSettingsStoreProvider, Provider clientHolderProvider, Provider imageLoaderProvider, Provider kronosClockProvider, Provider loggerProvider, Provider loggerFactoryProvider) {
         this.analyticsProvider = analyticsProvider;
         this.appFlowManagerProvider = appFlowManagerProvider;
         this.settingsCacheProvider = settingsCacheProvider;

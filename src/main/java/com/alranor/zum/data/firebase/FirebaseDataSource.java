@@ -3,14 +3,14 @@ package com.alranor.zum.data.firebase;
 import android.content.Context;
 import android.net.Uri;
 
-import authcallback.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.p_2;
+import com.google.firebase.database.ValueEventListener;
 import com.alranor.auth_module.data.model.ResponseLogin;
 import com.alranor.auth_module.data.repository.auth.AuthRepository;
 import com.alranor.core.maintenance.MaintenanceAction;
@@ -33,7 +33,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import maintenance.MaintenanceRepository;
+import com.alranor.core.maintenance.MaintenanceRepository;
 
 import okhttp3.ResponseBody;
 
@@ -167,7 +167,7 @@ public class FirebaseDataSource extends ImageLoader {
             }
 
             @Override
-            public void onError(ResponseException e) {
+            public void onFailure(ResponseException e) {
                 handleAuthError(e, callback);
             }
 
@@ -199,10 +199,10 @@ public class FirebaseDataSource extends ImageLoader {
     private MaintenanceAction parseMaintenanceError(Exception e) {
         MaintenanceAction action = MaintenanceAction.DEFAULT;
         if (e instanceof HttpException
-                && ((HttpException) e).c() != null && ((HttpException) e).c().d() != null) {
+                && ((HttpException) e).response() != null && ((HttpException) e).response().errorBody() != null) {
             try {
-                action = MaintenanceAction.valueOf(((HttpException) e).c()
-                        .d().m0());
+                action = MaintenanceAction.valueOf(((HttpException) e).response()
+                        .errorBody().string());
             } catch (Exception errorAction) {
                 errorAction.printStackTrace();
             }
@@ -232,7 +232,7 @@ public class FirebaseDataSource extends ImageLoader {
         reqObj.put("type", type.getType());
         reqObj.put("skip", skip);
         reqObj.put("limit", limit);
-        Map<String, Object> apiReq = errorHandler.buildRequest("getRideList", reqObj);
+        HashMap<String, Object> apiReq = errorHandler.buildRequest("getRideList", reqObj);
         repository.fetchByRole(userRole, apiReq, callback);
     }
 
@@ -273,7 +273,7 @@ public class FirebaseDataSource extends ImageLoader {
             }
 
             @Override
-            public void onError(ResponseException e) {
+            public void onFailure(ResponseException e) {
                 // Unauthorized maps to -100, the same code as invalid credentials. Everything else
                 // maps to 403.
                 if (e.isUnauthorized()) {
@@ -293,12 +293,12 @@ public class FirebaseDataSource extends ImageLoader {
      * Path is notifications_db/<role>/<uid>, ordered by time_disp_order, with 20 applied. With
      * nobody signed in, the uid segment becomes the text "null".
      */
-    public void listenNotifications(p_2 listener) {
-        firebaseDatabase.f()
+    public void listenNotifications(ValueEventListener listener) {
+        firebaseDatabase.getReference()
                 .k("/notifications_db/" + userRole.name() + "/" + getUid())
                 .g("time_disp_order")
                 .f(20)
-                .c(listener);
+                .addValueEventListener(listener);
     }
 
     /**
@@ -309,7 +309,7 @@ public class FirebaseDataSource extends ImageLoader {
         reqObj.put("owner_id", ownerId);
         reqObj.put("deeplink_code", deeplinkCode);
         reqObj.put("status", status);
-        Map<String, Object> apiReq = errorHandler.buildRequest("processDeeplinkClick", reqObj);
+        HashMap<String, Object> apiReq = errorHandler.buildRequest("processDeeplinkClick", reqObj);
         repository.fetchCoupons(apiReq, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -338,7 +338,7 @@ public class FirebaseDataSource extends ImageLoader {
     public void resetPasswordByEmail(String email, ApiCallback callback) {
         HashMap<String, Object> reqObj = new HashMap<>();
         reqObj.put("email", email);
-        Map<String, Object> apiReq = errorHandler.buildRequest("resetPasswordByEmail", reqObj);
+        HashMap<String, Object> apiReq = errorHandler.buildRequest("resetPasswordByEmail", reqObj);
         repository.fetchGuestData(apiReq, callback);
     }
 
@@ -346,7 +346,7 @@ public class FirebaseDataSource extends ImageLoader {
         HashMap<String, Object> reqObj = new HashMap<>();
         reqObj.put("feedback", feedback);
         reqObj.put("districtId", districtId);
-        Map<String, Object> apiReq = errorHandler.buildRequest("submitDistrictParentFeedback", reqObj);
+        HashMap<String, Object> apiReq = errorHandler.buildRequest("submitDistrictParentFeedback", reqObj);
         repository.fetchWishlist(apiReq, callback);
     }
 
@@ -358,7 +358,7 @@ public class FirebaseDataSource extends ImageLoader {
         reqObj.put("old_device_token", oldToken);
         reqObj.put("new_device_token", newToken);
         reqObj.put("role", userRole.name());
-        Map<String, Object> apiReq = errorHandler.buildRequest("updateDeviceToken", reqObj);
+        HashMap<String, Object> apiReq = errorHandler.buildRequest("updateDeviceToken", reqObj);
         repository.fetchFavorites(apiReq, callback);
     }
 
@@ -378,7 +378,7 @@ public class FirebaseDataSource extends ImageLoader {
                 reqObj.put("comments", rateModel.getComment());
             }
         }
-        Map<String, Object> apiReq = errorHandler.buildRequest("updateRideRatingByCustomer", reqObj);
+        HashMap<String, Object> apiReq = errorHandler.buildRequest("updateRideRatingByCustomer", reqObj);
         repository.fetchHistory(apiReq, callback);
     }
 
@@ -392,7 +392,7 @@ public class FirebaseDataSource extends ImageLoader {
         if (profileData.getUrl() != null) {
             reqObj.put("profile_pic_url", profileData.getUrl());
         }
-        Map<String, Object> apiReq = errorHandler.buildRequest("updateUserProfile", reqObj);
+        HashMap<String, Object> apiReq = errorHandler.buildRequest("updateUserProfile", reqObj);
         repository.fetchStores(apiReq, callback);
     }
 
@@ -402,7 +402,7 @@ public class FirebaseDataSource extends ImageLoader {
      */
     public void uploadImage(Context context, Uri imageUri, ResultCallback<String> callback) {
         new ImageUploadTask(context, imageStr -> {
-            Map<String, Object> request = new HashMap<>();
+            HashMap<String, Object> request = new HashMap<>();
             Map<String, Object> params = new HashMap<>();
             params.put("data", imageStr);
             request.put("api", "uploadImage");
@@ -514,8 +514,8 @@ public class FirebaseDataSource extends ImageLoader {
     /**
      * Listener is attached to deeplinks_db/<code>.
      */
-    public void listenDeeplink(String code, p_2 listener) {
-        firebaseDatabase.f()
+    public void listenDeeplink(String code, ValueEventListener listener) {
+        firebaseDatabase.getReference()
                 .k("deeplinks_db")
                 .k(code)
                 .b(listener);
@@ -525,7 +525,7 @@ public class FirebaseDataSource extends ImageLoader {
      * Only returns the reference active_ride_db/<rideId>/events. Nothing is attached here.
      */
     public DatabaseReference activeRideEvents(RideModel rideModel) {
-        return firebaseDatabase.f()
+        return firebaseDatabase.getReference()
                 .k("active_ride_db")
                 .k(rideModel.getRideId())
                 .k("events");

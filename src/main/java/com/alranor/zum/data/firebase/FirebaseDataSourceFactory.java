@@ -5,9 +5,9 @@ import android.content.Context;
 import com.alranor.auth_module.data.repository.auth.AuthRepository;
 import com.alranor.zum.feature.configuration.AppFlowManager;
 
-import di.Provider;
+import javax.inject.Provider;
 
-import maintenance.MaintenanceRepository;
+import com.alranor.core.maintenance.MaintenanceRepository;
 
 /**
  * Keeps providers for FirebaseDataSource's dependencies and offers static setters for its injected

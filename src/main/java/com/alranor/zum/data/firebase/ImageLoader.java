@@ -11,8 +11,8 @@ import com.alranor.zum.aplication.ZumApplication;
 import com.alranor.zum.data.network.UnauthorizedException;
 import com.alranor.zum.data.repository.network.RemoteRepository;
 
-import io.reactivex.r_2;
-import io.reactivex.s_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ import ride.parser.ErrorHandler;
  * and errorHandler, and current-user helpers.
  */
 public class ImageLoader {
-    protected final FirebaseDatabase firebaseDatabase = FirebaseDatabase.c();
+    protected final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
     protected final UserRole userRole;
     @Inject
     protected RemoteRepository repository;
@@ -55,43 +55,43 @@ public class ImageLoader {
      * A successful task with a null token is treated like a failed one: both emit
      * UnauthorizedException.
      */
-    private static void onTokenResult(Task<GetTokenResult> task, s_2 emitter) {
+    private static void onTokenResult(Task<GetTokenResult> task, SingleEmitter<String> emitter) {
         if (task.isSuccessful()) {
-            if (task.getResult().c() != null)
-                emitter.onSuccess(task.getResult().c());
-            else emitter.a(new UnauthorizedException());
+            if (task.getResult().getToken() != null)
+                emitter.onSuccess(task.getResult().getToken());
+            else emitter.onError(new UnauthorizedException());
         } else {
-            emitter.a(new UnauthorizedException());
+            emitter.onError(new UnauthorizedException());
         }
     }
 
     /**
      * With no signed-in user it fails at once, without requesting a token.
      */
-    private static void fetchToken(s_2 emitter) {
-        FirebaseUser currentUser = FirebaseAuth.getInstance().d();
+    private static void fetchToken(SingleEmitter<String> emitter) {
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
-            currentUser.f(false)
+            currentUser.getIdToken(false)
                     .addOnCompleteListener(task -> onTokenResult(task, emitter));
         } else {
-            emitter.a(new UnauthorizedException());
+            emitter.onError(new UnauthorizedException());
         }
     }
 
-    public r_2 getTokenSingle() {
-        return r_2.b(ImageLoader::fetchToken);
+    public Single<String> getTokenSingle() {
+        return Single.create(ImageLoader::fetchToken);
     }
 
     public FirebaseUser getCurrentUser() {
-        return FirebaseAuth.getInstance().d();
+        return FirebaseAuth.getInstance().getCurrentUser();
     }
 
     /**
      * Returns null when nobody is signed in. Requests built from it then carry a null owner_id.
      */
     public final String getUid() {
-        FirebaseUser user = FirebaseAuth.getInstance().d();
-        if (user != null) return user.q();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) return user.getUid();
         return null;
     }
 

@@ -6,7 +6,7 @@ import ride.parser.ErrorHandler;
 
 import com.alranor.zum.data.repository.network.RemoteRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Its static setters write ImageLoader's injected fields directly. The providers are only stored.

@@ -65,7 +65,7 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
      * Lets onRideListChanged ignore the first emission after each new ride list subscription.
      */
     private boolean initialized = false;
-    private final io.reactivex.disposables.a_2 subscriptions = new io.reactivex.disposables.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Private so instances only come from builder(); injection runs here, before any builder

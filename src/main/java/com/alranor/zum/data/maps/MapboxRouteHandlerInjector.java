@@ -9,14 +9,14 @@ import com.alranor.zum.data.repository.network.RemoteRepository;
  */
 public final class MapboxRouteHandlerInjector {
 
-  private final i7.a_2 apiClientProvider;
+  private final javax.inject.Provider apiClientProvider;
 
-  private final i7.a_2 rideServiceProvider;
+  private final javax.inject.Provider rideServiceProvider;
 
-  private final i7.a_2 rideDataSourceProvider;
+  private final javax.inject.Provider rideDataSourceProvider;
 
-  public MapboxRouteHandlerInjector(i7.a_2 provider,
-      i7.a_2 provider2, i7.a_2 provider3) {
+  public MapboxRouteHandlerInjector(javax.inject.Provider provider,
+      javax.inject.Provider provider2, javax.inject.Provider provider3) {
     this.apiClientProvider = provider;
     this.rideServiceProvider = provider2;
     this.rideDataSourceProvider = provider3;

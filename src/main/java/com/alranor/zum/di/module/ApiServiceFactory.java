@@ -5,16 +5,16 @@ import api.AuthApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 import retrofit2.t_2;
 
 public final class ApiServiceFactory implements Factory<AuthApi> {
   private final AuthModule module;
 
-  private final a_2<t_2> retrofitProvider;
+  private final Provider<t_2> retrofitProvider;
 
-  public ApiServiceFactory(AuthModule module, a_2<t_2> retrofitProvider) {
+  public ApiServiceFactory(AuthModule module, Provider<t_2> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }

@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * The String produced is ZumApplication's files directory path, not a name. A different
@@ -14,9 +14,9 @@ import i7.a_2;
 public final class ApplicationNameFactory implements Factory<String> {
   private final AppModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ApplicationNameFactory(AppModule module, a_2<Application> applicationProvider) {
+  public ApplicationNameFactory(AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -27,7 +27,7 @@ public final class ApplicationNameFactory implements Factory<String> {
   }
 
   public static ApplicationNameFactory create(AppModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ApplicationNameFactory(module, applicationProvider);
   }
 

@@ -8,7 +8,7 @@ import com.alranor.zum.presentation.auth.AuthRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * AuthRepository here is the presentation.auth type, built by provideAuthPresenter. It is not the
@@ -17,13 +17,13 @@ import i7.a_2;
 public final class AuthControllerFactory implements Factory<AuthRepository> {
   private final AuthModule module;
 
-  private final a_2<AuthDataSource> authDataSourceProvider;
+  private final Provider<AuthDataSource> authDataSourceProvider;
 
-  private final a_2<SessionManager2> sessionManagerProvider;
+  private final Provider<SessionManager2> sessionManagerProvider;
 
   public AuthControllerFactory(AuthModule module,
-      a_2<AuthDataSource> authDataSourceProvider,
-      a_2<SessionManager2> sessionManagerProvider) {
+      Provider<AuthDataSource> authDataSourceProvider,
+      Provider<SessionManager2> sessionManagerProvider) {
     this.module = module;
     this.authDataSourceProvider = authDataSourceProvider;
     this.sessionManagerProvider = sessionManagerProvider;

@@ -6,7 +6,7 @@ import com.alranor.zum.presentation.auth.AuthDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the presentation.auth AuthDataSource, the input type of AuthControllerFactory. It is
@@ -15,10 +15,10 @@ import i7.a_2;
 public final class AuthPresenterFactory implements Factory<AuthDataSource> {
   private final AuthModule module;
 
-  private final a_2<FirebaseDataSource> firebaseDataSourceProvider;
+  private final Provider<FirebaseDataSource> firebaseDataSourceProvider;
 
   public AuthPresenterFactory(AuthModule module,
-      a_2<FirebaseDataSource> firebaseDataSourceProvider) {
+      Provider<FirebaseDataSource> firebaseDataSourceProvider) {
     this.module = module;
     this.firebaseDataSourceProvider = firebaseDataSourceProvider;
   }

@@ -6,7 +6,7 @@ import com.alranor.auth_module.data.repository.auth.AuthRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the auth_module AuthRepository from a RemoteAuthSource. The presentation-layer type
@@ -15,10 +15,10 @@ import i7.a_2;
 public final class AuthRepositoryFactory implements Factory<AuthRepository> {
   private final AuthModule module;
 
-  private final a_2<RemoteAuthSource> remoteAuthSourceProvider;
+  private final Provider<RemoteAuthSource> remoteAuthSourceProvider;
 
   public AuthRepositoryFactory(AuthModule module,
-      a_2<RemoteAuthSource> remoteAuthSourceProvider) {
+      Provider<RemoteAuthSource> remoteAuthSourceProvider) {
     this.module = module;
     this.remoteAuthSourceProvider = remoteAuthSourceProvider;
   }

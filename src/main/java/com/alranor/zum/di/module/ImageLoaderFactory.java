@@ -8,7 +8,7 @@ import com.alranor.core.image.util.ImageLoader;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Top of the image chain: an ImageLoader needs an ImageRepository, which in turn needs a
@@ -17,12 +17,12 @@ import i7.a_2;
 public final class ImageLoaderFactory implements Factory<ImageLoader> {
   private final ImageModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ImageRepository> imageRepositoryProvider;
+  private final Provider<ImageRepository> imageRepositoryProvider;
 
-  public ImageLoaderFactory(ImageModule module, a_2<Context> contextProvider,
-      a_2<ImageRepository> imageRepositoryProvider) {
+  public ImageLoaderFactory(ImageModule module, Provider<Context> contextProvider,
+      Provider<ImageRepository> imageRepositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.imageRepositoryProvider = imageRepositoryProvider;
@@ -38,7 +38,7 @@ public final class ImageLoaderFactory implements Factory<ImageLoader> {
   }
 
   public static ImageLoaderFactory create(ImageModule module,
-      a_2<Context> contextProvider, a_2<ImageRepository> imageRepositoryProvider) {
+      Provider<Context> contextProvider, Provider<ImageRepository> imageRepositoryProvider) {
     return new ImageLoaderFactory(module, contextProvider, imageRepositoryProvider);
   }
 

@@ -6,7 +6,7 @@ import com.alranor.core.image.util.ImageBase64Encoder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 import network.NetworkClient;
 
@@ -18,12 +18,12 @@ import network.NetworkClient;
 public final class ImageRepositoryFactory implements Factory<ImageRepository> {
   private final ImageModule module;
 
-  private final a_2<NetworkClient> networkClientProvider;
+  private final Provider<NetworkClient> networkClientProvider;
 
-  private final a_2<ImageBase64Encoder> imageBase64EncoderProvider;
+  private final Provider<ImageBase64Encoder> imageBase64EncoderProvider;
 
-  public ImageRepositoryFactory(ImageModule module, a_2<NetworkClient> networkClientProvider,
-      a_2<ImageBase64Encoder> imageBase64EncoderProvider) {
+  public ImageRepositoryFactory(ImageModule module, Provider<NetworkClient> networkClientProvider,
+      Provider<ImageBase64Encoder> imageBase64EncoderProvider) {
     this.module = module;
     this.networkClientProvider = networkClientProvider;
     this.imageBase64EncoderProvider = imageBase64EncoderProvider;
@@ -38,8 +38,8 @@ public final class ImageRepositoryFactory implements Factory<ImageRepository> {
   }
 
   public static ImageRepositoryFactory create(ImageModule module,
-      a_2<NetworkClient> networkClientProvider,
-      a_2<ImageBase64Encoder> imageBase64EncoderProvider) {
+      Provider<NetworkClient> networkClientProvider,
+      Provider<ImageBase64Encoder> imageBase64EncoderProvider) {
     return new ImageRepositoryFactory(module, networkClientProvider, imageBase64EncoderProvider);
   }
 

@@ -7,7 +7,7 @@ import com.alranor.core.image.util.ImageBase64Encoder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the ImageBase64Encoder type that ImageRepositoryFactory takes as input. create only
@@ -16,9 +16,9 @@ import i7.a_2;
 public final class ImageUtilsFactory implements Factory<ImageBase64Encoder> {
   private final ImageModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ImageUtilsFactory(ImageModule module, a_2<Context> contextProvider) {
+  public ImageUtilsFactory(ImageModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,7 +32,7 @@ public final class ImageUtilsFactory implements Factory<ImageBase64Encoder> {
   }
 
   public static ImageUtilsFactory create(ImageModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ImageUtilsFactory(module, contextProvider);
   }
 

@@ -10,7 +10,7 @@ import com.alranor.zum.data.firebase.FirebaseDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a LoginDelegate through provideLoginManager, so neither the class name nor the module
@@ -19,15 +19,15 @@ import i7.a_2;
 public final class LoginMainPresenterFactory implements Factory<LoginDelegate> {
   private final AuthModule module;
 
-  private final a_2<FirebaseDataSource> firebaseDataSourceProvider;
+  private final Provider<FirebaseDataSource> firebaseDataSourceProvider;
 
-  private final a_2<SessionManager2> sessionManagerProvider;
+  private final Provider<SessionManager2> sessionManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public LoginMainPresenterFactory(AuthModule module,
-      a_2<FirebaseDataSource> firebaseDataSourceProvider,
-      a_2<SessionManager2> sessionManagerProvider, a_2<Context> contextProvider) {
+      Provider<FirebaseDataSource> firebaseDataSourceProvider,
+      Provider<SessionManager2> sessionManagerProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.firebaseDataSourceProvider = firebaseDataSourceProvider;
     this.sessionManagerProvider = sessionManagerProvider;

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 
 import devmode.DevModeSettings;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get resolves all six providers in constructor order and always obtains a new LogoutManager,
@@ -23,27 +23,27 @@ import i7.a_2;
 public final class LogoutPresenterFactory implements Factory<LogoutManager> {
   private final LogoutModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<FirebaseDataSource> firebaseDataSourceProvider;
+  private final Provider<FirebaseDataSource> firebaseDataSourceProvider;
 
-  private final a_2<SessionManager2> sessionManagerProvider;
+  private final Provider<SessionManager2> sessionManagerProvider;
 
-  private final a_2<DevModeSettings> devModeSettingsProvider;
+  private final Provider<DevModeSettings> devModeSettingsProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final a_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   /**
    * authRepositoryProvider supplies the auth_module AuthRepository, not the presentation.auth one.
    */
-  public LogoutPresenterFactory(LogoutModule module, a_2<Context> contextProvider,
-      a_2<FirebaseDataSource> firebaseDataSourceProvider,
-      a_2<SessionManager2> sessionManagerProvider,
-      a_2<DevModeSettings> devModeSettingsProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<ImageLoader> imageLoaderProvider) {
+  public LogoutPresenterFactory(LogoutModule module, Provider<Context> contextProvider,
+      Provider<FirebaseDataSource> firebaseDataSourceProvider,
+      Provider<SessionManager2> sessionManagerProvider,
+      Provider<DevModeSettings> devModeSettingsProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ImageLoader> imageLoaderProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.firebaseDataSourceProvider = firebaseDataSourceProvider;

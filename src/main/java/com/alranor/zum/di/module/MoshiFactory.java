@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Both dependencies have the type JsonAdapterCallback, so the compiler cannot catch a swap.

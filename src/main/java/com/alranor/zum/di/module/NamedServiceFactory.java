@@ -5,7 +5,7 @@ import app.session.UserCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies UserCache by passing the string from keyProvider to AppModule.provideUserSettings. The

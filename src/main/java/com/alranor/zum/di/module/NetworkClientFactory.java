@@ -3,7 +3,7 @@ package com.alranor.zum.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 import network.NetworkClient;
 
@@ -16,9 +16,9 @@ import retrofit2.t_2;
 public final class NetworkClientFactory implements Factory<NetworkClient> {
   private final ImageModule module;
 
-  private final a_2<t_2> retrofitProvider;
+  private final Provider<t_2> retrofitProvider;
 
-  public NetworkClientFactory(ImageModule module, a_2<t_2> retrofitProvider) {
+  public NetworkClientFactory(ImageModule module, Provider<t_2> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,7 +29,7 @@ public final class NetworkClientFactory implements Factory<NetworkClient> {
   }
 
   public static NetworkClientFactory create(ImageModule module,
-      a_2<t_2> retrofitProvider) {
+      Provider<t_2> retrofitProvider) {
     return new NetworkClientFactory(module, retrofitProvider);
   }
 

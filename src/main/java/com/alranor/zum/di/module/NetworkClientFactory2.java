@@ -12,7 +12,7 @@ import auth.AuthRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import m5.DeveloperSettingsStore;
 

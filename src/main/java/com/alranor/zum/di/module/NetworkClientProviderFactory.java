@@ -9,7 +9,7 @@ import auth.AuthRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AuthRepository built by AppModule2 from a Context and a SettingsCache. Both are

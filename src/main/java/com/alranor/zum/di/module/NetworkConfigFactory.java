@@ -7,7 +7,7 @@ import com.alranor.core.network.InterceptorRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides InterceptorRepository from a Context through NetworkModule.provideNetworkConfig. The

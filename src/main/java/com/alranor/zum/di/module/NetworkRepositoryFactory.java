@@ -6,7 +6,7 @@ import com.alranor.zum.data.repository.network.RemoteRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies RemoteRepository from an AuthenticatedApiSource, which is resolved again on each get().

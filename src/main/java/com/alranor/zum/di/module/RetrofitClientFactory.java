@@ -6,7 +6,7 @@ import com.alranor.core.network.RetrofitCallback;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

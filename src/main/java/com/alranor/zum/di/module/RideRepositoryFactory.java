@@ -6,7 +6,7 @@ import com.alranor.zum.data.repository.ride.RideStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the RideStateSource interface. The concrete object is a RideListRepositoryImpl wrapping
@@ -15,10 +15,10 @@ import i7.a_2;
 public final class RideRepositoryFactory implements Factory<RideStateSource> {
   private final AppModule module;
 
-  private final a_2<RideRepositoryImpl> rideRepositoryImplProvider;
+  private final Provider<RideRepositoryImpl> rideRepositoryImplProvider;
 
   public RideRepositoryFactory(AppModule module,
-      a_2<RideRepositoryImpl> rideRepositoryImplProvider) {
+      Provider<RideRepositoryImpl> rideRepositoryImplProvider) {
     this.module = module;
     this.rideRepositoryImplProvider = rideRepositoryImplProvider;
   }
@@ -29,7 +29,7 @@ public final class RideRepositoryFactory implements Factory<RideStateSource> {
   }
 
   public static RideRepositoryFactory create(AppModule module,
-      a_2<RideRepositoryImpl> rideRepositoryImplProvider) {
+      Provider<RideRepositoryImpl> rideRepositoryImplProvider) {
     return new RideRepositoryFactory(module, rideRepositoryImplProvider);
   }
 

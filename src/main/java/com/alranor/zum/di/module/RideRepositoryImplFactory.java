@@ -7,7 +7,7 @@ import com.alranor.zum.data.repository.ride.RideRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 import ride.parser.RideDataParser;
 
@@ -18,16 +18,16 @@ import ride.parser.RideDataParser;
 public final class RideRepositoryImplFactory implements Factory<RideRepositoryImpl> {
   private final AppModule module;
 
-  private final a_2<RidesManagerBase> ridesManagerProvider;
+  private final Provider<RidesManagerBase> ridesManagerProvider;
 
-  private final a_2<FirebaseDataSource> firebaseDataSourceProvider;
+  private final Provider<FirebaseDataSource> firebaseDataSourceProvider;
 
-  private final a_2<RideDataParser> rideDataParserProvider;
+  private final Provider<RideDataParser> rideDataParserProvider;
 
   public RideRepositoryImplFactory(AppModule module,
-      a_2<RidesManagerBase> ridesManagerProvider,
-      a_2<FirebaseDataSource> firebaseDataSourceProvider,
-      a_2<RideDataParser> rideDataParserProvider) {
+      Provider<RidesManagerBase> ridesManagerProvider,
+      Provider<FirebaseDataSource> firebaseDataSourceProvider,
+      Provider<RideDataParser> rideDataParserProvider) {
     this.module = module;
     this.ridesManagerProvider = ridesManagerProvider;
     this.firebaseDataSourceProvider = firebaseDataSourceProvider;
@@ -40,9 +40,9 @@ public final class RideRepositoryImplFactory implements Factory<RideRepositoryIm
   }
 
   public static RideRepositoryImplFactory create(AppModule module,
-      a_2<RidesManagerBase> ridesManagerProvider,
-      a_2<FirebaseDataSource> firebaseDataSourceProvider,
-      a_2<RideDataParser> rideDataParserProvider) {
+      Provider<RidesManagerBase> ridesManagerProvider,
+      Provider<FirebaseDataSource> firebaseDataSourceProvider,
+      Provider<RideDataParser> rideDataParserProvider) {
     return new RideRepositoryImplFactory(module, ridesManagerProvider, firebaseDataSourceProvider, rideDataParserProvider);
   }
 

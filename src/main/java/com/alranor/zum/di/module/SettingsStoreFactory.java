@@ -5,7 +5,7 @@ import app.session.SettingsCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * The String passed as prefix becomes the first KeyValueStore argument of the "settings" store.
@@ -14,9 +14,9 @@ import i7.a_2;
 public final class SettingsStoreFactory implements Factory<SettingsCache> {
   private final AppModule module;
 
-  private final a_2<String> prefixProvider;
+  private final Provider<String> prefixProvider;
 
-  public SettingsStoreFactory(AppModule module, a_2<String> prefixProvider) {
+  public SettingsStoreFactory(AppModule module, Provider<String> prefixProvider) {
     this.module = module;
     this.prefixProvider = prefixProvider;
   }
@@ -26,7 +26,7 @@ public final class SettingsStoreFactory implements Factory<SettingsCache> {
     return proxyProvide(module, prefixProvider.get());
   }
 
-  public static SettingsStoreFactory create(AppModule module, a_2<String> prefixProvider) {
+  public static SettingsStoreFactory create(AppModule module, Provider<String> prefixProvider) {
     return new SettingsStoreFactory(module, prefixProvider);
   }
 

@@ -8,7 +8,7 @@ import com.alranor.zum.presentation.user.UserProfileRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Bridges UserPresentationModule.createUserPresenter into injection. There is no create() method,

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import m5.DeveloperSettingsStore;
 
-import i7.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the SessionManager2 type that the auth, login and logout factories take as input. Each
@@ -19,15 +19,15 @@ import i7.a_2;
 public final class UserStoreFactory implements Factory<SessionManager2> {
   private final AppModule module;
 
-  private final a_2<UserCache> userCacheProvider;
+  private final Provider<UserCache> userCacheProvider;
 
-  private final a_2<SettingsCache> settingsCacheProvider;
+  private final Provider<SettingsCache> settingsCacheProvider;
 
-  private final a_2<DeveloperSettingsStore> developerSettingsStoreProvider;
+  private final Provider<DeveloperSettingsStore> developerSettingsStoreProvider;
 
-  public UserStoreFactory(AppModule module, a_2<UserCache> userCacheProvider,
-      a_2<SettingsCache> settingsCacheProvider,
-      a_2<DeveloperSettingsStore> developerSettingsStoreProvider) {
+  public UserStoreFactory(AppModule module, Provider<UserCache> userCacheProvider,
+      Provider<SettingsCache> settingsCacheProvider,
+      Provider<DeveloperSettingsStore> developerSettingsStoreProvider) {
     this.module = module;
     this.userCacheProvider = userCacheProvider;
     this.settingsCacheProvider = settingsCacheProvider;
@@ -39,9 +39,9 @@ public final class UserStoreFactory implements Factory<SessionManager2> {
     return proxyProvide(module, userCacheProvider.get(), settingsCacheProvider.get(), developerSettingsStoreProvider.get());
   }
 
-  public static UserStoreFactory create(AppModule module, a_2<UserCache> userCacheProvider,
-      a_2<SettingsCache> settingsCacheProvider,
-      a_2<DeveloperSettingsStore> developerSettingsStoreProvider) {
+  public static UserStoreFactory create(AppModule module, Provider<UserCache> userCacheProvider,
+      Provider<SettingsCache> settingsCacheProvider,
+      Provider<DeveloperSettingsStore> developerSettingsStoreProvider) {
     return new UserStoreFactory(module, userCacheProvider, settingsCacheProvider, developerSettingsStoreProvider);
   }
 

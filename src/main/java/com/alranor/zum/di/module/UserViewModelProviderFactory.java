@@ -7,7 +7,7 @@ import com.alranor.zum.presentation.user.UserProfileRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the user view model factory from the Application and a UserProfileRepository. It lacks

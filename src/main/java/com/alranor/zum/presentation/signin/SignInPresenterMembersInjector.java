@@ -12,18 +12,18 @@ import devmode.DevModeSettings;
  * so those fields must stay visible within this package.
  */
 public final class SignInPresenterMembersInjector {
-  private final i7.a_2 firebaseStoreProvider;
+  private final javax.inject.Provider firebaseStoreProvider;
 
-  private final i7.a_2 sessionStoreProvider;
+  private final javax.inject.Provider sessionStoreProvider;
 
-  private final i7.a_2 authRepositoryProvider;
+  private final javax.inject.Provider authRepositoryProvider;
 
-  private final i7.a_2 cacheStoreProvider;
+  private final javax.inject.Provider cacheStoreProvider;
 
-  public SignInPresenterMembersInjector(i7.a_2 firebaseStoreProvider,
-      i7.a_2 sessionStoreProvider,
-      i7.a_2 authRepositoryProvider,
-      i7.a_2 cacheStoreProvider) {
+  public SignInPresenterMembersInjector(javax.inject.Provider firebaseStoreProvider,
+      javax.inject.Provider sessionStoreProvider,
+      javax.inject.Provider authRepositoryProvider,
+      javax.inject.Provider cacheStoreProvider) {
     this.firebaseStoreProvider = firebaseStoreProvider;
     this.sessionStoreProvider = sessionStoreProvider;
     this.authRepositoryProvider = authRepositoryProvider;

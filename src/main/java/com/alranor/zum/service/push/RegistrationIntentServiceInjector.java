@@ -1,12 +1,12 @@
 package com.alranor.zum.service.push;
 
 import devmode.DevModeSettings;
-import i7.a_2;
+import javax.inject.Provider;
 
 public final class RegistrationIntentServiceInjector {
-    private final a_2 component;
+    private final Provider component;
 
-    public RegistrationIntentServiceInjector(a_2 component) {
+    public RegistrationIntentServiceInjector(Provider component) {
         this.component = component;
     }
 

@@ -1,12 +1,12 @@
 package com.alranor.zum.service.push;
 
 import devmode.DevModeSettings;
-import i7.a_2;
+import javax.inject.Provider;
 
 public final class ZumMessagingServiceInjector {
-    private final a_2 component;
+    private final Provider component;
 
-    public ZumMessagingServiceInjector(a_2 component) {
+    public ZumMessagingServiceInjector(Provider component) {
         this.component = component;
     }
 
