@@ -44,7 +44,7 @@ import com.alranor.ui_components.activity.network.NetworkUIActivity;
 import com.alranor.ui_components.data.model.AlertMode;
 import com.alranor.ui_components.data.model.ApiIconShape;
 import com.alranor.zum.data.firebase.FirebaseDataSource;
-import com.alranor.zum.data.firebase.FirebaseRole;
+import com.alranor.zum.data.firebase.UserRole;
 import com.alranor.zum.data.model.AppSettings;
 import com.alranor.zum.data.model.person.UserModel;
 import com.alranor.zum.data.network.RoleNameResolver;
@@ -61,7 +61,7 @@ import auth.AuthRepository;
 
 import holder.ClientHolder;
 
-import io.reactivex.r_2;
+import io.reactivex.Single;
 
 import java.util.Locale;
 
@@ -141,7 +141,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
      * Uses the JVM default locale until onCreate has set instance.
      */
     public static Locale getLocale() {
-        return instance != null ? getLocaleHolder().getLocale() : Locale.getDefault();
+        return instance != null ? getLocaleHolder().getDefaultLocale() : Locale.getDefault();
     }
 
     public static String getProviderAuthority() {
@@ -162,9 +162,9 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
      */
     public static final AppType APP_TYPE = AppTypeHolder.INSTANCE.getAppType();
 
-    public static FirebaseRole getFirebaseRole() {
+    public static UserRole getFirebaseRole() {
         // KID builds use the rider role; every other type uses customer.
-        return APP_TYPE == AppType.KID ? FirebaseRole.rider : FirebaseRole.customer;
+        return APP_TYPE == AppType.KID ? UserRole.rider : UserRole.customer;
     }
 
     private void initUserTraits(){
@@ -173,10 +173,10 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         String email = null;
         // email stays null when no Firebase user is signed in.
         if(firebaseUser != null){
-            email = firebaseUser.q();
+            email = firebaseUser.getUid();
         }
 
-        UserTraits.CustomerTraits customerTraits = new UserTraits.CustomerTraits(FirebaseRole.customer.name(), email, null, null);
+        UserTraits.CustomerTraits customerTraits = new UserTraits.CustomerTraits(UserRole.customer.name(), email, null, null);
         UserTraitsStore.INSTANCE.updateTraits(customerTraits);
     }
 
@@ -198,7 +198,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         return APP_TYPE == AppType.KID;
     }
 
-    private static r_2 getAuthTokenProvider() {
+    private static Single<String> getAuthTokenProvider() {
         return FirebaseDataSource.getInstance().getTokenSingle();
     }
 
@@ -239,7 +239,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         super.onCreate();
         instance = this;
         // Preferences must be initialised before UserTraitsStore is handed them on the next line.
-        AppPreferences.INSTANCE.init(this);
+        AppPreferences.INSTANCE.initialize(this);
         UserTraitsStore.INSTANCE.setPreferences(AppPreferences.INSTANCE.getPreferences());
         appComponent = ZumComponent.newBuilder().module(new AppModule2(this)).build();
         // Fills the injected fields (logger, settingsCache, analytics and others); every use of

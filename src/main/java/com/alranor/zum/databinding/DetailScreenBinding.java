@@ -61,5 +61,9 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
         return binding;
     }
 
+    public RiderManagementViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(RiderManagementViewModel riderManagementViewModel);
 }

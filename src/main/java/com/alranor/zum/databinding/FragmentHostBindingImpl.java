@@ -50,6 +50,12 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;

@@ -59,5 +59,9 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         return (ListScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558524, container, attachToParent, dataBindingComponent);
     }
 
+    public RiderManagementViewModel2 getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(RiderManagementViewModel2 riderManagementViewModel2);
 }

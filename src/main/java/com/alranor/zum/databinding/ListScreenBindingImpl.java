@@ -13,9 +13,9 @@ import com.alranor.ui_components.ZumTextView;
 import com.alranor.ui_components.databinding.ToolbarBinding;
 import com.alranor.zum.feature.ridermanagement.ui.RiderManagementViewModel2;
 
-import callback.ClickListenerImpl;
+import callback.ClickHandler;
 
-public class ListScreenBindingImpl extends ListScreenBinding implements ClickListenerImpl.ClickListener {
+public class ListScreenBindingImpl extends ListScreenBinding implements ClickHandler.ClickListener {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
     private final View.OnClickListener clickCallback;
@@ -51,7 +51,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ClickLis
 
         setRootTag(root);
         // Created before invalidateAll, so the first binding pass has a listener to attach.
-        this.clickCallback = new ClickListenerImpl(this, 1);
+        this.clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -83,6 +83,16 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ClickLis
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the id under which setViewModel notifies the view model.
+        if (variableId == 3) {
+            setViewModel((RiderManagementViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
@@ -105,7 +115,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ClickLis
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void onSecondaryLinkClick(int id, View view) {
         // Reads the field once, so the check and the call see the same view model. Clicks before
         // setViewModel do nothing.
         RiderManagementViewModel2 currentViewModel = this.viewModel;

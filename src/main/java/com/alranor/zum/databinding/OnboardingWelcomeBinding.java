@@ -48,7 +48,7 @@ public abstract class OnboardingWelcomeBinding extends ViewDataBinding {
 	
 	@NonNull
 	public static OnboardingWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-		androidx.databinding.f_2.d();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		// Delegates with a null binding component.
 		return inflate(inflater, parent, attachToParent, null);
 	}
@@ -60,6 +60,14 @@ public abstract class OnboardingWelcomeBinding extends ViewDataBinding {
 		return (OnboardingWelcomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_welcome, parent, attachToParent, component);
 	}
 	
+	public OnboardingWelcomeFragment getFragment() {
+		return fragment;
+	}
+
+	public RiderManagementViewModel getViewModel() {
+		return viewModel;
+	}
+
 	public abstract void setFragment(@Nullable OnboardingWelcomeFragment fragment);
 	
 	public abstract void setViewModel(@Nullable RiderManagementViewModel viewModel);

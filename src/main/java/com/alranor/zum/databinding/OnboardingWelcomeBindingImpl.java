@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.C;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alranor.ui_components.ZumButton;
 import com.alranor.ui_components.ZumTextView;
@@ -22,13 +22,13 @@ import com.alranor.zum.feature.ridermanagement.data.model.OnboardingConfig;
 import com.alranor.zum.feature.ridermanagement.ui.OnboardingWelcomeFragment;
 import com.alranor.zum.feature.ridermanagement.ui.RiderManagementViewModel;
 
-import callback.ClickListenerImpl;
+import callback.ClickHandler;
 
 /**
  * Data binding for the onboarding welcome screen. It fills descriptionText from the onboarding
  * config and sends nextButton clicks to fetchRiders.
  */
-public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding implements ClickListenerImpl.ClickListener {
+public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding implements ClickHandler.ClickListener {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	
@@ -55,8 +55,8 @@ public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding imple
 		this.nextButton.setTag(null);
 		setRootTag(root);
 		
-		mCallback = new ClickListenerImpl(this, 1);
-		markAllDirty();
+		mCallback = new ClickHandler(this, 1);
+		invalidateAll();
 	}
 	
 	static {
@@ -70,7 +70,7 @@ public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding imple
 	/**
 	 * Only field id 0 sets bit 0x1 (config data). Any other id reports no change.
 	 */
-	private boolean onChangeViewModelLiveData(F_2 liveData, int fieldId) {
+	private boolean onChangeViewModelLiveData(MutableLiveData liveData, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -93,7 +93,17 @@ public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding imple
 		super.requestRebind();
 	}
 	
-	public void markAllDirty() {
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// 1 is the id under which setViewModel notifies the view model.
+		if (variableId == 1) {
+			setViewModel((RiderManagementViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 0x8 is the full-bind flag here. Bit 0x4 is never tested in this class.
 			mDirtyFlags = 0x8L;
@@ -115,13 +125,13 @@ public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding imple
 	protected boolean onFieldChange(int index, Object field, int fieldId) {
 		switch (index) {
 			case 0:
-				return onChangeViewModelLiveData((F_2) field, fieldId);
+				return onChangeViewModelLiveData((MutableLiveData) field, fieldId);
 		}
 		return false;
 	}
 	
 	@Override
-	public final void onClick(int sourceId, View view) {
+	public final void onSecondaryLinkClick(int sourceId, View view) {
 		// A click before a view model is set does nothing.
 		final RiderManagementViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
@@ -149,7 +159,7 @@ public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding imple
 		// 0xb = 0x1 (config data) | 0x2 (view model) | 0x8 (full bind). The mask leaves out 0x4.
 		final long DIRTY = dirtyFlags & 0xbL;
 		
-		C liveData = null;
+		LiveData liveData = null;
 		OnboardingConfig value = null;
 		Spanned valueInstance1 = null;
 		
@@ -163,7 +173,7 @@ public class OnboardingWelcomeBindingImpl extends OnboardingWelcomeBinding imple
 			updateLiveDataRegistration(0, liveData);
 			
 			if (liveData != null) {
-				value = (OnboardingConfig) liveData.f();
+				value = (OnboardingConfig) liveData.getValue();
 			}
 			
 			// When the config is null, null text is passed to setText.

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.C;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alranor.ui_components.ZumButton;
@@ -20,13 +20,13 @@ import com.alranor.ui_components.databinding.ToolbarBinding;
 import com.alranor.zum.R;
 import com.alranor.zum.feature.ridermanagement.ui.RiderManagementViewModel;
 
-import callback.ClickListenerImpl;
+import callback.ClickHandler;
 
 /**
  * Data binding for the rider management screen. It binds the view model's screen title into
  * titleText and sends actionButton clicks to submitOnboarding.
  */
-public class RiderManagementBindingImpl extends DetailScreenBinding implements ClickListenerImpl.ClickListener {
+public class RiderManagementBindingImpl extends DetailScreenBinding implements ClickHandler.ClickListener {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	
@@ -53,8 +53,8 @@ public class RiderManagementBindingImpl extends DetailScreenBinding implements C
 		this.actionButton.setTag(null);
 		setRootTag(root);
 		
-		mCallback = new ClickListenerImpl(this, 1);
-		markAllDirty();
+		mCallback = new ClickHandler(this, 1);
+		invalidateAll();
 	}
 	
 	static {
@@ -70,7 +70,7 @@ public class RiderManagementBindingImpl extends DetailScreenBinding implements C
 	 * Only field id 0 counts as a change, and it sets bit 0x1 (screen title). Any other id reports
 	 * no change.
 	 */
-	private boolean onChangeViewModelLiveData(F_2 liveData, int fieldId) {
+	private boolean onChangeViewModelLiveData(MutableLiveData liveData, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -93,7 +93,17 @@ public class RiderManagementBindingImpl extends DetailScreenBinding implements C
 		super.requestRebind();
 	}
 	
-	public void markAllDirty() {
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// 1 is the id under which setViewModel notifies the view model.
+		if (variableId == 1) {
+			setViewModel((RiderManagementViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 0x4 is the full-bind flag. It is the only bit that installs the click listener
 			// in executeBindings.
@@ -116,13 +126,13 @@ public class RiderManagementBindingImpl extends DetailScreenBinding implements C
 	protected boolean onFieldChange(int index, Object field, int fieldId) {
 		switch (index) {
 			case 0:
-				return onChangeViewModelLiveData((F_2) field, fieldId);
+				return onChangeViewModelLiveData((MutableLiveData) field, fieldId);
 		}
 		return false;
 	}
 	
 	@Override
-	public final void onClick(int sourceId, View view) {
+	public final void onSecondaryLinkClick(int sourceId, View view) {
 		// The field is read once. A click that arrives before a view model is set does nothing.
 		final RiderManagementViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
@@ -145,7 +155,7 @@ public class RiderManagementBindingImpl extends DetailScreenBinding implements C
 		// title.
 		final long DIRTY = dirtyFlags & 0x7L;
 		
-		C liveData = null;
+		LiveData liveData = null;
 		Spanned spanned = null;
 		
 		if (DIRTY != 0) {
@@ -158,7 +168,7 @@ public class RiderManagementBindingImpl extends DetailScreenBinding implements C
 			updateLiveDataRegistration(0, liveData);
 			
 			if (liveData != null) {
-				spanned = (Spanned) liveData.f();
+				spanned = (Spanned) liveData.getValue();
 			}
 		}
 		

@@ -19,11 +19,11 @@ public final class AuthInteractor {
     /**
      * Wraps the single mapped result in a one-item Flowable.
      */
-    private h8.a_2 toLoginResult(ResponseUserModel userModel) {
+    private org.reactivestreams.Publisher<AuthResult> toLoginResult(ResponseUserModel userModel) {
         return Flowable.just(mapToAuthResult(userModel));
     }
 
-    private h8.a_2 toRegisterResult(ResponseUserModel userModel) {
+    private org.reactivestreams.Publisher<AuthResult> toRegisterResult(ResponseUserModel userModel) {
         return Flowable.just(mapToAuthResult(userModel));
     }
 
@@ -53,7 +53,7 @@ public final class AuthInteractor {
         // Each model reaching the lambda is cast to ResponseUserModel; any other type throws
         // ClassCastException.
         return dataSource.fetchUserObservable(email)
-                .h(model -> toRegisterResult((ResponseUserModel) model));
+                .flatMap(model -> toRegisterResult((ResponseUserModel) model));
     }
 
     /**
@@ -62,7 +62,7 @@ public final class AuthInteractor {
     public Flowable signIn(String email, String password) {
         // Same mapping as loadUser: the session store login happens once per emitted model.
         return dataSource.authenticateObservable(email, password)
-                .h(model -> toLoginResult((ResponseUserModel) model));
+                .flatMap(model -> toLoginResult((ResponseUserModel) model));
     }
 
 }

@@ -4,7 +4,7 @@ import callback.ResponseCallback;
 
 import com.alranor.core.network.ResponseException;
 
-import io.reactivex.c_2;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Adapts AuthRepository.logout's ResponseCallback to the Rx step. The success payload is ignored,
@@ -14,20 +14,20 @@ class LogoutCallback
         implements ResponseCallback {
 
     final LogoutManager owner;
-    final c_2 emitter;
+    final CompletableEmitter emitter;
 
-    LogoutCallback(LogoutManager owner, c_2 completable) {
+    LogoutCallback(LogoutManager owner, CompletableEmitter completable) {
         this.owner = owner;
         emitter = completable;
     }
 
     @Override
     public void onSuccess(Object o) {
-        emitter.c();
+        emitter.onComplete();
     }
 
     @Override
     public void onFailure(ResponseException exception) {
-        emitter.a(exception);
+        emitter.onError(exception);
     }
 }

@@ -18,7 +18,7 @@ import devmode.DevModeSettings;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
+import io.reactivex.CompletableEmitter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,27 +59,27 @@ public class LogoutManager {
      * 2. Executa a limpeza local
      */
     public Completable logout() {
-        Completable step1 = Completable.d(this::unregisterPushToken);
-        Completable step2 = Completable.d(this::logoutRemote);
+        Completable step1 = Completable.create(this::unregisterPushToken);
+        Completable step2 = Completable.create(this::logoutRemote);
 
         // performLogout is wired into this chain more than once and again through
         // handleLogoutError. Every step in it must tolerate running again on already-cleared
         // state.
-        return Completable.c(step1, step2)
-                .p(30L, TimeUnit.SECONDS)
-                .f(this::performLogout)
-                .h(error -> handleLogoutError((Throwable) error)) // Trata erro
-                .g(this::performLogout)
-                .j(AndroidSchedulers.a())
-                .o(io.reactivex.schedulers.Schedulers.b())
-                .k();
+        return Completable.concatArray(step1, step2)
+                .timeout(30L, TimeUnit.SECONDS)
+                .doOnComplete(this::performLogout)
+                .doOnError(error -> handleLogoutError((Throwable) error)) // Trata erro
+                .doOnDispose(this::performLogout)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onErrorComplete();
     }
 
     /**
      * Reads the device token from cacheStore, which performLogout clears. Keep this step ahead of
      * the local cleanup.
      */
-    private void unregisterPushToken(c_2 callback) {
+    private void unregisterPushToken(CompletableEmitter callback) {
         ApiCallback legacyCallback = new LogoutRemoteCallback(this, callback);
         firebaseStore.processLogout(cacheStore.getDeviceToken(), legacyCallback);
     }
@@ -87,7 +87,7 @@ public class LogoutManager {
     /**
      * Result arrives through LogoutCallback, which passes the ResponseException on unchanged.
      */
-    private void logoutRemote(c_2 completable) {
+    private void logoutRemote(CompletableEmitter completable) {
         authRepository.logout(
                 new LogoutCallback(this, completable)
         );
@@ -108,7 +108,7 @@ public class LogoutManager {
     public void performLogout() {
         // Only the kid app resets the NFC rider state, passing null.
         if (ZumApplication.isKidApp()) {
-            RiderNfcService.Companion.update(null);
+            RiderNfcService.Companion.setRiderNfcId(null);
         }
 
         // Runs synchronously on the calling thread; each store is cleared in this fixed order.
@@ -116,7 +116,7 @@ public class LogoutManager {
         cacheStore.clearPreferences();
         sessionStore.clear();
         imageCache.clearDiskCache();
-        AppPreferences.INSTANCE.clear();
+        AppPreferences.INSTANCE.clearNonPersistentPreferences();
 
         // Cancela todas as notificações ativas
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -128,7 +128,7 @@ public class LogoutManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FirebaseMessaging.n().k();
+                FirebaseMessaging.getInstance().deleteToken();
             }
         }).start();
     }

@@ -2,7 +2,7 @@ package com.alranor.zum.presentation.logout;
 
 import com.alranor.zum.data.network.ApiCallback;
 
-import io.reactivex.c_2;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Adapts the ApiCallback from unregisterPushToken to the Rx step. The success result value is
@@ -11,20 +11,20 @@ import io.reactivex.c_2;
 class LogoutRemoteCallback
         implements ApiCallback {
     final LogoutManager owner;
-    final c_2 emitter;
+    final CompletableEmitter emitter;
 
-    LogoutRemoteCallback(LogoutManager owner, c_2 callback) {
+    LogoutRemoteCallback(LogoutManager owner, CompletableEmitter callback) {
         this.owner = owner;
         emitter = callback;
     }
 
     @Override
     public void onSuccess(Object result) {
-        emitter.c();
+        emitter.onComplete();
     }
 
     @Override
     public void onError(Exception exception) {
-        emitter.a(exception);
+        emitter.onError(exception);
     }
 }

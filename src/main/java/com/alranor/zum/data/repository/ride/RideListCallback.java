@@ -5,7 +5,7 @@ import app.logging.ChatLogging;
 import com.alranor.zum.data.model.ResponseGetRideList;
 import com.alranor.zum.data.network.ApiCallback;
 
-import io.reactivex.m_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Forwards one page of rides to the emitter. Failures are logged and reported as a Throwable
@@ -13,30 +13,30 @@ import io.reactivex.m_2;
  */
 class RideListCallback implements ApiCallback {
     final RideRepositoryImpl repository;
-    final m_2 emitter;
+    final ObservableEmitter emitter;
 
-    RideListCallback(RideRepositoryImpl rideRxRepository, m_2 emitter) {
+    RideListCallback(RideRepositoryImpl rideRxRepository, ObservableEmitter emitter) {
         this.repository = rideRxRepository;
         this.emitter = emitter;
     }
 
     public void handleRideList(ResponseGetRideList list) {
-        if (this.emitter.d()) {
+        if (this.emitter.isDisposed()) {
             return;
         }
 
         // The list is emitted as returned, including when it is empty.
-        this.emitter.f(list.getData().getRides());
+        this.emitter.onNext(list.getData().getRides());
     }
 
     @Override
     public void onError(Exception exception) {
-        if (this.emitter.d()) {
+        if (this.emitter.isDisposed()) {
             return;
         }
 
         ChatLogging.getLogger().logError("RideRxRepository", "Error in API getRideList", exception);
-        this.emitter.a(new Throwable(exception.getMessage()));
+        this.emitter.onError(new Throwable(exception.getMessage()));
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.alranor.zum.data.model.ride.RideModel;
 
 import app.logging.ChatLogging;
 
-import io.reactivex.l_2;
-import io.reactivex.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import j7.F_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class RideRepositoryImpl implements RideRepository {
     /**
      * Requests page 0 with a page size of 1, so the callback receives at most one upcoming ride.
      */
-    private void loadUpcomingRides(m_2 emitter) {
+    private void loadUpcomingRides(ObservableEmitter emitter) {
         firebaseDataSource.getRideList(
                 RideModel.RideType.UPCOMING_RIDES,
                 0,
@@ -48,41 +48,41 @@ public class RideRepositoryImpl implements RideRepository {
         );
     }
 
-    private void loadRideList(RideModel.RideType rideType, int page, int pageSize, m_2 emitter) {
+    private void loadRideList(RideModel.RideType rideType, int page, int pageSize, ObservableEmitter emitter) {
         firebaseDataSource.getRideList(rideType, page, pageSize, new RideListCallback(this, emitter));
     }
 
     /**
-     * Always returns F_2.a. Nothing is emitted when emitter.d() is true or the result is null. A
+     * Always returns Unit.INSTANCE. Nothing is emitted when emitter.isDisposed() is true or the result is null. A
      * ride the mapper returns as null is reported through emitter.a, with the ride id in the
      * message.
      */
-    private F_2 handleRideData(m_2 emitter, RideModel.RideType rideType, String rideId, RideData result) {
-        if (emitter.d()) {
-            return F_2.a;
+    private Unit handleRideData(ObservableEmitter emitter, RideModel.RideType rideType, String rideId, RideData result) {
+        if (emitter.isDisposed()) {
+            return Unit.INSTANCE;
         }
 
         if (result == null) {
-            return F_2.a;
+            return Unit.INSTANCE;
         }
 
         RideModel ride = rideMapper.parseRide(rideType, result);
         if (ride == null) {
-            emitter.a(new Throwable(String.format("Failed to parse ride data for rideId=%s", rideId)));
-            return F_2.a;
+            emitter.onError(new Throwable(String.format("Failed to parse ride data for rideId=%s", rideId)));
+            return Unit.INSTANCE;
         }
 
-        emitter.f(ride);
-        return F_2.a;
+        emitter.onNext(ride);
+        return Unit.INSTANCE;
     }
 
     /**
-     * Does nothing when emitter.d() is true. Otherwise it logs the full reason with the ride id
+     * Does nothing when emitter.isDisposed() is true. Otherwise it logs the full reason with the ride id
      * but passes on only the reason's message.
      */
-    private static F_2 handleRideError(m_2 emitter, String rideId, RideLoadingError error) {
-        if (emitter.d()) {
-            return F_2.a;
+    private static Unit handleRideError(ObservableEmitter emitter, String rideId, RideLoadingError error) {
+        if (emitter.isDisposed()) {
+            return Unit.INSTANCE;
         }
 
         Map<String, String> params = new HashMap<>();
@@ -93,8 +93,8 @@ public class RideRepositoryImpl implements RideRepository {
                 error.getReason(),
                 params
         );
-        emitter.a(new Throwable(error.getReason().getMessage()));
-        return F_2.a;
+        emitter.onError(new Throwable(error.getReason().getMessage()));
+        return Unit.INSTANCE;
     }
 
     private void fetchRide(
@@ -102,7 +102,7 @@ public class RideRepositoryImpl implements RideRepository {
             final Set<RideProjectionType> projectionTypes,
             DataFetchStrategy dataFetchStrategy,
             final RideModel.RideType rideType,
-            m_2 emitter
+            ObservableEmitter emitter
     ) {
         rideApi.requestRide(
                 rideId,
@@ -114,23 +114,23 @@ public class RideRepositoryImpl implements RideRepository {
     }
 
     @Override
-     public l_2 getRide(final RideModel.RideType rideType, final String rideId, DataFetchStrategy dataFetchStrategy) {
+     public Observable getRide(final RideModel.RideType rideType, final String rideId, DataFetchStrategy dataFetchStrategy) {
          // A null id fails at once with IllegalArgumentException instead of reaching the ride API.
          if (rideId == null) {
-             return l_2.m(new IllegalArgumentException("rideId must not be null"));
+             return Observable.error(new IllegalArgumentException("rideId must not be null"));
          }
 
          // The same fixed projection set is requested on every call, whatever rideType is.
          final Set<RideProjectionType> projectionTypes = RideProjectionSets.of(RideProjectionType.userLabels, RideProjectionType.driver, RideProjectionType.riders, RideProjectionType.userEventsEstimate, RideProjectionType.campuses, RideProjectionType.riderTags, RideProjectionType.config, RideProjectionType.vehicle, RideProjectionType.driverRating);
-         // No request is made here. fetchRide runs only when l_2.i invokes the lambda with an
+         // No request is made here. fetchRide runs only when Observable.create invokes the lambda with an
          // emitter.
-         return l_2.i(emitter -> RideRepositoryImpl.this.fetchRide(rideId, projectionTypes, dataFetchStrategy, rideType, emitter)
+         return Observable.create(emitter -> RideRepositoryImpl.this.fetchRide(rideId, projectionTypes, dataFetchStrategy, rideType, emitter)
          );
      }
 
     @Override
-    public l_2 getUpcomingRides() {
-        return l_2.i(emitter ->
+    public Observable getUpcomingRides() {
+        return Observable.create(emitter ->
                 RideRepositoryImpl.this.loadUpcomingRides(emitter)
         );
     }
@@ -138,8 +138,8 @@ public class RideRepositoryImpl implements RideRepository {
     /**
      * Deferred in the same way as getRide. page and pageSize pass to the data source unchecked.
      */
-    public l_2 fetchRideList(RideModel.RideType rideType, int page, int pageSize) {
-        return l_2.i(emitter ->
+    public Observable fetchRideList(RideModel.RideType rideType, int page, int pageSize) {
+        return Observable.create(emitter ->
                 RideRepositoryImpl.this.loadRideList(rideType, page, pageSize, emitter)
         );
     }

@@ -1,7 +1,7 @@
 package com.alranor.zum.data.repository.ride;
 
-import androidx.lifecycle.C;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Lifecycle;
 
 import com.alranor.zum.data.model.ride.RideModel;
 
@@ -11,7 +11,7 @@ import com.alranor.zum.data.model.ride.RideModel;
  */
 public interface RideStateSource {
     void clear();
-    C getRides();
+    LiveData getRides();
     void loadRides(RideModel.RideType rideType, int page);
-    C observeRides(n_2 lifecycleOwner);
+    LiveData observeRides(Lifecycle lifecycleOwner);
 }

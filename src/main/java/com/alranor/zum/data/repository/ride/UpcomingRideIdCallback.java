@@ -6,29 +6,29 @@ import com.alranor.zum.data.model.ResponseGetRideList;
 import com.alranor.zum.data.model.ride.Ride;
 import com.alranor.zum.data.network.ApiCallback;
 
-import io.reactivex.m_2;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
 class UpcomingRideIdCallback implements ApiCallback {
     final RideRepositoryImpl repository;
-    final m_2 emitter;
+    final ObservableEmitter emitter;
 
-    UpcomingRideIdCallback(RideRepositoryImpl rideRxRepository, m_2 emitter) {
+    UpcomingRideIdCallback(RideRepositoryImpl rideRxRepository, ObservableEmitter emitter) {
         this.repository = rideRxRepository;
         this.emitter = emitter;
     }
 
     @Override
     public void onError(Exception exception) {
-        if (this.emitter.d()) {
+        if (this.emitter.isDisposed()) {
             return;
         }
 
         // Uses the same log tag and message as RideListCallback, so log entries do not tell the
         // two requests apart.
         ChatLogging.getLogger().logError("RideRxRepository", "Error in API getRideList", exception);
-        this.emitter.a(new Throwable(exception.getMessage()));
+        this.emitter.onError(new Throwable(exception.getMessage()));
     }
 
     /**
@@ -38,14 +38,14 @@ class UpcomingRideIdCallback implements ApiCallback {
      */
     public void handleUpcomingRideId(ResponseGetRideList list) {
         String rideId;
-        boolean isDisposed = this.emitter.d();
+        boolean isDisposed = this.emitter.isDisposed();
         List<Ride> rides = list.getData().getRides();
         if (!isDisposed && !rides.isEmpty()) {
             rideId = rides.get(0).getRideId();
         } else {
             rideId = "";
         }
-        this.emitter.f(rideId);
+        this.emitter.onNext(rideId);
     }
 
     @Override
