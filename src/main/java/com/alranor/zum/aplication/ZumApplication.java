@@ -1,6 +1,6 @@
 package com.alranor.zum.aplication;
 
-import di.AppComponent;
+import app.di.AppComponent;
 import app.di.ZumComponent;
 
 import android.app.Activity;
@@ -16,7 +16,8 @@ import app.lifecycle.ScreenLifecycleCallbacks;
 import app.logging.Analytics;
 import app.logging.ChatLogging;
 import app.logging.Logger;
-import logging.LoggingConfig;
+import logging.ChatLoggingSetup;
+import logging.LogConfig;
 import app.logging.UserTraitsStore;
 import app.session.SessionManager2;
 import app.session.SettingsCache;
@@ -29,6 +30,7 @@ import com.alranor.core.di.AppComponentProvider;
 import com.alranor.core.di.CoreComponent;
 import com.alranor.core.di.CoreModule;
 import com.alranor.core.image.util.ImageLoader;
+import com.alranor.core.network.ApiHost;
 import com.alranor.core.network.UrlHandlerManager;
 import com.alranor.core.network.model.ApiNotification;
 import com.alranor.core.network.prompt.v2.ApiPrompt;
@@ -52,6 +54,8 @@ import com.alranor.zum.data.repository.network.RemoteRepository;
 import com.alranor.zum.di.module.AppModule2;
 import com.alranor.zum.feature.configuration.AppFlowManager;
 import com.alranor.zum.ui.support.SupportUrlHandler;
+import com.alranor.feature_account_deletion.di.AccountDeletionComponent;
+import com.alranor.feature_account_deletion.di.AccountDeletionParentProvider;
 
 import appid.AppIdProvider;
 
@@ -65,7 +69,7 @@ import io.reactivex.Single;
 
 import java.util.Locale;
 
-import k3.e_2;
+import com.lyft.kronos.KronosClock;
 
 import zensavia.InjectorProvider;
 import zensavia.LoginInjector;
@@ -77,10 +81,11 @@ import networkdi.NetworkComponent;
 import networkdi.NetworkComponentProvider;
 import networkdi.NetworkModule;
 
-import app.functions.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import api.ApiConfig;
-import api.ClientRole;
+import flashmodel.FlashConfig;
+import flashmodel.ClientRole;
 
 import m5.DeveloperSettings;
 
@@ -91,7 +96,7 @@ import datadi.DataComponentProvider;
  * Process entry point. It builds the dependency graph once in onCreate and hands the subcomponents
  * out through the provider interfaces. It also shows network prompts and notifications.
  */
-public class ZumApplication extends MultiDexApplication implements AppComponentProvider, InjectorProvider, NetworkComponentProvider, DataComponentProvider, ApiPrompt.InteractionHandler, ApiNotification.InteractionHandler {
+public class ZumApplication extends MultiDexApplication implements AppComponentProvider, InjectorProvider, NetworkComponentProvider, DataComponentProvider, AccountDeletionParentProvider, ApiPrompt.InteractionHandler, ApiNotification.InteractionHandler {
 
     protected SessionManager2 sessionManager;
 
@@ -102,7 +107,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
 
     protected Logger logger;
 
-    protected Logger.Factory loggerFactory;
+    protected Logger.Config loggerFactory;
 
     public ImageLoader imageUtil;
 
@@ -117,7 +122,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
     private static DataComponent dataComponent;
 
 
-    public e_2 settingsStore;
+    public KronosClock settingsStore;
 
 
     protected Analytics analytics;
@@ -184,7 +189,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
 
         ClientRole role = APP_TYPE == AppType.KID ? ClientRole.rider : ClientRole.customer;
         // A method reference is passed, so getAuthTokenProvider is not invoked during this setup.
-        FlashClient client = FlashClient.init(new ApiConfig("https://api.service.example/", ZumApplication::getAuthTokenProvider, role));
+        FlashClient client = FlashClient.init(new FlashConfig(ApiHost.getUrl(), ZumApplication::getAuthTokenProvider, role));
         // clientHolder comes from injection, so this must run after appComponent.inject.
         clientHolder.setClient(client);
     }
@@ -222,6 +227,11 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         return networkComponent;
     }
 
+    @Override
+    public AccountDeletionComponent accountDeletionComponent() {
+        return appComponent.accountDeletionComponent();
+    }
+
     public String getFilesDirPath() {
         return getApplicationContext().getFilesDir().getAbsolutePath();
     }
@@ -241,7 +251,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         // Preferences must be initialised before UserTraitsStore is handed them on the next line.
         AppPreferences.INSTANCE.initialize(this);
         UserTraitsStore.INSTANCE.setPreferences(AppPreferences.INSTANCE.getPreferences());
-        appComponent = ZumComponent.newBuilder().module(new AppModule2(this)).build();
+        appComponent = ZumComponent.newBuilder().appModule2(new AppModule2(this)).build();
         // Fills the injected fields (logger, settingsCache, analytics and others); every use of
         // those fields must come after this call.
         appComponent.inject(this);
@@ -255,7 +265,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
 
         String appId = AppIdProvider.getAppId(this);
 
-        logger.init(this, loggerFactory);
+        logger.initialize(this, loggerFactory);
 
         RemoteSettings remoteSettings = null;
         // Any failure while reading cached settings, including a cast failure or a null result,
@@ -270,18 +280,12 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
             remoteSettings = new RemoteSettings();
         }
 
-        LoggingConfig loggingConfig = remoteSettings.getLogging().getConfig();
-        LoggingConfig.Settings settings = loggingConfig.getSettings();
-        String chatToken = loggingConfig.getAnalytics().getToken();
-
-        // Rebuilds the logger settings with the analytics token from the config; the other four
-        // values are copied unchanged.
-        LoggingConfig.Settings finalSettings = new LoggingConfig.Settings().build(chatToken,
-                settings.getSampleRate(), settings.getMaxSize(), settings.getFlushInterval(), settings.getEndpoint());
+        ChatLoggingSetup.ChatLoggingConfig loggingConfig = remoteSettings.getLogging().getConfig();
+        LogConfig.Datadog finalSettings = loggingConfig.getDatadog();
         logger.setConfig(finalSettings);
         logger.setAppId(appId);
         logger.setUserType("customer");
-        DeveloperSettings devSettings = (DeveloperSettings) this.developerSettingsStore.getSettings();
+        DeveloperSettings devSettings = (DeveloperSettings) this.developerSettingsStore.load();
         // The developer log level overrides the logger options only when developer settings exist.
         if (devSettings != null) {
             Logger.Options options = Logger.Options.Companion.fromSettings(devSettings.getLogLevel());
@@ -306,7 +310,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         ChatLogging.setAnalytics(this.analytics);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
         this.registerActivityLifecycleCallbacks(new ScreenLifecycleCallbacks());
-        settingsStore.c();
+        settingsStore.syncInBackground();
 
         initUserTraits();
         // Runs after injection because initApi writes into clientHolder.
@@ -353,9 +357,9 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         if (ZumApplication.APP_TYPE == AppType.KID) {
             if (this.sessionManager.isLoggedIn()) {
                 UserModel user = this.sessionManager.getUser();
-                RiderNfcService.INSTANCE.updateRiderNfcId(user.getRiderNFCId());
+                RiderNfcService.Companion.setRiderNfcId(user.getRiderNFCId());
             } else {
-                RiderNfcService.INSTANCE.updateRiderNfcId(null);
+                RiderNfcService.Companion.setRiderNfcId(null);
             }
         }
     }
@@ -379,7 +383,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
     }
 
     @Override
-    public void showApiPrompt(ApiPrompt apiPrompt, String s, p_2 function2) {
+    public void showApiPrompt(ApiPrompt apiPrompt, String s, Function2<? super ApiPrompt.Action, ? super String, Unit> function2) {
 
         // Same launch as showApiNotification, except the prompt goes under "apiPrompt"; both use
         // the "apiId" key for the id.

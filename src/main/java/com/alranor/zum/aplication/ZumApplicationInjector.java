@@ -15,7 +15,7 @@ import holder.ClientHolder;
 
 import javax.inject.Provider;
 
-import k3.e_2;
+import com.lyft.kronos.KronosClock;
 
 import m5.DeveloperSettingsStore;
 
@@ -116,9 +116,9 @@ public final class ZumApplicationInjector {
     }
 
     /**
-     * Fills settingsStore; onCreate calls c() on it, so it must be set before onCreate runs.
+     * Fills settingsStore; onCreate calls syncInBackground() on it, so it must be set before onCreate runs.
      */
-    public static void injectSettingsStore(ZumApplication instance, e_2 instance2) {
+    public static void injectSettingsStore(ZumApplication instance, KronosClock instance2) {
         instance.settingsStore = instance2;
     }
 
@@ -126,7 +126,7 @@ public final class ZumApplicationInjector {
         instance.logger = instance2;
     }
 
-    public static void injectLoggerFactory(ZumApplication instance, Logger.Factory instance2) {
+    public static void injectLoggerFactory(ZumApplication instance, Logger.Config instance2) {
         instance.loggerFactory = instance2;
     }
 
