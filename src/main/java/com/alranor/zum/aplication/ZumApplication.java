@@ -272,7 +272,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         // falls back to a default RemoteSettings. This guarantees the logging and analytics setup
         // below always has a value.
         try {
-            remoteSettings = ((AppSettings) settingsCache.getSettings()).getRemoteSettings();
+            remoteSettings = ((AppSettings) settingsCache.getValue()).getRemoteSettings();
             if (remoteSettings == null){
                 remoteSettings=new RemoteSettings();
             }
