@@ -7,22 +7,21 @@
 // Auth stand-in signs in with. Errors answer {"code", "name": "WebError", "data": message}, as ResponseException reads.
 // Where a model's Moshi adapter and a Gson converter read different names (students/riders, student/rider,
 // configuration/configObj, data/notificationSettingsModel), the answer carries both.
-// start() points the app at the server through ApiHost.url.
+// The same port serves the Flash live-update sockets under /flash/ (FlashServer). start() points the app at the
+// server through ApiHost.url, the one host setting of the REST API and Flash.
 package backend;
 
 import com.alranor.core.network.ApiHost;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -45,7 +44,9 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     public final BackendData data;
-    private HttpServer server;
+    /** The live-update (Flash) sockets, on the same port under /flash/. */
+    public final FlashServer flash = new FlashServer();
+    private ServerSocket server;
 
     public BackendServer(BackendData data) {
         this.data = data;
@@ -59,19 +60,108 @@ public class BackendServer {
         return server;
     }
 
+    /** Accepts connections on a free loopback port: each one carries one HTTP request, or a Flash websocket. */
     public void listen() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        pool.execute(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    pool.execute(() -> serve(socket));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getLocalPort() + "/";
     }
 
     public void stop() {
-        if (server != null) server.stop(0);
+        try {
+            if (server != null) server.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        flash.closeAll();
+    }
+
+    /** One HTTP/1.1 request (the answer closes the connection). */
+    static final class HttpExchange {
+        final String method;
+        final String path;
+        final String query;
+        final Map<String, String> headers = new LinkedHashMap<>();
+        final Socket socket;
+        final InputStream in;
+        byte[] body = new byte[0];
+
+        HttpExchange(String method, String target, Socket socket, InputStream in) {
+            this.method = method;
+            int q = target.indexOf('?');
+            this.path = q < 0 ? target : target.substring(0, q);
+            this.query = q < 0 ? null : target.substring(q + 1);
+            this.socket = socket;
+            this.in = in;
+        }
+    }
+
+    private void serve(Socket socket) {
+        try {
+            InputStream in = new java.io.BufferedInputStream(socket.getInputStream());
+            String[] requestLine = readLine(in).split(" ");
+            HttpExchange ex = new HttpExchange(requestLine[0], requestLine[1], socket, in);
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) ex.headers.put(line.substring(0, colon).trim().toLowerCase(Locale.US), line.substring(colon + 1).trim());
+            }
+            if ("websocket".equalsIgnoreCase(ex.headers.get("upgrade")) && ex.path.startsWith("/flash")) {
+                flash.accept(ex, this::flashUser);
+                return;
+            }
+            int length = Integer.parseInt(ex.headers.getOrDefault("content-length", "0"));
+            ex.body = new byte[length];
+            for (int read = 0; read < length; ) {
+                int n = in.read(ex.body, read, length - read);
+                if (n < 0) break;
+                read += n;
+            }
+            handle(ex);
+        } catch (IOException | RuntimeException e) {
+            // the client went away
+        } finally {
+            if (!flash.owns(socket)) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                    // closed
+                }
+            }
+        }
+    }
+
+    static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) if (c != '\r') line.append((char) c);
+        return line.toString();
+    }
+
+    /** The user a Flash socket's access_token header names, or null. */
+    private BackendData.User flashUser(String token) {
+        synchronized (data) {
+            try {
+                return tokenUser(token);
+            } catch (ApiError e) {
+                return null;
+            }
+        }
     }
 
     /** An answer with its HTTP status. */
@@ -97,7 +187,7 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            String path = exchange.getRequestURI().getPath();
+            String path = exchange.path;
             String[] segments = path.replaceAll("^/+|/+$", "").split("/");
             String api = segments[segments.length - 1];
             if ("downloadImage".equals(api)) {
@@ -642,6 +732,17 @@ public class BackendServer {
             ride.cancellations.put(r, new String[]{code, comment, user.firstName + " " + user.lastName, now});
         }
         if (!ride.riders.containsValue("SCHEDULED")) ride.status = "CANCELLED";
+        flash.publish("RIDE_STATUS", ride.id, gson.toJson(map("rideId", ride.id, "status", ride.status)));
+    }
+
+    /** The bus of a ride reports a position: stored as its newest trace and sent to the ROUTE_TRACE subscribers. */
+    public void moveBus(String rideId, double lat, double lng) {
+        long now = System.currentTimeMillis();
+        synchronized (data) {
+            data.rides.get(rideId).traces.add(new double[]{now, lat, lng});
+        }
+        flash.publish("ROUTE_TRACE", rideId, gson.toJson(map("rideId", rideId, "lat", lat, "lng", lng,
+                "timestamp", now, "collected_timestamp", now)));
     }
 
     private Object routeTraces(BackendData.User user, Map<String, Object> req) {
@@ -742,7 +843,7 @@ public class BackendServer {
     }
 
     private void downloadImage(HttpExchange ex) throws IOException {
-        String query = ex.getRequestURI().getRawQuery();
+        String query = ex.query;
         String path = null;
         if (query != null) {
             for (String part : query.split("&")) {
@@ -1021,7 +1122,7 @@ public class BackendServer {
     }
 
     private static String header(HttpExchange ex, String name) {
-        return ex.getRequestHeaders().getFirst(name);
+        return ex.headers.get(name.toLowerCase(Locale.US));
     }
 
     private static String stripScheme(String value) {
@@ -1046,23 +1147,18 @@ public class BackendServer {
     }
 
     private Map<String, Object> readBody(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        }
-        String json = out.toString("UTF-8").trim();
+        String json = new String(ex.body, StandardCharsets.UTF_8).trim();
         if (json.isEmpty()) return new LinkedHashMap<>();
         Map<String, Object> body = gson.fromJson(json, new TypeToken<Map<String, Object>>() { }.getType());
         return body == null ? new LinkedHashMap<>() : body;
     }
 
     private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        OutputStream out = ex.socket.getOutputStream();
+        String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : "Error") + "\r\nContent-Type: " + contentType
+                + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.US_ASCII));
+        out.write(bytes);
+        out.flush();
     }
 }
