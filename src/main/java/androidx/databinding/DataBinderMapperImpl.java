@@ -6,6 +6,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.alranor.rides.DataBinderMapperImpl());
+    addMapper(new com.alranor.riders.DataBinderMapperImpl());
     addMapper(new com.alranor.ui_components.DataBinderMapperImpl());
   }
 }
