@@ -79,16 +79,16 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
         Fragment maintenanceFragment = fm.findFragmentByTag("MaintenanceDialog");
         if (maintenanceFragment instanceof MaintenanceDialog) {
             MaintenanceDialog dialog = (MaintenanceDialog) maintenanceFragment;
-            if (dialog.D0()) {
-                dialog.u2();
+            if (dialog.isAdded()) {
+                dialog.dismiss();
             }
         }
 
         Fragment updateFragment = fm.findFragmentByTag("AppUpdateDialog");
         if (updateFragment instanceof AlertModalDialogFragment) {
             AlertModalDialogFragment dialog = (AlertModalDialogFragment) updateFragment;
-            if (dialog.D0()) {
-                dialog.u2();
+            if (dialog.isAdded()) {
+                dialog.dismiss();
             }
         }
     }
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
             );
         }
         // The tag must match the lookups in onUpdate and dismissDialogs.
-        dialog.G2(fm, "AppUpdateDialog");
+        dialog.show(fm, "AppUpdateDialog");
     }
 
     /**
@@ -205,8 +205,8 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
         rideRepository.clear();
         sessionSubscription = logoutPresenter
                 .logout()
-                .e(this::logout)
-                .m();
+                .doOnComplete(this::logout)
+                .subscribe();
     }
 
     protected void registerMaintenanceReceiver() {
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
     protected void observeConnection() {
         // ".info/connected" is the Firebase Realtime Database location that reports this client's
         // connection state. A listener is added on every onResume.
-        FirebaseDatabase.getInstance().g(".info/connected").c(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference(".info/connected").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -253,11 +253,11 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
         // The layout must contain R.id.toolbarToolben. A null title keeps the current title.
         toolbar = findViewById(R.id.toolbarToolben);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(R.drawable.back_svg);
-        getSupportActionBar().y(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_svg);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         if (toolbarTitle != null) {
-            getSupportActionBar().A(toolbarTitle);
+            getSupportActionBar().setTitle(toolbarTitle);
         }
     }
 
@@ -285,7 +285,7 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
 
     protected void setToolbarTitle(String title) {
         if (title != null) {
-            getSupportActionBar().A(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -325,7 +325,7 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
         }
 
         MaintenanceDialog dialog = MaintenanceDialog.newInstance(startText, endText);
-        dialog.G2(fm, "MaintenanceDialog");
+        dialog.show(fm, "MaintenanceDialog");
     }
 
     @Override

@@ -518,14 +518,14 @@ public class MainActivity extends NavigationDrawerActivity {
         }
 
         @Override
-        public void clearHelpText() {
+        public void onMenuAction() {
             resetHelpView();
             helpTextView.setVisibility(View.GONE);
             helpTextView.setOnClickListener(null);
         }
 
         @Override
-        public void showMenuFragment() {
+        public void onFirstItemSelected() {
             ViewCompat.setElevation(toolbarAppLayout, getResources().getDimension(R.dimen.common_toolbar_elevation));
             // The bottom bar stays hidden until back or returnToHome makes it visible again.
             bottomNavigationView.setVisibility(View.GONE);
@@ -533,12 +533,12 @@ public class MainActivity extends NavigationDrawerActivity {
         }
 
         @Override
-        public void openSettings() {
+        public void onSecondItemSelected() {
             MainActivity.this.openSettings();
         }
 
         @Override
-        public void returnToHome() {
+        public void onBackNavigation() {
             // Clears every menu fragment before home is shown.
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 

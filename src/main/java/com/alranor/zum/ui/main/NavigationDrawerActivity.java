@@ -105,10 +105,10 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
-            G0(toolbar);
-            w0().w(R.drawable.ic_arrow_back_24px);
-            w0().y(true);
-            w0().t(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_24px);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -133,11 +133,11 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
      */
     private void configureDefaultToolbar() {
         if (toolbar != null) {
-            G0(toolbar);
-            w0().w(R.drawable.ic_menu_24px);
-            w0().y(true);
-            w0().t(true);
-            w0().A("");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_24px);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
      * nearly shut.
      */
     private void setupDrawerListener() {
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerClosed(View drawerView) {
                 drawerOpened = false;
@@ -206,7 +206,7 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
             @Override
             public void onItemClick(int position) {
                 // Fecha o drawer
-                drawerLayout.f();
+                drawerLayout.closeDrawers();
                 // With auto switch on, the slide listener handles the item as the drawer closes,
                 // not this click.
                 if (drawerAutoSwitchEnabled) {
@@ -214,7 +214,7 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
                 }else {
                     onMenuItemSelected(position);
                 }
-                drawerLayout.f();
+                drawerLayout.closeDrawers();
             }
         });
     }
@@ -261,12 +261,12 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
                 openDrawer(v);
             });
         }
-        drawerLayout.a(this);
+        drawerLayout.addDrawerListener(this);
 
         drawerLayout.setOnTouchListener((v, event) -> handleDrawerTouch(v, event));
     }
     private void openDrawer(View v) {
-        drawerLayout.H(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     /**
@@ -284,7 +284,7 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
     }
     protected void setToolbarTitle2(String title){
 
-        w0().A(title);
+        getSupportActionBar().setTitle(title);
     }
     protected void openDeveloperOptions() {
         Intent intent = new Intent(this, DeveloperOptionsActivity.class);
