@@ -109,7 +109,7 @@ public class MainActivity extends NavigationDrawerActivity {
                     case R.id.menu_rides:
                         swapFragment(RidesListFragment.newInstance(), getString(R.string.ridesListTitle));
                         // Rides and card drop the toolbar elevation to 0; only the home branch and
-                        // showMenuFragment set it back to the dimension.
+                        // onFirstItemSelected set it back to the dimension.
                         ViewCompat.setElevation(toolbarAppLayout, 0);
                         helpTextView.setVisibility(View.GONE);
                         break;
@@ -527,7 +527,7 @@ public class MainActivity extends NavigationDrawerActivity {
         @Override
         public void onFirstItemSelected() {
             ViewCompat.setElevation(toolbarAppLayout, getResources().getDimension(R.dimen.common_toolbar_elevation));
-            // The bottom bar stays hidden until back or returnToHome makes it visible again.
+            // The bottom bar stays hidden until back or onBackNavigation makes it visible again.
             bottomNavigationView.setVisibility(View.GONE);
             swapFragment(NotificationsFragment.newInstance(), getString(R.string.notifications));
         }
