@@ -12,6 +12,8 @@
 package backend;
 
 import com.alranor.core.network.ApiHost;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -57,7 +59,31 @@ public class BackendServer {
         BackendServer server = new BackendServer(BackendData.seed());
         server.listen();
         ApiHost.setUrl(server.url());
+        server.seedDatabase();
         return server;
+    }
+
+    /**
+     * Fills the Realtime Database stand-in as the backend does: each user's notifications under
+     * notifications_db/<role>/<uid> ({"message": {"text"}, "time_disp", "time_disp_order"}; the order key is the
+     * negated time, so the newest come first).
+     */
+    public void seedDatabase() {
+        DatabaseReference notifications = FirebaseDatabase.getInstance().getReference("notifications_db");
+        long now = System.currentTimeMillis();
+        String[] texts = {"Riley was dropped off at Maple Elementary.", "Your driver Dana is on the way.",
+                "Ride on Monday was cancelled by the district."};
+        synchronized (data) {
+            for (BackendData.User user : data.users.values()) {
+                Map<String, Object> items = new LinkedHashMap<>();
+                for (int i = 0; i < texts.length; i++) {
+                    long time = now - (i + 1) * TimeUnit.HOURS.toMillis(3);
+                    items.put("n" + (i + 1), map("message", map("text", texts[i]), "time_disp", time,
+                            "time_disp_order", -time));
+                }
+                notifications.k(user.role + "/" + user.id).setValue(items);
+            }
+        }
     }
 
     /** Accepts connections on a free loopback port: each one carries one HTTP request, or a Flash websocket. */
@@ -271,7 +297,6 @@ public class BackendServer {
         String phone = str(req, "phoneNumber");
         BackendData.User found = null;
         for (BackendData.User u : data.users.values()) {
-            if (u.deletionStatus != null) continue;
             if (email != null && email.trim().equalsIgnoreCase(u.email)) found = u;
             if (phone != null && digits(phone).equals(digits(u.phone))) found = u;
         }
@@ -303,7 +328,7 @@ public class BackendServer {
     private Object pinLogin(HttpExchange ex) {
         String pin = decode(credentials(ex, "PIN"));
         for (BackendData.User u : data.users.values()) {
-            if (pin.equals(u.pin) && u.deletionStatus == null) return login(u);
+            if (pin.equals(u.pin)) return login(u);
         }
         throw new ApiError(401, "The PIN is incorrect.");
     }
@@ -324,7 +349,7 @@ public class BackendServer {
             }
         }
         for (BackendData.User u : data.users.values()) {
-            if (u.rfid != null && ids.contains(u.rfid) && u.deletionStatus == null) return login(u);
+            if (u.rfid != null && ids.contains(u.rfid)) return login(u);
         }
         throw new ApiError(401, "This card is not registered.");
     }
@@ -333,7 +358,7 @@ public class BackendServer {
         String[] emailAndPassword = decode(credentials(ex, "Basic")).split(":", 2);
         for (BackendData.User u : data.users.values()) {
             if (u.email.equalsIgnoreCase(emailAndPassword[0]) && u.password != null && emailAndPassword.length == 2
-                    && u.password.equals(emailAndPassword[1]) && u.deletionStatus == null) {
+                    && u.password.equals(emailAndPassword[1])) {
                 return login(u);
             }
         }
