@@ -3,6 +3,8 @@ package app.logging
 import android.util.Log
 import com.alranor.log.model.UserTraits
 import com.alranor.zumlogger.AndroidLogger
+import com.alranor.zumlogger.CompositeLogger
+import logging.LogConfig
 import com.salesforce.android.chat.core.model.ChatEndReason
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +20,14 @@ class LoggingRulesTest {
     private val breadcrumbs = mutableListOf<Map<String, Any?>>()
     private val identified = mutableListOf<UserTraits>()
 
+    private val configs = mutableListOf<LogConfig.Datadog>()
     private val recordingLogger = object : Logger {
         override fun info(tag: String, message: String, properties: Map<String, Any?>) {
             breadcrumbs += properties + ("message" to message)
+        }
+
+        override fun setConfig(config: LogConfig.Datadog) {
+            configs += config
         }
     }
     private val recordingAnalytics = object : Analytics {
@@ -52,6 +59,15 @@ class LoggingRulesTest {
         UserTraitsStore.updateTraits(UserTraits.CustomerTraits("customer", "u2", null, null))
         assertEquals(listOf("u1", "u2"), identified.map { it.userId })
         assertEquals("d1", (identified.last() as UserTraits.CustomerTraits).districtId)
+    }
+
+    @Test
+    fun compositeHandsSettingsAndBreadcrumbsToEverySink() {
+        val composite = CompositeLogger(listOf(recordingLogger, recordingLogger))
+        composite.setConfig(LogConfig.Datadog(enabled = true))
+        composite.addBreadcrumb("Breadcrumbs", "ETA_UNAVAILABLE_SHOWN", mapOf("ride_id" to "r1"))
+        assertEquals(2, configs.count { it.enabled })
+        assertEquals(2, breadcrumbs.count { it["ride_id"] == "r1" })
     }
 
     @Test

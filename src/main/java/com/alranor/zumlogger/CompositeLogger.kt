@@ -3,6 +3,7 @@ package com.alranor.zumlogger
 import android.content.Context
 import com.alranor.log.model.UserTraits
 import logging.ChatLoggingSetup
+import logging.LogConfig
 import app.logging.Logger
 
 /**
@@ -73,6 +74,10 @@ internal class CompositeLogger(
     override fun setLevel(level: Logger.Level) {
         logLevel = level
         delegates.forEach { it.setLevel(level) }
+    }
+
+    override fun setConfig(config: LogConfig.Datadog) {
+        delegates.forEach { it.setConfig(config) }
     }
 
     override fun configure(config: ChatLoggingSetup.ChatLoggingConfig) {
