@@ -200,21 +200,21 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
             manageAttendanceWhiteView.setVisibility(View.GONE);
         }
 
-        initToolbar(rideModel.getFullDate());
+        setupToolbar(rideModel.getFullDate());
 
         ridesDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         manageRideButton.setText(getString(R.string.manage_ride));
         // The route handler gets the ride and type as they are now. Later fetches replace
         // rideModel, but this activity does not pass the new model on.
-        mapFragment = (SupportMapFragment) k0().m0(R.id.map_fragment);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         MapboxRouteHandler routeHandlerSupportAct = MapboxRouteHandler
                 .builder()
-                .setMapFragment(mapFragment)
-                .setRideModel(rideModel)
-                .setRideType(rideType.getType())
+                .withMapFragment(mapFragment)
+                .withRide(rideModel)
+                .withRideType(rideType.getType())
                 .build();
-        this.M().a(routeHandlerSupportAct);
+        getLifecycle().addObserver(routeHandlerSupportAct);
         if (mapFragment != null)
         {
             MapFragmentUtils.attachMap(mapFragment, routeHandlerSupportAct);
@@ -230,7 +230,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
             }
         });
 
-        screenTracker.trackScreen("RidesDetailActivity");
+        ChatLogging.getAnalytics().trackScreen("RidesDetailActivity");
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu)
@@ -317,7 +317,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
 
         hidePasswordLayout();
 
-        updateToolbarTitle(rideModel != null ? rideModel.getFullDate() : "");
+        setToolbarTitle(rideModel != null ? rideModel.getFullDate() : "");
     }
 
     @Override protected void onStop()
@@ -360,7 +360,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
      */
     private Unit onRideLoaded(RideData rideData)
     {
-        loadingView.hide();
+        loadingHelper.hideDialog();
 
         if (rideData == null)
         {
@@ -368,7 +368,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
         }
 
         // Map the fetched data to the UI-specific RideModel
-        rideModel = rideMapper.toRideModel(RideModel.RideType.UPCOMING_RIDES, rideData);
+        rideModel = analytics.parseRide(RideModel.RideType.UPCOMING_RIDES, rideData);
 
         if (rideModel == null)
         {
@@ -424,7 +424,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
      */
     private Unit onRideLoadError(RideLoadingError e)
     {
-        loadingView.hide();
+        loadingHelper.hideDialog();
         ChatLogging.getLogger().logException("RidesDetailActivity", "Error in API getRide =", e.getReason());
         reportError("error-getRide");
         return Unit.INSTANCE;
@@ -468,8 +468,8 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
             new RideCancelController(this,
                                      RideCancelController.OriginContext.RIDE_DETAILS,
                                      rideModel,
-                                     ridesApi,
-                                     loadingView).beginCancellation(model -> removeRider((RiderModel) model));
+                                     firebaseHelper,
+                                     loadingHelper).beginCancellation(model -> removeRider((RiderModel) model));
         }
     }
 
@@ -486,7 +486,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
             return null;
         }
 
-        loadingView.show();
+        loadingHelper.show();
         try
         {
             for (RiderModel rider : new ArrayList<>(rideModel.getRiders()))
@@ -598,7 +598,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
         if (driverModel != null && ridesDetailRecyclerView != null)
         {
             // Programmatically scroll the RecyclerView to the top
-            ridesDetailRecyclerView.n1(0);
+            ridesDetailRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -642,7 +642,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
                                                            RideProjectionType.vehicle,
                                                            RideProjectionType.driverRating);
 
-        rideRepository.getRide(rideId, fields, this::onRideLoaded, this::onRideLoadError);
+        rideTracker.fetchRide(rideId, fields, this::onRideLoaded, this::onRideLoadError);
     }
 
     /**
@@ -654,7 +654,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
         {
             if (isFirstLoad)
             {
-                loadingView.show();
+                loadingHelper.show();
             }
             fetchRide();
         }
