@@ -1,6 +1,6 @@
 package com.alranor.zum.ui;
 
-import session.SessionManager;
+import app.session.SessionManager2;
 
 import android.app.TaskStackBuilder;
 import android.content.Intent;
@@ -49,10 +49,10 @@ public class DeepLinkActivity extends BaseActivity {
     private Uri deepLinkUri;
     private String linkRideId;
     private DeeplinkModel deepLinkModel;
-    protected SessionManager sessionState;
+    protected SessionManager2 sessionState;
 
     /**
-     * Returns Unit because it is handed to rideController.fetchRide as a Kotlin function. A null
+     * Returns Unit because it is handed to ridesController.requestRide as a Kotlin function. A null
      * rideData is ignored: nothing opens and this activity is not finished here.
      */
     private Unit handleRideData(RideCallback callback, RideData rideData) {
@@ -63,7 +63,7 @@ public class DeepLinkActivity extends BaseActivity {
 
         // Rides from a link are always mapped as UPCOMING_RIDES, matching the "type" extra put on
         // the detail and route intents.
-        RideModel r = rideMapper.toRideModel(RideModel.RideType.UPCOMING_RIDES, rideData);
+        RideModel r = analytics.parseRide(RideModel.RideType.UPCOMING_RIDES, rideData);
 
         if(r == null) {
             openFallback();
@@ -195,7 +195,7 @@ public class DeepLinkActivity extends BaseActivity {
         firebaseHelper.listenDeeplink(linkRideId, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                deepLinkModel = rideMapper.toDeeplinkModel(snapshot);
+                deepLinkModel = analytics.parseDeeplink(snapshot);
                 routeDeepLink();
             }
 
@@ -305,7 +305,7 @@ public class DeepLinkActivity extends BaseActivity {
                 RideProjectionType.driverRating
         );
 
-        rideController.fetchRide(
+        ridesController.requestRide(
                 rideId,
                 projections,
                 DataFetchStrategy.FORCE_REMOTE,
@@ -356,7 +356,7 @@ public class DeepLinkActivity extends BaseActivity {
 
         routeByLinkType();
 
-        rideController.trackScreen("DeepLinkActivity");
+        ChatLogging.getAnalytics().trackScreen("DeepLinkActivity");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.alranor.zum.ui;
 
-import session.SessionManager;
+import app.session.SessionManager2;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class DeepLinkActivityInjector {
   /**
    * Sets the field reportStatus reads. It must run before routing starts in onCreate.
    */
-  public static void injectSessionState(DeepLinkActivity instance, SessionManager sessionState) {
+  public static void injectSessionState(DeepLinkActivity instance, SessionManager2 sessionState) {
     instance.sessionState = sessionState;
   }
 }
