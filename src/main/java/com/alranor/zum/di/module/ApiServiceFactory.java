@@ -1,20 +1,20 @@
 package com.alranor.zum.di.module;
 
-import api.AuthApi;
+import authapi.AuthApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.t_2;
+import retrofit2.Retrofit;
 
 public final class ApiServiceFactory implements Factory<AuthApi> {
   private final AuthModule module;
 
-  private final Provider<t_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(AuthModule module, Provider<t_2> retrofitProvider) {
+  public ApiServiceFactory(AuthModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,7 +30,7 @@ public final class ApiServiceFactory implements Factory<AuthApi> {
   /**
    * Static path taking the retrofit value directly, without a provider.
    */
-  public static AuthApi proxyProvide(AuthModule instance, t_2 retrofit) {
-    return Preconditions.d(instance.provideAuthApi(retrofit));
+  public static AuthApi proxyProvide(AuthModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthApi(retrofit));
   }
 }

@@ -32,6 +32,6 @@ public final class ApplicationNameFactory implements Factory<String> {
   }
 
   public static String proxyProvide(AppModule instance, Application application) {
-    return Preconditions.d(instance.provideApplicationName(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideApplicationName(application));
   }
 }

@@ -3,7 +3,7 @@ package com.alranor.zum.di.module;
 import app.session.SessionManager2;
 
 import com.alranor.zum.presentation.auth.AuthDataSource;
-import com.alranor.zum.presentation.auth.AuthRepository;
+import com.alranor.zum.presentation.auth.AuthInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * AuthRepository here is the presentation.auth type, built by provideAuthPresenter. It is not the
+ * AuthInteractor here is the presentation.auth type, built by provideAuthPresenter. It is not the
  * auth_module AuthRepository produced by AuthRepositoryFactory.
  */
-public final class AuthControllerFactory implements Factory<AuthRepository> {
+public final class AuthControllerFactory implements Factory<AuthInteractor> {
   private final AuthModule module;
 
   private final Provider<AuthDataSource> authDataSourceProvider;
@@ -33,12 +33,12 @@ public final class AuthControllerFactory implements Factory<AuthRepository> {
    * Both providers are resolved on every call, data source first; nothing is cached here.
    */
   @Override
-  public AuthRepository get() {
+  public AuthInteractor get() {
     return proxyProvide(module, authDataSourceProvider.get(), sessionManagerProvider.get());
   }
 
-  public static AuthRepository proxyProvide(AuthModule instance, AuthDataSource authDataSource,
+  public static AuthInteractor proxyProvide(AuthModule instance, AuthDataSource authDataSource,
       SessionManager2 sessionManager) {
-    return Preconditions.d(instance.provideAuthPresenter(authDataSource, sessionManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthPresenter(authDataSource, sessionManager));
   }
 }

@@ -30,6 +30,6 @@ public final class AuthPresenterFactory implements Factory<AuthDataSource> {
 
   public static AuthDataSource proxyProvide(AuthModule instance,
       FirebaseDataSource firebaseDataSource) {
-    return Preconditions.d(instance.provideRxLoginManager(firebaseDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideRxLoginManager(firebaseDataSource));
   }
 }

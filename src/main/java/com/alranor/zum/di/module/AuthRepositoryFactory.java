@@ -33,6 +33,6 @@ public final class AuthRepositoryFactory implements Factory<AuthRepository> {
 
   public static AuthRepository proxyProvide(AuthModule instance,
       RemoteAuthSource remoteAuthSource) {
-    return Preconditions.d(instance.provideAuthRepository(remoteAuthSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthRepository(remoteAuthSource));
   }
 }

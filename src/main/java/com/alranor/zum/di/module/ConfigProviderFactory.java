@@ -26,6 +26,6 @@ public final class ConfigProviderFactory implements Factory<RideDataParser> {
   }
 
   public static RideDataParser proxyProvide(AppModule instance) {
-    return Preconditions.d(instance.provideConfig());
+    return Preconditions.checkNotNullFromProvides(instance.provideConfig());
   }
 }

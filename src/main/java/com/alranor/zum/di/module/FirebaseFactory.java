@@ -26,6 +26,6 @@ public final class FirebaseFactory implements Factory<FirebaseDataSource> {
   }
 
   public static FirebaseDataSource proxyProvide(FirebaseModule instance) {
-    return Preconditions.d(instance.provideFirebase());
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebase());
   }
 }

@@ -44,6 +44,6 @@ public final class ImageLoaderFactory implements Factory<ImageLoader> {
 
   public static ImageLoader proxyProvide(ImageModule instance, Context context,
       ImageRepository imageRepository) {
-    return Preconditions.d(instance.provideImageProcessor(context, imageRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideImageProcessor(context, imageRepository));
   }
 }

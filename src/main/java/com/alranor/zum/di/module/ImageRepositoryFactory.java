@@ -8,21 +8,21 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import network.NetworkClient;
+import service.ImageService;
 
 /**
- * Middle of the image chain. It combines the NetworkClient and ImageBase64Encoder types made by
+ * Middle of the image chain. It combines the ImageService and ImageBase64Encoder types made by
  * NetworkClientFactory and ImageUtilsFactory, and its output type is the input of
  * ImageLoaderFactory.
  */
 public final class ImageRepositoryFactory implements Factory<ImageRepository> {
   private final ImageModule module;
 
-  private final Provider<NetworkClient> networkClientProvider;
+  private final Provider<ImageService> networkClientProvider;
 
   private final Provider<ImageBase64Encoder> imageBase64EncoderProvider;
 
-  public ImageRepositoryFactory(ImageModule module, Provider<NetworkClient> networkClientProvider,
+  public ImageRepositoryFactory(ImageModule module, Provider<ImageService> networkClientProvider,
       Provider<ImageBase64Encoder> imageBase64EncoderProvider) {
     this.module = module;
     this.networkClientProvider = networkClientProvider;
@@ -38,13 +38,13 @@ public final class ImageRepositoryFactory implements Factory<ImageRepository> {
   }
 
   public static ImageRepositoryFactory create(ImageModule module,
-      Provider<NetworkClient> networkClientProvider,
+      Provider<ImageService> networkClientProvider,
       Provider<ImageBase64Encoder> imageBase64EncoderProvider) {
     return new ImageRepositoryFactory(module, networkClientProvider, imageBase64EncoderProvider);
   }
 
-  public static ImageRepository proxyProvide(ImageModule instance, NetworkClient client,
+  public static ImageRepository proxyProvide(ImageModule instance, ImageService client,
       ImageBase64Encoder imageBase64Encoder) {
-    return Preconditions.d(instance.provideImageRepository(client, imageBase64Encoder));
+    return Preconditions.checkNotNullFromProvides(instance.provideImageRepository(client, imageBase64Encoder));
   }
 }

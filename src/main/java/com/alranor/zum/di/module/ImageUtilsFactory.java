@@ -37,6 +37,6 @@ public final class ImageUtilsFactory implements Factory<ImageBase64Encoder> {
   }
 
   public static ImageBase64Encoder proxyProvide(ImageModule instance, Context context) {
-    return Preconditions.d(instance.provideImageBase64Encoder(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideImageBase64Encoder(context));
   }
 }

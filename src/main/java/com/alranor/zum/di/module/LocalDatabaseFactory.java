@@ -1,6 +1,6 @@
 package com.alranor.zum.di.module;
 
-import clock.KronosClock;
+import com.lyft.kronos.KronosClock;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

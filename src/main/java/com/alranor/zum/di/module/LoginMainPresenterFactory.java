@@ -45,6 +45,6 @@ public final class LoginMainPresenterFactory implements Factory<LoginDelegate> {
 
   public static LoginDelegate proxyProvide(AuthModule instance,
       FirebaseDataSource firebaseDataSource, SessionManager2 sessionManager2, Context context) {
-    return Preconditions.d(instance.provideLoginManager(firebaseDataSource, sessionManager2, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginManager(firebaseDataSource, sessionManager2, context));
   }
 }

@@ -65,6 +65,6 @@ public final class LogoutPresenterFactory implements Factory<LogoutManager> {
   public static LogoutManager proxyProvide(LogoutModule instance, Context context,
       FirebaseDataSource firebaseDataSource, SessionManager2 sessionManager2,
       DevModeSettings devModeSettings, AuthRepository authRepository, ImageLoader imageLoader) {
-    return Preconditions.d(instance.provideLogoutPresenter(context, firebaseDataSource, sessionManager2, devModeSettings, authRepository, imageLoader));
+    return Preconditions.checkNotNullFromProvides(instance.provideLogoutPresenter(context, firebaseDataSource, sessionManager2, devModeSettings, authRepository, imageLoader));
   }
 }

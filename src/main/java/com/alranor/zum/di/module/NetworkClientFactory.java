@@ -5,35 +5,35 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import network.NetworkClient;
+import service.ImageService;
 
-import retrofit2.t_2;
+import retrofit2.Retrofit;
 
 /**
  * Lives on ImageModule, not AuthModule, though it takes the same retrofit input type as
  * ApiServiceFactory. The client is built by provideImageService.
  */
-public final class NetworkClientFactory implements Factory<NetworkClient> {
+public final class NetworkClientFactory implements Factory<ImageService> {
   private final ImageModule module;
 
-  private final Provider<t_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetworkClientFactory(ImageModule module, Provider<t_2> retrofitProvider) {
+  public NetworkClientFactory(ImageModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
-  public NetworkClient get() {
+  public ImageService get() {
     return proxyProvide(module, retrofitProvider.get());
   }
 
   public static NetworkClientFactory create(ImageModule module,
-      Provider<t_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkClientFactory(module, retrofitProvider);
   }
 
-  public static NetworkClient proxyProvide(ImageModule instance, t_2 retrofit) {
-    return Preconditions.d(instance.provideImageService(retrofit));
+  public static ImageService proxyProvide(ImageModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideImageService(retrofit));
   }
 }

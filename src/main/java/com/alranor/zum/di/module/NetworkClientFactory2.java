@@ -7,7 +7,7 @@ import android.content.Context;
 import com.alranor.core.network.HttpClientProvider;
 import com.alranor.core.network.InterceptorRepository;
 
-import auth.AuthRepository;
+import datadog.AuthRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.session.SettingsCache;
 
-import auth.AuthRepository;
+import datadog.AuthRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -35,6 +35,6 @@ public final class RideRepositoryFactory implements Factory<RideStateSource> {
 
   public static RideStateSource proxyProvide(AppModule instance,
       RideRepositoryImpl rideRepositoryImpl) {
-    return Preconditions.d(instance.provideRideRepository(rideRepositoryImpl));
+    return Preconditions.checkNotNullFromProvides(instance.provideRideRepository(rideRepositoryImpl));
   }
 }

@@ -52,6 +52,6 @@ public final class RideRepositoryImplFactory implements Factory<RideRepositoryIm
    */
   public static RideRepositoryImpl proxyProvide(AppModule instance, RidesManagerBase rides,
       FirebaseDataSource firebase, RideDataParser config) {
-    return Preconditions.d(instance.provideRideRepositoryImpl(rides, firebase, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideRideRepositoryImpl(rides, firebase, config));
   }
 }

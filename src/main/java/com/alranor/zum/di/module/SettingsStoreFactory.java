@@ -31,6 +31,6 @@ public final class SettingsStoreFactory implements Factory<SettingsCache> {
   }
 
   public static SettingsCache proxyProvide(AppModule instance, String prefix) {
-    return Preconditions.d(instance.provideSettingsStore(prefix));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsStore(prefix));
   }
 }

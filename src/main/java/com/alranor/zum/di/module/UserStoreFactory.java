@@ -47,6 +47,6 @@ public final class UserStoreFactory implements Factory<SessionManager2> {
 
   public static SessionManager2 proxyProvide(AppModule instance, UserCache userCache,
       SettingsCache settingsCache, DeveloperSettingsStore developerSettingsStore) {
-    return Preconditions.d(instance.provideUserStore(userCache, settingsCache, developerSettingsStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserStore(userCache, settingsCache, developerSettingsStore));
   }
 }
