@@ -5,22 +5,23 @@
 // the Firebase Auth stand-in's ID token (an unsigned JWT with "user_id" and "exp") in the access_token header (the
 // account-deletion calls in Authorization); logins answer with a custom token (a JWT with "uid") that the Firebase
 // Auth stand-in signs in with. Errors answer {"code", "name": "WebError", "data": message}, as ResponseException reads.
-// start() points the app at the server through ApiHost.url.
+// Where a model's Moshi adapter and a Gson converter read different names (students/riders, student/rider,
+// configuration/configObj, data/notificationSettingsModel), the answer carries both.
+// The same port serves the Flash live-update sockets under /flash/ (FlashServer). start() points the app at the
+// server through ApiHost.url, the one host setting of the REST API and Flash.
 package backend;
 
 import com.alranor.core.network.ApiHost;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -43,7 +44,9 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     public final BackendData data;
-    private HttpServer server;
+    /** The live-update (Flash) sockets, on the same port under /flash/. */
+    public final FlashServer flash = new FlashServer();
+    private ServerSocket server;
 
     public BackendServer(BackendData data) {
         this.data = data;
@@ -57,19 +60,108 @@ public class BackendServer {
         return server;
     }
 
+    /** Accepts connections on a free loopback port: each one carries one HTTP request, or a Flash websocket. */
     public void listen() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        pool.execute(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    pool.execute(() -> serve(socket));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getLocalPort() + "/";
     }
 
     public void stop() {
-        if (server != null) server.stop(0);
+        try {
+            if (server != null) server.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        flash.closeAll();
+    }
+
+    /** One HTTP/1.1 request (the answer closes the connection). */
+    static final class HttpExchange {
+        final String method;
+        final String path;
+        final String query;
+        final Map<String, String> headers = new LinkedHashMap<>();
+        final Socket socket;
+        final InputStream in;
+        byte[] body = new byte[0];
+
+        HttpExchange(String method, String target, Socket socket, InputStream in) {
+            this.method = method;
+            int q = target.indexOf('?');
+            this.path = q < 0 ? target : target.substring(0, q);
+            this.query = q < 0 ? null : target.substring(q + 1);
+            this.socket = socket;
+            this.in = in;
+        }
+    }
+
+    private void serve(Socket socket) {
+        try {
+            InputStream in = new java.io.BufferedInputStream(socket.getInputStream());
+            String[] requestLine = readLine(in).split(" ");
+            HttpExchange ex = new HttpExchange(requestLine[0], requestLine[1], socket, in);
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) ex.headers.put(line.substring(0, colon).trim().toLowerCase(Locale.US), line.substring(colon + 1).trim());
+            }
+            if ("websocket".equalsIgnoreCase(ex.headers.get("upgrade")) && ex.path.startsWith("/flash")) {
+                flash.accept(ex, this::flashUser);
+                return;
+            }
+            int length = Integer.parseInt(ex.headers.getOrDefault("content-length", "0"));
+            ex.body = new byte[length];
+            for (int read = 0; read < length; ) {
+                int n = in.read(ex.body, read, length - read);
+                if (n < 0) break;
+                read += n;
+            }
+            handle(ex);
+        } catch (IOException | RuntimeException e) {
+            // the client went away
+        } finally {
+            if (!flash.owns(socket)) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                    // closed
+                }
+            }
+        }
+    }
+
+    static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) if (c != '\r') line.append((char) c);
+        return line.toString();
+    }
+
+    /** The user a Flash socket's access_token header names, or null. */
+    private BackendData.User flashUser(String token) {
+        synchronized (data) {
+            try {
+                return tokenUser(token);
+            } catch (ApiError e) {
+                return null;
+            }
+        }
     }
 
     /** An answer with its HTTP status. */
@@ -95,7 +187,7 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            String path = exchange.getRequestURI().getPath();
+            String path = exchange.path;
             String[] segments = path.replaceAll("^/+|/+$", "").split("/");
             String api = segments[segments.length - 1];
             if ("downloadImage".equals(api)) {
@@ -144,10 +236,11 @@ public class BackendServer {
                     : user.deletionStatus, "userId", user.id)));
             case "getStartupFlow": return ok(startupFlow(user));
             case "completeOnboarding": user.onboardingPending = false; return ok(map());
-            case "getUserNotificationSettings": return ok(map("data", notificationSettings(user)));
+            case "getUserNotificationSettings": return ok(map("data", notificationSettings(user),
+                    "notificationSettingsModel", notificationSettings(user)));
             case "updateUserNotificationSettings": return ok(updateNotificationSettings(user, req));
             case "getRideList": return ok(rideList(user, req));
-            case "getRide": return ok(map("data", rideData(user, ride(user, str(req, "rideId")), list(req, "_projections"))));
+            case "getRide": return ok(map("data", rideData(user, ride(user, str(req, "rideId")), projections(req))));
             case "getRiderAttendanceConfig": return ok(envelope(map("changeReasons", changeReasons())));
             case "validateAndCancelRideByUser": return ok(cancelRide(user, req));
             case "approveAPIMutualApprovalRequest": return ok(approveMutualRequest(user, req));
@@ -158,11 +251,11 @@ public class BackendServer {
             case "getRouteTraces": return ok(routeTraces(user, req));
             case "getIndexOfTimestamp": return ok(indexOfTimestamp(user, req));
             case "uploadImage": return ok(uploadImage(user, req));
-            case "getStudents": return ok(map("data", map("students", studentCards(user))));
+            case "getStudents": return ok(map("data", map("students", studentCards(user), "riders", studentCards(user))));
             case "confirmStudent": return ok(confirmStudent(user, req));
             case "removeStudent": return ok(removeStudent(user, req, body));
-            case "getStudentV2": return ok(map("data", studentV2(student(user, str(req, "studentId"), false), list(req, "_projections"))));
-            case "getStudentRouteCards": return ok(map("data", map("routeCards", routeCards(user, student(user, str(req, "studentId"), false)))));
+            case "getStudentV2": return ok(map("data", studentV2(student(user, studentId(req), false), projections(req))));
+            case "getStudentRouteCards": return ok(map("data", map("routeCards", routeCards(user, student(user, studentId(req), false)))));
             case "updateStudentProfileImage": return ok(updateStudentImage(user, req));
             case "createSupportCase": return ok(createSupportCase(user, req));
             case "submitDistrictParentFeedback": return ok(submitFeedback(user, req));
@@ -407,9 +500,9 @@ public class BackendServer {
 
     private Object startupFlow(BackendData.User user) {
         if (!user.onboardingPending) return map("data", map("flow", "NO_FLOW", "configuration", null));
-        return map("data", map("flow", "ONBOARDING", "configuration", map(
-                "title", text("Welcome to your riders"),
-                "description", text("Confirm the riders linked to your account to follow their rides."))));
+        Map<String, Object> config = map("title", text("Welcome to your riders"),
+                "description", text("Confirm the riders linked to your account to follow their rides."));
+        return map("data", map("flow", "ONBOARDING", "configuration", config, "configObj", config));
     }
 
     private Map<String, Object> notificationSettings(BackendData.User user) {
@@ -639,6 +732,17 @@ public class BackendServer {
             ride.cancellations.put(r, new String[]{code, comment, user.firstName + " " + user.lastName, now});
         }
         if (!ride.riders.containsValue("SCHEDULED")) ride.status = "CANCELLED";
+        flash.publish("RIDE_STATUS", ride.id, gson.toJson(map("rideId", ride.id, "status", ride.status)));
+    }
+
+    /** The bus of a ride reports a position: stored as its newest trace and sent to the ROUTE_TRACE subscribers. */
+    public void moveBus(String rideId, double lat, double lng) {
+        long now = System.currentTimeMillis();
+        synchronized (data) {
+            data.rides.get(rideId).traces.add(new double[]{now, lat, lng});
+        }
+        flash.publish("ROUTE_TRACE", rideId, gson.toJson(map("rideId", rideId, "lat", lat, "lng", lng,
+                "timestamp", now, "collected_timestamp", now)));
     }
 
     private Object routeTraces(BackendData.User user, Map<String, Object> req) {
@@ -739,7 +843,7 @@ public class BackendServer {
     }
 
     private void downloadImage(HttpExchange ex) throws IOException {
-        String query = ex.getRequestURI().getRawQuery();
+        String query = ex.query;
         String path = null;
         if (query != null) {
             for (String part : query.split("&")) {
@@ -789,7 +893,7 @@ public class BackendServer {
     /** Without answers: the rider's questions. With answers: all right confirms the rider, else one attempt less. */
     @SuppressWarnings("unchecked")
     private Object confirmStudent(BackendData.User user, Map<String, Object> req) {
-        BackendData.Student s = student(user, str(req, "studentId"), false);
+        BackendData.Student s = student(user, studentId(req), false);
         List<Object> answers = list(req, "answers");
         if (answers == null || answers.isEmpty()) {
             List<Object> questions = new ArrayList<>();
@@ -799,7 +903,7 @@ public class BackendServer {
                 for (int i = 2; i + 1 < v.length; i += 2) options.add(map("id", v[i], "label", v[i + 1]));
                 questions.add(map("id", q.getKey(), "label", v[0], "options", options));
             }
-            return map("data", map("questions", questions, "student", null));
+            return map("data", map("questions", questions, "student", null, "rider", null));
         }
         if (s.verificationAttemptsLeft <= 0) {
             throw new ApiError(403, "No attempts are left. Contact your district to add this rider.");
@@ -815,12 +919,13 @@ public class BackendServer {
             throw new ApiError(400, "The answers don't match our records. Attempts left: " + s.verificationAttemptsLeft + ".");
         }
         user.riders.put(s.id, true);
-        return map("data", map("questions", null, "student", studentCard(s.id, true)));
+        return map("data", map("questions", null, "student", studentCard(s.id, true),
+                "rider", studentCard(s.id, true)));
     }
 
     /** Asks first (an apiPrompt); the reply with the prompt's token and "confirm" removes the rider. */
     private Object removeStudent(BackendData.User user, Map<String, Object> req, Map<String, Object> body) {
-        BackendData.Student s = student(user, str(req, "studentId"), false);
+        BackendData.Student s = student(user, studentId(req), false);
         String promptToken = str(req, "promptToken") != null ? str(req, "promptToken") : str(body, "promptToken");
         String promptId = str(req, "promptId") != null ? str(req, "promptId") : str(body, "promptId");
         if (promptToken == null) {
@@ -902,7 +1007,7 @@ public class BackendServer {
     }
 
     private Object updateStudentImage(BackendData.User user, Map<String, Object> req) {
-        BackendData.Student s = student(user, str(req, "studentId"), true);
+        BackendData.Student s = student(user, studentId(req), true);
         String path = required(req, "profileImagePath");
         if (!data.images.containsKey(path)) throw new ApiError(400, "Upload the image first.");
         s.imagePath = path;
@@ -1002,12 +1107,22 @@ public class BackendServer {
         return v instanceof List ? (List<Object>) v : null;
     }
 
+    /** The student named by a request: "studentId" (the JSON name of the models' Moshi adapters) or "riderId". */
+    private static String studentId(Map<String, Object> req) {
+        return str(req, "studentId") != null ? str(req, "studentId") : str(req, "riderId");
+    }
+
+    /** The projections asked for, under "_projections" or (as a Gson converter writes GetRideRequest) "projections". */
+    private static List<Object> projections(Map<String, Object> req) {
+        return list(req, "_projections") != null ? list(req, "_projections") : list(req, "projections");
+    }
+
     private static String digits(String s) {
         return s == null ? "" : s.replaceAll("[^0-9]", "");
     }
 
     private static String header(HttpExchange ex, String name) {
-        return ex.getRequestHeaders().getFirst(name);
+        return ex.headers.get(name.toLowerCase(Locale.US));
     }
 
     private static String stripScheme(String value) {
@@ -1032,23 +1147,18 @@ public class BackendServer {
     }
 
     private Map<String, Object> readBody(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        }
-        String json = out.toString("UTF-8").trim();
+        String json = new String(ex.body, StandardCharsets.UTF_8).trim();
         if (json.isEmpty()) return new LinkedHashMap<>();
         Map<String, Object> body = gson.fromJson(json, new TypeToken<Map<String, Object>>() { }.getType());
         return body == null ? new LinkedHashMap<>() : body;
     }
 
     private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        OutputStream out = ex.socket.getOutputStream();
+        String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : "Error") + "\r\nContent-Type: " + contentType
+                + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.US_ASCII));
+        out.write(bytes);
+        out.flush();
     }
 }
