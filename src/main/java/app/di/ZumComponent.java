@@ -363,7 +363,7 @@ public final class ZumComponent {
             com.alranor.zum.aplication.ZumApplicationInjector.injectAnalytics(application, (app.logging.Analytics) analyticsProvider.get());
             com.alranor.zum.aplication.ZumApplicationInjector.injectLoggerFactory(application, (app.logging.Logger.Config) preferencesProvider.get());
             com.alranor.zum.aplication.ZumApplicationInjector.injectLogger(application, (app.logging.Logger) appRepositoryProvider.get());
-            com.alranor.zum.aplication.ZumApplicationInjector.injectAuthRepository(application, (auth.AuthRepository) appSettingsProvider.get());
+            com.alranor.zum.aplication.ZumApplicationInjector.injectAuthRepository(application, (datadog.AuthRepository) appSettingsProvider.get());
             com.alranor.zum.aplication.ZumApplicationInjector.injectSettingsCache(application, settingsStore());
             com.alranor.zum.aplication.ZumApplicationInjector.injectSessionManager(application, userStore());
             com.alranor.zum.aplication.ZumApplicationInjector.injectClientHolder(application, (holder.ClientHolder) appStateProvider.get());
@@ -1178,7 +1178,7 @@ public final class ZumComponent {
         }
 
         private RiderDetailsFragment injectRiderDetailsFragment(RiderDetailsFragment fragment) {
-            com.alranor.riders.ui.rider_details.RiderDetailsFragmentInjector.injectViewModel(fragment, riderDetailsViewModel());
+            com.alranor.riders.ui.rider_details.RiderDetailsFragmentInjector.setNavigator(fragment, riderDetailsViewModel());
             com.alranor.riders.ui.rider_details.RiderDetailsFragmentInjector.setImageLoader(fragment, (ImageLoader) ZumComponentImpl.imageLoaderProviderOf(zumComponentImpl).get());
             // A new ConfigProvider is created here and in each of the three methods below. One
             // RiderDetailsFragment injection therefore creates four.
@@ -1186,8 +1186,8 @@ public final class ZumComponent {
             return fragment;
         }
 
-        private com.alranor.riders.ui.rider_details.RiderDetailsViewModel riderDetailsViewModel() {
-            return ridersdi.RiderDetailsViewModelProvider.provide(ZumComponentImpl.ridersModuleOf(zumComponentImpl), ContextFactory.provideContext(ZumComponentImpl.appModule2Of(zumComponentImpl)), riderProfileRepository(), riderRepository(), (com.alranor.core.image.repository.ImageRepository) ZumComponentImpl.imageRepositoryProviderOf(zumComponentImpl).get(),
+        private com.alranor.riders.ui.rider_details.RiderDetailsViewModelFactory riderDetailsViewModel() {
+            return new com.alranor.riders.ui.rider_details.RiderDetailsViewModelFactory(ContextFactory.provideContext(ZumComponentImpl.appModule2Of(zumComponentImpl)), riderRepository(), riderProfileRepository(), (com.alranor.core.image.repository.ImageRepository) ZumComponentImpl.imageRepositoryProviderOf(zumComponentImpl).get(),
                     new ConfigProvider());
         }
 

@@ -61,7 +61,7 @@ import appid.AppIdProvider;
 
 import urlhandler.AppUrlHandler;
 
-import auth.AuthRepository;
+import datadog.AuthRepository;
 
 import holder.ClientHolder;
 

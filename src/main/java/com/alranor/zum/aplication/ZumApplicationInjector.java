@@ -9,7 +9,7 @@ import app.logging.Logger;
 import app.session.SessionManager2;
 import app.session.SettingsCache;
 
-import auth.AuthRepository;
+import datadog.AuthRepository;
 
 import holder.ClientHolder;
 
