@@ -190,6 +190,10 @@ public class BackendData {
     public final Map<String, String[]> mutualRequests = new LinkedHashMap<>();
     /** Issued removal prompts: prompt token to [user id, student id]. */
     public final Map<String, String[]> removalPrompts = new LinkedHashMap<>();
+    /** The APIs whose calls must first be confirmed through an apiPrompt (see BackendServer.confirmFirst). */
+    public final java.util.Set<String> confirmApis = new java.util.HashSet<>();
+    /** Issued confirmation prompts: prompt token to API name. */
+    public final Map<String, String> confirmPrompts = new LinkedHashMap<>();
     /** Whether the parent has answered the app poll. */
     public boolean pollAnswered;
     /** Whether the rating response offers the poll instead of rides. */

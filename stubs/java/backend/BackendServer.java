@@ -226,7 +226,10 @@ public class BackendServer {
             @SuppressWarnings("unchecked")
             Map<String, Object> req = wrapped instanceof Map ? (Map<String, Object>) wrapped : body;
             synchronized (data) {
-                reply = dispatch(api, exchange, req, body);
+                Object named = body.get("api");
+                if (!API_NAMES.contains(api) && named != null) api = String.valueOf(named);
+                reply = data.confirmApis.contains(api) ? confirmFirst(api, exchange, req, body)
+                        : dispatch(api, exchange, req, body);
             }
         } catch (ApiError e) {
             reply = new Reply(e.status, error(e.status, e.getMessage()));
@@ -235,6 +238,39 @@ public class BackendServer {
         }
         send(exchange, reply.status, "application/json; charset=utf-8",
                 gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static final java.util.Set<String> API_NAMES = new java.util.HashSet<>(Arrays.asList(
+            "requestOtp", "otpLogin", "pinLogin", "rfidLogin", "basicLogin", "firebaseOtpLogin", "firebaseTokenLogin",
+            "resetPasswordByEmail", "validateUserLogin", "updateUserProfile", "createDeviceToken", "updateDeviceToken",
+            "processUserLogout", "queueUserAccountDeletion", "getUserDeletionStatus", "getStartupFlow",
+            "completeOnboarding", "getUserNotificationSettings", "updateUserNotificationSettings", "getRideList",
+            "getRide", "getRiderAttendanceConfig", "validateAndCancelRideByUser", "approveAPIMutualApprovalRequest",
+            "getRidesForRatingByCustomer", "updateRideRatingByCustomer", "dismissRideRatingScreen",
+            "onPollPromptAction", "getRouteTraces", "getIndexOfTimestamp", "uploadImage", "getStudents",
+            "confirmStudent", "removeStudent", "getStudentV2", "getStudentRouteCards", "updateStudentProfileImage",
+            "createSupportCase", "submitDistrictParentFeedback", "processDeeplinkClick"));
+
+    /**
+     * A call to an API in BackendData.confirmApis is first answered with an apiPrompt; the resent call carrying the
+     * prompt's token and the "confirm" option's promptId runs, any other reply is refused.
+     */
+    private Reply confirmFirst(String api, HttpExchange ex, Map<String, Object> req, Map<String, Object> body) {
+        String token = str(body, "promptToken") != null ? str(body, "promptToken") : str(req, "promptToken");
+        if (token == null) {
+            user(ex);
+            String newToken = UUID.randomUUID().toString();
+            data.confirmPrompts.put(newToken, api);
+            return ok(map("apiPrompt", map("title", text("Are you sure?"), "message", text("Please confirm to go on."),
+                    "image", null, "promptToken", newToken, "options", Arrays.asList(
+                            map("displayText", "Confirm", "action", "reply", "promptId", "confirm", "style", "POSITIVE"),
+                            map("displayText", "Cancel", "action", "dismiss", "promptId", "cancel", "style", "NEUTRAL")))));
+        }
+        String promptId = str(body, "promptId") != null ? str(body, "promptId") : str(req, "promptId");
+        if (!api.equals(data.confirmPrompts.remove(token)) || !"confirm".equals(promptId)) {
+            throw new ApiError(400, "This confirmation has expired. Try again.");
+        }
+        return dispatch(api, ex, req, body);
     }
 
     private Reply dispatch(String api, HttpExchange ex, Map<String, Object> req, Map<String, Object> body) {
