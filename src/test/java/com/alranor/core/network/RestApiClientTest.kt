@@ -2,6 +2,7 @@ package com.alranor.core.network
 
 import app.logging.ChatLogging
 import app.logging.Logger
+import app.logging.NoOpLogger
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -39,7 +40,10 @@ class RestApiClientTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        ChatLogging.logger = NoOpLogger()
+    }
 
     private fun getRide() = runBlocking { RestApiClient.executeRequest("getRide") { api.getRide("customer").execute() } }
 
