@@ -63,8 +63,6 @@ import com.alranor.zum.di.module.MoshiFactory;
 import com.alranor.zum.di.module.RetrofitWithMoshiFactory;
 import com.alranor.zum.di.module.ApiServiceFactory;
 import com.alranor.zum.di.module.AuthRepositoryFactory;
-import com.alranor.zum.di.module.AppStateFactory;
-import com.alranor.zum.di.module.FirebaseMessagingFactory;
 import com.alranor.zum.feature.notification_settings.ui.NotificationSettingActivity;
 import com.alranor.zum.feature.ridermanagement.ui.RiderManagementViewModelFactory;
 import com.alranor.zum.feature.ridermanagement.ui.ManageRidersFragment;
@@ -548,7 +546,7 @@ public final class ZumComponent {
         /**
          * Not cached: each call resolves a new AuthDataSource and UserStore.
          */
-        private com.alranor.zum.presentation.auth.AuthRepository authController() {
+        private com.alranor.zum.presentation.auth.AuthInteractor authController() {
             return AuthControllerFactory.proxyProvide(authModule, authDataSource(), userStore());
         }
 
@@ -641,7 +639,7 @@ public final class ZumComponent {
             this.altApiServiceProvider = DoubleCheck.provider(AltNetworkSourceFactory.create(networkModule, altRetrofitProvider));
             this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(appModule2));
             this.appRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModule2));
-            this.appStateProvider = DoubleCheck.provider(AppStateFactory.create(appModule2));
+            this.appStateProvider = DoubleCheck.provider(holder.ClientHolderFactory.create());
             this.localDatabaseProvider = DoubleCheck.provider(LocalDatabaseFactory.create(appModule2));
             this.riderManagementApiProvider = DoubleCheck.provider(ridermanagementdi.RiderManagementApiFactory.create(riderManagementModule, apiClientProvider));
             this.notificationApiProvider = DoubleCheck.provider(notificationdi.NotificationApiFactory.create(notificationModule, apiClientProvider));
@@ -661,15 +659,14 @@ public final class ZumComponent {
         }
 
         /**
-         * The three fields set through FirebaseServiceInjector match injectFirebaseService. The
-         * four after them go through FirebaseUserServiceInjector.
+         * The three fields set through ImageLoaderFactory match injectFirebaseService. The four
+         * after them go through FirebaseDataSourceFactory.
          */
         private com.alranor.zum.data.firebase.FirebaseDataSource injectFirebaseUserService(com.alranor.zum.data.firebase.FirebaseDataSource service) {
             com.alranor.zum.data.firebase.ImageLoaderFactory.injectNetworkCallback(service, (devmode.DevModeSettings) syncManagerProvider.get());
             com.alranor.zum.data.firebase.ImageLoaderFactory.injectRepository(service, networkRepository());
-            // Provided straight from networkModule on each injection. There is no provider field
-            // for FirebaseMessaging.
-            com.alranor.zum.data.firebase.ImageLoaderFactory.injectErrorHandler(service, FirebaseMessagingFactory.provide(networkModule));
+            // A new ErrorHandler on each injection. There is no provider field for it.
+            com.alranor.zum.data.firebase.ImageLoaderFactory.injectErrorHandler(service, new ride.parser.ErrorHandler());
             com.alranor.zum.data.firebase.FirebaseDataSourceFactory.injectContext(service, ContextFactory.provideContext(appModule2));
             com.alranor.zum.data.firebase.FirebaseDataSourceFactory.injectAuthRepository(service, authRepository());
             com.alranor.zum.data.firebase.FirebaseDataSourceFactory.injectFlowManager(service, (com.alranor.zum.feature.configuration.AppFlowManager) configurationManagerProvider.get());
@@ -696,7 +693,7 @@ public final class ZumComponent {
         private com.alranor.zum.data.firebase.ImageLoader injectFirebaseService(com.alranor.zum.data.firebase.ImageLoader service) {
             com.alranor.zum.data.firebase.ImageLoaderFactory.injectNetworkCallback(service, (devmode.DevModeSettings) syncManagerProvider.get());
             com.alranor.zum.data.firebase.ImageLoaderFactory.injectRepository(service, networkRepository());
-            com.alranor.zum.data.firebase.ImageLoaderFactory.injectErrorHandler(service, FirebaseMessagingFactory.provide(networkModule));
+            com.alranor.zum.data.firebase.ImageLoaderFactory.injectErrorHandler(service, new ride.parser.ErrorHandler());
             return service;
         }
 
@@ -924,7 +921,7 @@ public final class ZumComponent {
         private com.alranor.zum.presentation.signin.SignInPresenterImpl injectSignInPresenter(com.alranor.zum.presentation.signin.SignInPresenterImpl presenter) {
             com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectCacheStore(presenter, (devmode.DevModeSettings) syncManagerProvider.get());
             com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectFirebaseStore(presenter, FirebaseFactory.proxyProvide(firebaseModule));
-            com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectAuthRepository(presenter, (com.alranor.zum.presentation.auth.AuthInteractor) authController());
+            com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectAuthRepository(presenter, authController());
             com.alranor.zum.presentation.signin.SignInPresenterMembersInjector.injectSessionStore(presenter, userStore());
             return presenter;
         }
