@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.alranor.zum.R;
 import com.alranor.zum.aplication.ZumApplication;
 import com.alranor.zum.data.firebase.FirebaseDataSource;
-import com.alranor.zum.presentation.auth.AuthRepository;
+import com.alranor.zum.presentation.auth.AuthInteractor;
 import com.alranor.zum.ui.main.MainActivity;
 
 import app.logging.ChatLogging;
@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity implements ScreenNameProvi
 
     protected FirebaseDataSource authManager;
 
-    protected AuthRepository userStore;
+    protected AuthInteractor userStore;
 
     private ActivityResultLauncher<String> permissionLauncher;
 

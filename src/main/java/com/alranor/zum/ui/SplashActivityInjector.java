@@ -1,7 +1,7 @@
 package com.alranor.zum.ui;
 
 import com.alranor.zum.data.firebase.FirebaseDataSource;
-import com.alranor.zum.presentation.auth.AuthRepository;
+import com.alranor.zum.presentation.auth.AuthInteractor;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class SplashActivityInjector {
     instance.authManager = authManager;
   }
 
-  public static void injectUserStore(SplashActivity instance, AuthRepository userStore) {
+  public static void injectUserStore(SplashActivity instance, AuthInteractor userStore) {
     instance.userStore = userStore;
   }
 }
