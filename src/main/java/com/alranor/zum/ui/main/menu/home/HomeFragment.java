@@ -127,7 +127,7 @@ public class HomeFragment extends BaseMapFragment {
 
     private RideEventTracker rideDetailsPresenter;
 
-    private io.reactivex.disposables.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Inject
     protected ImageLoader imageLoader;
@@ -147,8 +147,8 @@ public class HomeFragment extends BaseMapFragment {
      * the permission is granted. Each call while not granted launches another request.
      */
     private boolean hasLocationPermission() {
-        if (androidx.core.content.b_2.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) return true;
-        permissionLauncher.a("android.permission.ACCESS_FINE_LOCATION");
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) return true;
+        permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
         return false;
     }
 
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     public void observeRideState() {
-        viewModel.getRideStateLiveData().j(getViewLifecycleOwner(), new RideStateObserver());
+        viewModel.getRideStateLiveData().observe(getViewLifecycleOwner(), new RideStateObserver());
     }
 
     private void logoutAndFinish() {
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseMapFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_fragment, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseMapFragment {
         super.onDestroy();
         // disposable is set only when p1 started a logout, so it may be null here.
         if (disposable != null) {
-            disposable.b();
+            disposable.dispose();
         }
     }
 
@@ -526,8 +526,8 @@ public class HomeFragment extends BaseMapFragment {
             ChatLogging.getLogger().log("HomeFragment", "Logout user via cache error");
             dialogHelper.showLoading();
             disposable = logoutManager.logout()
-                    .e(() -> logoutAndFinish())
-                    .m();
+                    .doOnComplete(() -> logoutAndFinish())
+                    .subscribe();
         }
     }
 
@@ -545,19 +545,19 @@ public class HomeFragment extends BaseMapFragment {
     private void startLocationUpdates() {
         if (!hasLocationPermission()) return;
 
-        fusedLocationClient = com.google.android.gms.location.s_2.a(requireContext());
+        fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireContext());
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                moveCameraTo(locationResult.l());
+                moveCameraTo(locationResult.getLastLocation());
             }
         };
 
-        LocationRequest.a_2 locationBuilder =
-                new LocationRequest.a_2(102, 5000L);
-        locationBuilder.k(false);
-        LocationRequest location = locationBuilder.a();
+        LocationRequest.Builder locationBuilder =
+                new LocationRequest.Builder(102, 5000L);
+        locationBuilder.setWaitForAccurateLocation(false);
+        LocationRequest location = locationBuilder.build();
 
         // Updates are delivered on the main looper, so moveCameraTo can touch the map directly.
         // The interval is 5000 ms.
@@ -567,8 +567,8 @@ public class HomeFragment extends BaseMapFragment {
     private void updateAdminVisibility() {
         if (adminChecker.isSuperUser()) {
             adminContainer.setVisibility(View.VISIBLE);
-            if (getActivity() != null) ActivityHelper.INSTANCE.setup(getActivity());
-            if (FirebaseAuth.getInstance().d() != null) {
+            if (getActivity() != null) ActivityHelper.INSTANCE.styleStatusBar(getActivity());
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 adminEmailTextView.setText(userSession.getUser().getEmail());
             }
         } else {
