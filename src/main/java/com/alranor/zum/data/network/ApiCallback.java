@@ -1,9 +1,9 @@
 package com.alranor.zum.data.network;
 
 /**
- * Responses arrive untyped, and each implementation casts them to the type it expects.
+ * Receives the response of one backend call. A raw ApiCallback takes it untyped and casts it.
  */
-public interface ApiCallback {
-    void onSuccess(Object response);
+public interface ApiCallback<T> {
+    void onSuccess(T response);
     void onError(Exception exception);
 }

@@ -30,11 +30,11 @@ class FetchUserCallback
     }
 
     @Override
-    public void onFailure(MaintenanceMessage maintenanceMessage) {
+    public void onError(MaintenanceMessage maintenanceMessage) {
         if (!emitter.isCancelled()) {
             // The fetch error handler in the presenter casts to MaintenanceException, so failures
             // must keep this wrapper.
-            emitter.a(new MaintenanceException(maintenanceMessage));
+            emitter.onError(new MaintenanceException(maintenanceMessage));
         }
     }
 }

@@ -30,11 +30,11 @@ class SignInCallback
     }
 
     @Override
-    public void onFailure(MaintenanceMessage maintenanceMessage) {
+    public void onError(MaintenanceMessage maintenanceMessage) {
         if (!emitter.isCancelled()) {
             // Failures are wrapped in MaintenanceException so the presenter can read code, message
             // and action from info.
-            emitter.a(new MaintenanceException(maintenanceMessage));
+            emitter.onError(new MaintenanceException(maintenanceMessage));
         }
     }
 }

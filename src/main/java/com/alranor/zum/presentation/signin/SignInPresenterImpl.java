@@ -37,31 +37,31 @@ public class SignInPresenterImpl implements SignInPresenter {
 
     @Override
     public boolean isAuthenticated() {
-        return firebaseStore.isUserSignedIn();
+        return firebaseStore.isLoggedIn();
     }
 
     @Override
     public void cancelRequests() {
         // Covers the fetch and sign-in subscriptions added to disposables. sendPasswordReset is
         // not tracked here.
-        disposables.f();
+        disposables.clear();
     }
 
     @Override
     public void fetchUserByEmail(String email) {
         io.reactivex.disposables.Disposable disposable = authRepository.loadUser(email)
-                .k(AndroidSchedulers.a())
-                .q(io.reactivex.schedulers.Schedulers.c())
-                .m(result -> handleVerificationResult((AuthResult) result),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(result -> handleVerificationResult((AuthResult) result),
                         throwable -> handleFetchError((Throwable) throwable));
         // Tracked so that cancelRequests reaches this subscription.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void sendPasswordReset(String email) {
         // Not added to disposables, so cancelRequests has no effect on this request.
-        firebaseStore.sendPasswordReset(email, new ApiCallback() {
+        firebaseStore.resetPasswordByEmail(email, new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showPasswordResetSent();
@@ -77,14 +77,14 @@ public class SignInPresenterImpl implements SignInPresenter {
     @Override
     public void signIn(String email, String password, boolean rememberMe) {
         io.reactivex.disposables.Disposable disposable = authRepository.signIn(email, password)
-                .k(AndroidSchedulers.a())
-                .q(io.reactivex.schedulers.Schedulers.c())
-                .m(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         result -> handleSignInResult(rememberMe, (AuthResult) result),
                         throwable -> handleSignInError(rememberMe, (Throwable) throwable)
                 );
         // Tracked so that cancelRequests reaches this subscription.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override

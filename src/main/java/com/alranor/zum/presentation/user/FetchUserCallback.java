@@ -31,7 +31,7 @@ class FetchUserCallback implements ApiCallback<ResponseUserModel> {
     public void onError(Exception e) {
         // An error that arrives after cancellation is dropped instead of being delivered.
         if (!emitter.isCancelled()) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 

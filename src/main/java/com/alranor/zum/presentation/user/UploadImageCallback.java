@@ -39,7 +39,7 @@ class UploadImageCallback implements ResultCallback<String> {
      */
     public void handleUploadError(String message) {
         if (!emitter.isCancelled()) {
-            emitter.a(new MaintenanceException(new MaintenanceMessage(400, message)));
+            emitter.onError(new MaintenanceException(new MaintenanceMessage(400, message)));
         }
     }
 

@@ -10,7 +10,7 @@ import com.alranor.zum.data.model.person.UserModel;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
-import session.SessionManager;
+import app.session.SessionManager2;
 
 /**
  * UserProfileRepository handles the logic of fetching
@@ -18,16 +18,16 @@ import session.SessionManager;
  * comes and goes from/to the backend via {@link FirebaseDataSource}.
  */
 public class UserProfileRepository {
-    private final SessionManager preferences;
+    private final SessionManager2 preferences;
     private final FirebaseDataSource dataSource;
 
-    public UserProfileRepository(FirebaseDataSource firebaseDataSource, SessionManager preferences) {
+    public UserProfileRepository(FirebaseDataSource firebaseDataSource, SessionManager2 preferences) {
         this.dataSource = firebaseDataSource;
         this.preferences = preferences;
     }
 
     // Gives the callbacks access to the stored user session
-    SessionManager getPreferences() {
+    SessionManager2 getPreferences() {
         return preferences;
     }
 
@@ -47,7 +47,7 @@ public class UserProfileRepository {
         // url left as it is.
         if (profileData.hasPhoto()) {
             return saveProfileWithImage(context, profileData)
-                    .h(this::saveProfileData);
+                    .flatMap(this::saveProfileData);
         }
         return saveProfileData(profileData);
     }

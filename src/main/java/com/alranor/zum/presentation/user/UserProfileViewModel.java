@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alranor.core.maintenance.MaintenanceException;
 import com.alranor.core.maintenance.MaintenanceMessage;
@@ -12,7 +12,7 @@ import com.alranor.zum.data.model.person.UserModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -27,45 +27,45 @@ public class UserProfileViewModel extends AndroidViewModel {
     /**
      * Subscriptions from loadUser and updateProfile stay held here until disposeAll runs.
      */
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
 
-    public final F_2<UserModel> userLiveData;
-    public final F_2<MaintenanceMessage> errorLiveData;
+    public final MutableLiveData<UserModel> userLiveData;
+    public final MutableLiveData<MaintenanceMessage> errorLiveData;
 
     public UserProfileViewModel(@NonNull Application application, @NonNull UserProfileRepository repository) {
         super(application);
-        this.userLiveData = new F_2<>();
-        this.errorLiveData = new F_2<>();
-        this.disposables = new a_2();
+        this.userLiveData = new MutableLiveData<>();
+        this.errorLiveData = new MutableLiveData<>();
+        this.disposables = new CompositeDisposable();
         this.repository = repository;
     }
 
     // Disposes of all the observables created by the viewModel
     public void disposeAll() {
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     // Action1 - Loads up the user (basic information) to display on the screen
     public void loadUser() {
         Disposable disposable = repository.getUser()
-                .k(AndroidSchedulers.mainThread())
-                .q(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::showUser, this::handleError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     // Action2 - Update the user's information in the db
     public void updateProfile(UserProfileData profileData) {
         Disposable disposable = repository.saveProfile(getApplication(), profileData)
-                .k(AndroidSchedulers.mainThread())
-                .q(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::handleUser, this::handleError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     // Publishes the loaded user to the UI
     private void showUser(UserModel user) {
-        userLiveData.p(user);
+        userLiveData.setValue(user);
     }
 
     /**
@@ -88,6 +88,6 @@ public class UserProfileViewModel extends AndroidViewModel {
             info = new MaintenanceMessage(-1, throwable.getMessage());
         }
 
-        errorLiveData.p(info);
+        errorLiveData.setValue(info);
     }
 }

@@ -42,9 +42,9 @@ public class RegistrationIntentService extends JobIntentService {
 
     // Delegates create token call to the backend with a single firebase device token.
     private void createToken(final String token) {
-        dataSource.createDeviceToken(token, new ApiCallback<Void>() {
+        dataSource.createDeviceToken(token, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(@NonNull Void aVoid) {
+            public void onSuccess(@NonNull Object response) {
                 // The token is stored locally only after the backend accepts it. After a failure,
                 // the next run still sees the old value and tries again.
                 preferences.setDeviceToken(token);
@@ -61,9 +61,9 @@ public class RegistrationIntentService extends JobIntentService {
     // Delegates update token call to the backend with a single firebase device token.
     // Replaces a previous token with a new one.
     private void updateToken(String oldToken, final String newToken) {
-        dataSource.updateDeviceToken(oldToken, newToken, new ApiCallback<Void>() {
+        dataSource.updateDeviceToken(oldToken, newToken, new ApiCallback<Object>() {
             @Override
-            public void onSuccess(@NonNull Void aVoid) {
+            public void onSuccess(@NonNull Object response) {
                 preferences.setDeviceToken(newToken);
                 ChatLogging.getLogger().info("RegistrationIntentService", "Notification token updated");
             }

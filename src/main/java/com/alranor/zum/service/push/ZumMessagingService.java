@@ -97,19 +97,19 @@ public class ZumMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.g_2 bigTextStyle =
-                new NotificationCompat.g_2();
-        bigTextStyle.o(body);
+        NotificationCompat.BigTextStyle bigTextStyle =
+                new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(body);
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .S(R.drawable.logo_zum)
-                        .w(title)
-                        .v(body)
+                        .setSmallIcon(R.drawable.logo_zum)
+                        .setContentTitle(title)
+                        .setContentText(body)
                         .setStyle(bigTextStyle)
-                        .l(true)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .u(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -118,7 +118,7 @@ public class ZumMessagingService extends FirebaseMessagingService {
         // messages in the same second share an id, so the later replaces the earlier, and ids
         // repeat from month to month.
         int notificationId = generateNotificationId();
-        notificationManager.notify(notificationId, notificationBuilder.g());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     // Creates android channelName to display a notification.
@@ -137,12 +137,12 @@ public class ZumMessagingService extends FirebaseMessagingService {
         ChatLogging.getAnalytics().trackEvent("NOTIFICATION_RECEIVED");
 
         // The title falls back to the app name, while the body may stay null.
-        String title = remoteMessage.getNotification() != null && remoteMessage.getNotification().c() != null
-                ? remoteMessage.getNotification().c()
+        String title = remoteMessage.getNotification() != null && remoteMessage.getNotification().getTitle() != null
+                ? remoteMessage.getNotification().getTitle()
                 : getString(R.string.app_name);
 
-        String body = remoteMessage.getNotification() != null && remoteMessage.getNotification().a() != null
-                ? remoteMessage.getNotification().a()
+        String body = remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null
+                ? remoteMessage.getNotification().getBody()
                 : null;
 
         String url = remoteMessage.getData() != null && remoteMessage.getData().containsKey("url")
@@ -154,8 +154,8 @@ public class ZumMessagingService extends FirebaseMessagingService {
 
     // Registers the device token again through RegistrationIntentService
     @Override
-    public void t(@NonNull String token) {
-        super.t(token);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
 
         // No "isUpdate" extra is set. The service then calls the backend only when the token
         // differs from the stored one, or creates it when none is stored.

@@ -25,7 +25,7 @@ class RemoteRepository(private val remoteSource: AuthenticatedApiSource) {
 
     // Runs the request in the background and delivers the result to the listener on the main thread.
     private fun <T> launchRequest(
-        onResponseListener: ApiCallback,
+        onResponseListener: ApiCallback<*>,
         block: suspend () -> Response<T>
     ): Job {
         // The shared tag is copied into a local before launching, so the coroutine logs with this
@@ -39,7 +39,8 @@ class RemoteRepository(private val remoteSource: AuthenticatedApiSource) {
             withContext(Dispatchers.Main) {
                 try {
                     when (response) {
-                        is ApiResult.Success -> onResponseListener.onSuccess(response.data)
+                        // Each caller's callback takes the type its endpoint returns.
+                        is ApiResult.Success -> (onResponseListener as ApiCallback<Any?>).onSuccess(response.data)
                         is ApiResult.Error -> onResponseListener.onError(response.exception)
                         else -> Unit
                     }
@@ -54,54 +55,54 @@ class RemoteRepository(private val remoteSource: AuthenticatedApiSource) {
      * RoleNameResolver.INSTANCE.roleName is read inside the block, so the role sent is the one current when
      * the request runs, not when this method was called.
      */
-    fun fetchProfile(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchProfile(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.approveAPIMutualApprovalRequest(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchOrders(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchOrders(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.createDeviceToken(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchProducts(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchProducts(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.createSupportCase(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchCart(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchCart(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.dismissRideRatingScreen(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchSettings(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchSettings(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.getIndexOfTimestamp(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchAddresses(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchAddresses(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.getRiderAttendanceConfig(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchPayments(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchPayments(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.getRidesForRatingByCustomer(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
     /**
      * Sends the given role's enum name instead of the resolved role name.
      */
-    fun fetchByRole(role: UserRole, body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchByRole(role: UserRole, body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.getRideList(role.name, body) }
     }
 
-    fun fetchNotices(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchNotices(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.getRouteTraces(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchReviews(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchReviews(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.onPollPromptAction(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchCoupons(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchCoupons(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.processDeeplinkClick(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchGuestProfile(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchGuestProfile(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.processUserLogout(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
@@ -109,35 +110,35 @@ class RemoteRepository(private val remoteSource: AuthenticatedApiSource) {
      * Always sends the fixed guest name through forwardRequest, whatever role RoleNameResolver
      * currently reports.
      */
-    fun fetchGuestData(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchGuestData(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.resetPasswordByEmail(guestName, body) }
     }
 
-    fun fetchWishlist(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchWishlist(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.submitDistrictParentFeedback(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchFavorites(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchFavorites(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.updateDeviceToken(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchHistory(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchHistory(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.updateRideRatingByCustomer(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchStores(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchStores(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.updateUserProfile(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchBanners(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchBanners(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.uploadImage(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchFaqs(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchFaqs(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.validateAndCancelRideByUser(RoleNameResolver.INSTANCE.roleName, body) }
     }
 
-    fun fetchSupport(body: HashMap<String, Any>, onResponseListener: ApiCallback): Job {
+    fun fetchSupport(body: HashMap<String, Any>, onResponseListener: ApiCallback<*>): Job {
         return launchRequest(onResponseListener) { remoteSource.validateUserLogin(RoleNameResolver.INSTANCE.roleName, body) }
     }
 

@@ -11,14 +11,14 @@ import com.alranor.zum.feature.notification_settings.data.model.Medium
 import com.alranor.zum.feature.notification_settings.data.model.NotificationSettingsModel
 import com.alranor.zum.feature.notification_settings.data.repository.NotificationSettingsRepository
 import event.Event
-import session.SessionManager
+import app.session.SessionManager2
 
 /**
  * Every save sends the whole settings model, built from the last value in settingsLiveData.
  */
 class NotificationSettingsViewModel(
     private val notificationRepository: NotificationSettingsRepository,
-    private val authCacheFacade: SessionManager
+    private val authCacheFacade: SessionManager2
 ) : ViewModel() {
 
     val loadingLiveData = MutableLiveData<Boolean>()
@@ -95,7 +95,7 @@ class NotificationSettingsViewModel(
     private fun updateSettingStatuses(notificationSettingsModel: NotificationSettingsModel) {
         notificationSettingsModel.notifications.forEach { entry: Map.Entry<String, NotificationSettingsModel.Notification> ->
             settingModelList.find { it.value == entry.key }
-                ?.let { it.status = entry.value.status }
+                ?.let { it.setStatus(entry.value.status) }
         }
     }
 

@@ -3,11 +3,11 @@ package com.alranor.zum.feature.notification_settings.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alranor.zum.feature.notification_settings.data.repository.NotificationSettingsRepository
-import session.SessionManager
+import app.session.SessionManager2
 
 class NotificationSettingsViewModelFactory(
     private val repo: NotificationSettingsRepository,
-    private val authCacheFacade: SessionManager
+    private val authCacheFacade: SessionManager2
 ) : ViewModelProvider.Factory {
 
     /**
