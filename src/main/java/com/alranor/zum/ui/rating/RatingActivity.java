@@ -39,7 +39,7 @@ public class RatingActivity extends DecorActivity implements RatingAdapter.Ratin
         if (remaining == 0) {
             finish();
         }
-        ratingRepository.rate(rateModel, accepted, new ApiCallback() {
+        firebaseHelper.updateRideRating(rateModel, accepted, new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
             }
@@ -54,7 +54,7 @@ public class RatingActivity extends DecorActivity implements RatingAdapter.Ratin
     public void onRatingsSubmitted(List ratings) {
         // Both callbacks ignore the result. The screen closes right after the request is started,
         // without waiting for it.
-        ratingRepository.submitRatings(ratings, new ApiCallback() {
+        firebaseHelper.dismissRideRatingScreen(ratings, new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
             }
