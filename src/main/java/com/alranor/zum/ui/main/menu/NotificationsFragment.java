@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import basefragments.BaseFragment;
 
-import com.google.firebase.database.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.alranor.zum.R;
 import com.alranor.zum.data.model.notification.NotificationModel;
 
@@ -29,7 +31,7 @@ extends BaseFragment {
 
     private RecyclerView recyclerView;
 
-    private RecyclerView.p_2 layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     class NotificationsAdapter
     extends RecyclerView.h_2 {
@@ -105,7 +107,7 @@ extends BaseFragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         // This loading indicator is hidden only by the observer registered in p1, on either data
         // or error. If neither arrives, it stays up.
-        this.dialogHelper.showLoading();
+        this.dialogHelper.show();
         return view;
     }
 
@@ -117,13 +119,13 @@ extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        this.analytics.observeNotifications(new p_2() {
+        this.analytics.listenNotifications(new ValueEventListener() {
             @Override
-            public void b(com.google.firebase.database.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // The snapshot is dropped when isAdded() is false. The loading indicator is then not
                 // hidden by this call.
                 if (NotificationsFragment.this.isAdded()) {
-                    NotificationsFragment.this.dialogHelper.hideLoading();
+                    NotificationsFragment.this.dialogHelper.hideDialog();
                     // Each snapshot replaces the whole list and installs a new adapter rather than
                     // updating the existing one.
                     NotificationsFragment.this.notifications = NotificationsFragment.this.preferences.parseNotifications(snapshot);
@@ -132,11 +134,11 @@ extends BaseFragment {
             }
 
             @Override
-            public void a(com.google.firebase.database.b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 if (NotificationsFragment.this.isAdded()) {
                     // Errors hide the loading indicator but leave any earlier list and adapter in
                     // place.
-                    NotificationsFragment.this.dialogHelper.hideLoading();
+                    NotificationsFragment.this.dialogHelper.hideDialog();
                 }
             }
         });

@@ -392,7 +392,7 @@ public class HomeFragment extends BaseMapFragment {
 
     private void logoutAndFinish() {
         if (getActivity() != null) {
-            dialogHelper.hideLoading();
+            dialogHelper.hideDialog();
             ((BaseActivity) getActivity()).navigateToLogin();
             getActivity().finishAffinity();
         }
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseMapFragment {
         // navigates away. The subscription is kept so X0 can dispose it.
         if (!userSession.isLoggedIn()) {
             ChatLogging.getLogger().log("HomeFragment", "Logout user via cache error");
-            dialogHelper.showLoading();
+            dialogHelper.show();
             disposable = logoutManager.logout()
                     .doOnComplete(() -> logoutAndFinish())
                     .subscribe();

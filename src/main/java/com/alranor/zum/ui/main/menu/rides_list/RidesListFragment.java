@@ -160,7 +160,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         if (progressBar != null){
             progressBar.setVisibility(View.GONE);
         }
-        dialogHelper.hideLoading();
+        dialogHelper.hideDialog();
     }
 
     private void showProgressBar(){
@@ -269,7 +269,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         // the dialog.
         observeRides();
         presenter.loadRides(rideType, 0);
-        dialogHelper.showLoading();
+        dialogHelper.show();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        dialogHelper.showLoading();
+        dialogHelper.show();
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         // Tab index 1 means past rides; any other index means upcoming.
