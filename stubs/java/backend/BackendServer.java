@@ -49,15 +49,18 @@ public class BackendServer {
     /** The live-update (Flash) sockets, on the same port under /flash/. */
     public final FlashServer flash = new FlashServer();
     private ServerSocket server;
+    /** The host setting before start(), put back by stop(). */
+    private String previousUrl;
 
     public BackendServer(BackendData data) {
         this.data = data;
     }
 
-    /** Starts a server on the seed data and points the app (ApiHost.url) at it. */
+    /** Starts a server on the seed data and points the app (ApiHost.url) at it until stop(). */
     public static BackendServer start() throws IOException {
         BackendServer server = new BackendServer(BackendData.seed());
         server.listen();
+        server.previousUrl = ApiHost.getUrl();
         ApiHost.setUrl(server.url());
         server.seedDatabase();
         return server;
@@ -117,6 +120,7 @@ public class BackendServer {
             // already closed
         }
         flash.closeAll();
+        if (previousUrl != null) ApiHost.setUrl(previousUrl);
     }
 
     /** One HTTP/1.1 request (the answer closes the connection). */
