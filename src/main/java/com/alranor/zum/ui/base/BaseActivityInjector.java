@@ -1,5 +1,7 @@
 package com.alranor.zum.ui.base;
 
+import javax.inject.Provider;
+
 import com.alranor.rides.RidesManagerBase;
 import com.alranor.rides.RidesRequestCoordinator;
 import com.alranor.zum.data.repository.ride.RideStateSource;

@@ -1,5 +1,7 @@
 package com.alranor.zum.ui.driver;
 
+import javax.inject.Provider;
+
 import app.session.SessionManager2;
 
 /**

@@ -1,5 +1,7 @@
 package com.alranor.zum.ui.driver;
 
+import javax.inject.Provider;
+
 import com.alranor.core.image.util.ImageLoader;
 
 public final class DriverPhotoImageFragment_MembersInjector {

@@ -1,5 +1,7 @@
 package com.alranor.zum.ui.map;
 
+import javax.inject.Provider;
+
 import com.alranor.core.image.util.ImageLoader;
 
 public final class RouteComponent {

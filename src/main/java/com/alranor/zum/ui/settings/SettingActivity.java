@@ -42,7 +42,7 @@ public class SettingActivity extends DecorActivity {
     private void showFragment(Fragment fragment) {
         // Adds rather than replaces, so each call puts another fragment into the container. The
         // tag is the fragment's own, which is null for a fragment not yet added.
-        getSupportFragmentManager().r().c(2131362875, fragment, fragment.getTag()).i();
+        getSupportFragmentManager().beginTransaction().add(2131362875, fragment, fragment.getTag()).commit();
     }
 
     private void openPrivacyPolicy() {
@@ -137,7 +137,7 @@ public class SettingActivity extends DecorActivity {
                 2131362875,
                 appSettings != null && appSettings.getFeatures() != null && appSettings.getFeatures().getAccountDeletion().equals(ConfigParam.ENABLED)
         );
-        fragment.setOnPrivacyPolicyClickListener(this::openPrivacyPolicy);
+        fragment.setOnCloseListener(this::openPrivacyPolicy);
         showFragment(fragment);
     }
 

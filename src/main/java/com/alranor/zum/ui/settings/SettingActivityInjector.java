@@ -1,5 +1,7 @@
 package com.alranor.zum.ui.settings;
 
+import javax.inject.Provider;
+
 public final class SettingActivityInjector {
   private final Provider firstProvider;
 
@@ -31,11 +33,11 @@ public final class SettingActivityInjector {
     this.eighthProvider = eighthProvider;
   }
 
-  public static void injectViewModel(SettingActivity instance, T5.b_2 viewModel) {
-    instance.viewModel = viewModel;
+  public static void injectSessionStore(SettingActivity instance, app.session.SessionManager2 sessionStore) {
+    instance.sessionStore = sessionStore;
   }
 
-  public static void injectHelper(SettingActivity instance, S5.b_2 helper) {
-    instance.helper = helper;
+  public static void injectSettingsStore(SettingActivity instance, devmode.DevModeSettings settingsStore) {
+    instance.settingsStore = settingsStore;
   }
 }

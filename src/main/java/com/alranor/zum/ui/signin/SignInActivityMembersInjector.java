@@ -1,5 +1,7 @@
 package com.alranor.zum.ui.signin;
 
+import javax.inject.Provider;
+
 import com.alranor.zum.presentation.logout.LogoutManager;
 
 /**

@@ -1,5 +1,7 @@
 package com.alranor.zum.ui.ride.details;
 
+import javax.inject.Provider;
+
 import com.alranor.core.image.util.ImageLoader;
 
 /**
