@@ -69,8 +69,11 @@ public class FirebaseDatabase {
     @SuppressWarnings("unchecked")
     private void put(List<String> path, Object stored) {
         if (path.isEmpty()) {
+            // The connection state is not data: a write at the root keeps it.
+            Object info = root.get(".info");
             root.clear();
             if (stored instanceof Map) root.putAll((Map<String, Object>) stored);
+            root.put(".info", info);
             return;
         }
         Map<String, Object> parent = root;
