@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.auth.FirebaseAuth
 import com.alranor.core.util.AppVersionHelper
 import com.alranor.ui_components.adapter.ZumListItemAdapter
-import com.alranor.ui_components.bindToolbarDefaults
+import com.alranor.ui_components.bindToolbar
 import com.alranor.ui_components.data.model.ZumListItemUIModel
 import com.alranor.ui_components.tools.DeveloperOptions
 import com.alranor.zum.R
@@ -30,7 +30,7 @@ class DeveloperOptionsActivity: BaseActivity() {
         // toast still shows.
         items.add(
             ZumListItemUIModel(
-                primaryText = "App Version",
+                title = "App Version",
                 secondaryText = appVersion,
                 onClick = {
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
@@ -48,7 +48,7 @@ class DeveloperOptionsActivity: BaseActivity() {
     private fun addBuildGitVersionItem() {
         items.add(
             ZumListItemUIModel(
-                primaryText = "Build Git Version",
+                title = "Build Git Version",
                 secondaryText = "95c1d45ac0ca1cca9462ba0855ce500f5ec50516",
                 onClick = {
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
@@ -66,7 +66,7 @@ class DeveloperOptionsActivity: BaseActivity() {
 
         items.add(
             ZumListItemUIModel(
-                primaryText = "User ID",
+                title = "User ID",
                 secondaryText = userId,
                 onClick = {
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
@@ -97,10 +97,10 @@ class DeveloperOptionsActivity: BaseActivity() {
         binding = RecyclerLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbarContainer.bindToolbarDefaults(
+        binding.toolbarInclude.bindToolbar(
             title = "Developer Options",
-            leadingActionRes = R.drawable.ic_nav_back,
-            onLeadingClick = { finish() }
+            navigationIconRes = R.drawable.ic_nav_back,
+            onNavigation = { finish() }
         )
 
         binding.recyclerView.apply {

@@ -14,7 +14,7 @@ import com.alranor.zum.data.model.ride.RideArrayModel
 import com.alranor.zum.data.model.ride.RideModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.l_2
+import io.reactivex.Observable
 import app.logging.ChatLogging
 import app.rides.requests.RideRequests
 
@@ -53,10 +53,10 @@ internal class RideListRepositoryImpl(
         if (this.rideType != rideType) {
 
             //Cancel the current subscriptions
-            disposables.f()
+            disposables.clear()
 
             //Mark the data as loading
-            dataState.p(DataState.LOADING)
+            dataState.postValue(DataState.LOADING)
 
             //Set the new ride type
             this.rideType = rideType
@@ -82,11 +82,11 @@ internal class RideListRepositoryImpl(
         val listRides = rideRepository.fetchRideList(rideType, skip + failedRides.size, 7)
 
         //Set the data for up-coming/past rides
-        val subscription: Disposable = listRides.y(
+        val subscription: Disposable = listRides.subscribe(
                     { listRide: List<Ride> -> onRideListLoaded(rideType, clear, listRide) },
                     { e: Throwable -> onRideListError(rideType, e) }
                 )
-        disposables.c(subscription)
+        disposables.add(subscription)
     }
 
     override fun getRides(): LiveData<DataState?> {
@@ -94,7 +94,7 @@ internal class RideListRepositoryImpl(
     }
 
     override fun observeRides(lifecycleOwner: Lifecycle?): LiveData<RideArrayModel?> {
-        lifecycleOwner?.a(object : DefaultLifecycleObserver {
+        lifecycleOwner?.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 subscribeRideStatus()
             }
@@ -104,7 +104,7 @@ internal class RideListRepositoryImpl(
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                disposables.f()
+                disposables.clear()
             }
         })
         return rideListData
@@ -112,7 +112,7 @@ internal class RideListRepositoryImpl(
 
     override fun clear() {
         ChatLogging.getInstance().debug(TAG, "Cleaning up the data and the state of ride list cache")
-        disposables.f()
+        disposables.clear()
         upcomingRides.clear()
         pastRides.clear()
         modelsByRideId.clear()
@@ -123,17 +123,17 @@ internal class RideListRepositoryImpl(
         rideListData = MutableLiveData()
         // Observers holding the instance returned earlier by observeRides get no further list
         // updates after this.
-        dataState.p(DataState.UNAVAILABLE)
+        dataState.postValue(DataState.UNAVAILABLE)
     }
 
     private fun subscribeRideStatus() {
         try {
             val rideStatus = RideRequests.observeRideStatus { ignored ->
-                l_2.o(
+                Observable.just(
                     listOf("RIDE_STATUS")
                 )
             }
-            rideStatus.x { data: String? ->
+            rideStatus.subscribe { data: String? ->
                 ChatLogging.getInstance().debug(
                     TAG,
                     "Received flash update for RIDE_STATUS"
@@ -157,22 +157,22 @@ internal class RideListRepositoryImpl(
         }
     }
 
-    private fun getRideDetails2(rideType: RideModel.RideType, ride: Ride): l_2<RideModel> {
-        val rideObs: l_2<RideModel> = rideRepository.getRideDetails(rideType, ride.rideId, DataFetchStrategy.PREFER_CACHED)
+    private fun getRideDetails2(rideType: RideModel.RideType, ride: Ride): Observable<RideModel> {
+        val rideObs: Observable<RideModel> = rideRepository.getRide(rideType, ride.rideId, DataFetchStrategy.PREFER_CACHED)
         return rideObs
     }
 
-    private fun fetchRideDetails(rideType: RideModel.RideType, list: List<l_2<RideModel>>) {
+    private fun fetchRideDetails(rideType: RideModel.RideType, list: List<Observable<RideModel>>) {
         // Placeholders from failed detail requests carry no rideId and are dropped here.
-        val subscription = l_2.g(list) { rides: Array<Any> ->
+        val subscription = Observable.zip(list) { rides: Array<Any> ->
             rides.mapNotNull { it as? RideModel }.filter { it.rideId != null }
-        }.y(
+        }.subscribe(
             { responseRideModelList: List<RideModel> ->
                 if (responseRideModelList.isEmpty()) {
                     // Reached when every detail request failed or none was made; the list keeps
                     // its placeholder models.
-                    dataState.p(DataState.READY)
-                    return@y
+                    dataState.postValue(DataState.READY)
+                    return@subscribe
                 }
                 responseRideModelList.forEach { rideModel: RideModel ->
                     val iterator: Iterator<Ride> = failedRides.iterator()
@@ -199,9 +199,9 @@ internal class RideListRepositoryImpl(
                 updateRideList(rideType, responseRideModelList)
             }
         ) { throwable: Throwable ->
-            dataState.p(DataState.FAILED)
+            dataState.postValue(DataState.FAILED)
         }
-        disposables.c(subscription)
+        disposables.add(subscription)
     }
 
     private fun onRideListLoaded(rideType: RideModel.RideType, clear: Boolean, listRides: List<Ride>) {
@@ -221,14 +221,14 @@ internal class RideListRepositoryImpl(
         if (clear) loadFromCache(rideType)
 
         //Create a list of ride detail requests for the previously failed and the fetched rides
-        val singleRides: MutableList<l_2<RideModel>> = ArrayList()
+        val singleRides: MutableList<Observable<RideModel>> = ArrayList()
         // Failed rides come first and duplicates collapse, since the set union keeps insertion
         // order and Ride equality.
         val rideList: Set<Ride> = failedRides + listRides
 
         //If ride list is empty then mark it as the ride list was successfully loaded
         if (rideList.isEmpty()) {
-            dataState.p(DataState.READY)
+            dataState.postValue(DataState.READY)
         }
 
         //Get the ride details for each ride
@@ -245,7 +245,7 @@ internal class RideListRepositoryImpl(
             // rideId, which fetchRideDetails filters out, so one failure never fails the whole
             // batch.
             singleRides.add(
-                getRideDetails2(rideType, ride).s { throwable: Throwable ->
+                getRideDetails2(rideType, ride).onErrorReturn { throwable: Throwable ->
                     failedRides.add(ride)
                     ChatLogging.getInstance().debug(
                         TAG,
@@ -282,9 +282,9 @@ internal class RideListRepositoryImpl(
 
         //If data was previously available then mark the data state as READY else FAILED
         if (!rideModelSet.isEmpty()) {
-            dataState.p(DataState.READY)
+            dataState.postValue(DataState.READY)
         } else {
-            dataState.p(DataState.FAILED)
+            dataState.postValue(DataState.FAILED)
         }
     }
 
@@ -307,8 +307,8 @@ internal class RideListRepositoryImpl(
         ChatLogging.getInstance().debug(TAG, "Updating ride list for " + rideModels.size + " models")
 
         //Set the date state as ready once the ride list is received
-        rideListData.p(buildRideArray(rideModels))
-        dataState.p(DataState.READY)
+        rideListData.postValue(buildRideArray(rideModels))
+        dataState.postValue(DataState.READY)
     }
 
     private fun buildRideArray(rideModels: List<RideModel>): RideArrayModel = RideArrayModel().apply {

@@ -9,11 +9,11 @@ import io.reactivex.Observable;
  * getUpcomingRides takes no paging; the implementation requests a single upcoming ride.
  */
 public interface RideRepository {
-    Observable getRide(
+    Observable<RideModel> getRide(
             RideModel.RideType rideType,
             String rideId,
             DataFetchStrategy dataFetchStrategy
     );
 
-    Observable getUpcomingRides();
+    Observable<String> getUpcomingRides();
 }

@@ -8,6 +8,7 @@ import com.alranor.rides.RidesManagerBase;
 import com.alranor.rides.data.model.RideData;
 import com.alranor.rides.data.model.RideProjectionType;
 import com.alranor.zum.data.firebase.FirebaseDataSource;
+import com.alranor.zum.data.model.ride.Ride;
 import com.alranor.zum.data.model.ride.RideModel;
 
 import app.logging.ChatLogging;
@@ -18,6 +19,7 @@ import io.reactivex.ObservableEmitter;
 import kotlin.Unit;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -114,7 +116,7 @@ public class RideRepositoryImpl implements RideRepository {
     }
 
     @Override
-     public Observable getRide(final RideModel.RideType rideType, final String rideId, DataFetchStrategy dataFetchStrategy) {
+     public Observable<RideModel> getRide(final RideModel.RideType rideType, final String rideId, DataFetchStrategy dataFetchStrategy) {
          // A null id fails at once with IllegalArgumentException instead of reaching the ride API.
          if (rideId == null) {
              return Observable.error(new IllegalArgumentException("rideId must not be null"));
@@ -129,7 +131,7 @@ public class RideRepositoryImpl implements RideRepository {
      }
 
     @Override
-    public Observable getUpcomingRides() {
+    public Observable<String> getUpcomingRides() {
         return Observable.create(emitter ->
                 RideRepositoryImpl.this.loadUpcomingRides(emitter)
         );
@@ -138,7 +140,7 @@ public class RideRepositoryImpl implements RideRepository {
     /**
      * Deferred in the same way as getRide. page and pageSize pass to the data source unchecked.
      */
-    public Observable fetchRideList(RideModel.RideType rideType, int page, int pageSize) {
+    public Observable<List<Ride>> fetchRideList(RideModel.RideType rideType, int page, int pageSize) {
         return Observable.create(emitter ->
                 RideRepositoryImpl.this.loadRideList(rideType, page, pageSize, emitter)
         );

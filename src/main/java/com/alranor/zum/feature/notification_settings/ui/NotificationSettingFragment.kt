@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alranor.core.network.ErrorResultWithPromptOverrides
 import com.alranor.ui_components.bindToolbar
-import com.alranor.ui_components.showErrorPromptDefaults
+import com.alranor.ui_components.showErrorPrompt
 import com.alranor.zum.R
 import com.alranor.zum.data.model.notification.SettingModel
 import com.alranor.zum.databinding.RiderSettingsBinding
 import com.alranor.zum.feature.notification_settings.data.model.Medium
 import com.alranor.zum.feature.notification_settings.data.model.NotificationSettingsModel
-import events.EventObserver
+import event.EventObserver
 import app.logging.ScreenNameProvider
 
 class NotificationSettingFragment : Fragment(), ScreenNameProvider {
@@ -53,10 +53,10 @@ class NotificationSettingFragment : Fragment(), ScreenNameProvider {
     }
 
     private fun setupToolbar() {
-        binding.toolbarContainer.bindToolbar(
+        binding.includedPanel.bindToolbar(
             title = ContextCompat.getString(requireContext(), R.string.str_settings),
-            navigationIcon = R.drawable.ic_arrow_back,
-            onNavigationClick = { requireActivity().finish() }
+            navigationIconRes = R.drawable.ic_arrow_back,
+            onNavigation = { requireActivity().finish() }
         )
     }
 
@@ -79,7 +79,7 @@ class NotificationSettingFragment : Fragment(), ScreenNameProvider {
     }
 
     private fun onErrorEvent(errorEvent: ErrorResultWithPromptOverrides) {
-        errorEvent.error.exception.showErrorPromptDefaults(requireActivity(), errorEvent.promptOverrides)
+        errorEvent.error.exception.showErrorPrompt(requireActivity(), errorEvent.promptOverrides)
     }
 
     private fun onDefaultSettingsLoaded(model: NotificationSettingsModel) {

@@ -83,8 +83,7 @@ class KBAFragment : Fragment(), ScreenNameProvider {
 
     private fun setupToolbar() {
         binding.toolbarInclude.bindToolbar(
-            showNav = true,
-            navIconRes = R.drawable.ic_arrow_back
+            navigationIconRes = R.drawable.ic_arrow_back
         ) {
             navigateBack()
         }

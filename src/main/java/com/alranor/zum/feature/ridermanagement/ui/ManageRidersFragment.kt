@@ -82,9 +82,8 @@ class ManageRidersFragment :
 
     private fun setupToolbar() {
         binding.toolbarInclude.bindToolbar(
-            startNavIcon = R.drawable.ic_arrow_back,
-            isStartNavIconVisible = true,
-            onStartNavClick = ::onToolbarNavigate,
+            navigationIconRes = R.drawable.ic_arrow_back,
+            onNavigation = ::onToolbarNavigate,
         )
 
         // The action button is shown only during onboarding.

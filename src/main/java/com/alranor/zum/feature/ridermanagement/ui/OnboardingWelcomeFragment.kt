@@ -41,7 +41,7 @@ class OnboardingWelcomeFragment : Fragment(), ScreenNameProvider {
     }
 
     private fun setupToolbar() {
-        binding.includedWelcome.bindToolbar(isStartNavIconVisible = true)
+        binding.includedWelcome.bindToolbar()
 
         binding.includedWelcome.toolbar.run {
             // The menu supplies the skip item handled in onMenuItemClick.

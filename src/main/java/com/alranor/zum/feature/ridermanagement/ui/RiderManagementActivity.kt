@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.alranor.ui_components.showErrorPromptDefaults
+import com.alranor.ui_components.showErrorPrompt
 import com.alranor.zum.aplication.ZumApplication
 import com.alranor.zum.databinding.FragmentHostBinding
 import com.alranor.zum.feature.configuration.data.model.AppFlow
@@ -80,7 +80,7 @@ class RiderManagementActivity : BaseActivity() {
         })
 
         coreViewModel.errorEvent.observe(this, EventObserver {
-            showErrorPromptDefaults(it.error.exception, this@RiderManagementActivity, promptOverrides = it.promptOverrides)
+            it.error.exception.showErrorPrompt(this@RiderManagementActivity, it.promptOverrides)
         })
 
         coreViewModel.proceedEvent.observe(this, EventObserver {
