@@ -800,6 +800,34 @@ public class BackendServer {
         flash.publish("RIDE_STATUS", ride.id, gson.toJson(map("rideId", ride.id, "status", ride.status)));
     }
 
+    /**
+     * The driver's app reports an event's status (SCHEDULED, IN_PROGRESS or COMPLETED): the ride follows it (in
+     * progress, completed with its riders dropped off once every event is), the Realtime Database stand-in's
+     * active_ride_db/<rideId>/events/<eventId> gets {"event_id", "status"}, and RIDE_STATUS goes out.
+     */
+    public void setEventStatus(String rideId, String eventId, String status) {
+        BackendData.Ride ride;
+        synchronized (data) {
+            ride = data.rides.get(rideId);
+            boolean allDone = true;
+            for (BackendData.Event e : ride.events) {
+                if (e.id.equals(eventId)) e.status = status;
+                allDone &= "COMPLETED".equals(e.status);
+            }
+            if (allDone) {
+                ride.status = "COMPLETED";
+                for (Map.Entry<String, String> r : ride.riders.entrySet()) {
+                    if ("SCHEDULED".equals(r.getValue()) || "PICKED_UP".equals(r.getValue())) r.setValue("DROPPED_OFF");
+                }
+            } else if (!"SCHEDULED".equals(status)) {
+                ride.status = "IN_PROGRESS";
+            }
+        }
+        FirebaseDatabase.getInstance().getReference("active_ride_db").k(rideId + "/events/" + eventId)
+                .setValue(map("event_id", eventId, "status", status));
+        flash.publish("RIDE_STATUS", rideId, gson.toJson(map("rideId", rideId, "status", ride.status)));
+    }
+
     /** The bus of a ride reports a position: stored as its newest trace and sent to the ROUTE_TRACE subscribers. */
     public void moveBus(String rideId, double lat, double lng) {
         long now = System.currentTimeMillis();
