@@ -166,6 +166,13 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The call permission was asked for by phoneCaller, which dials once it is granted.
+        phoneCaller.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // phoneCaller is assigned only here, so onCallButtonClick depends on onViewCreated having
