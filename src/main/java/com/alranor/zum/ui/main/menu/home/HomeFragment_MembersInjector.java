@@ -5,7 +5,7 @@ import devmode.DevModeSettings;
 import javax.inject.Provider;
 
 import com.alranor.core.image.util.ImageLoader;
-import com.alranor.rides.RidesManager;
+import com.alranor.rides.RidesManagerBase;
 import com.alranor.zum.presentation.logout.LogoutManager;
 
 /**
@@ -36,7 +36,7 @@ public final class HomeFragment_MembersInjector {
   }
 
   public static void injectTracker(HomeFragment instance, SessionManager2 tracker) {
-    instance.tracker = tracker;
+    instance.userSession = tracker;
   }
 
   public static void injectImageLoader(HomeFragment instance, ImageLoader imageLoader) {
@@ -44,7 +44,7 @@ public final class HomeFragment_MembersInjector {
   }
 
   /**
-   * Parameter and field names differ here and below. logoutManager, rideService and adminChecker
+   * Parameter and field names differ here and below. userSession, logoutManager, rideService and adminChecker
    * receive the logout, rides and settings values.
    */
   public static void injectLogoutPresenter(HomeFragment instance,
@@ -52,7 +52,7 @@ public final class HomeFragment_MembersInjector {
     instance.logoutManager = logoutPresenter;
   }
 
-  public static void injectRidesManager(HomeFragment instance, RidesManager ridesManager) {
+  public static void injectRidesManager(HomeFragment instance, RidesManagerBase ridesManager) {
     instance.rideService = ridesManager;
   }
 
