@@ -44,7 +44,7 @@ public final class HomeFragment_MembersInjector {
   }
 
   /**
-   * Parameter and field names differ here and below. userSession, logoutManager, rideService and adminChecker
+   * Parameter and field names differ here and below. logoutManager, rideService and adminChecker
    * receive the logout, rides and settings values.
    */
   public static void injectLogoutPresenter(HomeFragment instance,
