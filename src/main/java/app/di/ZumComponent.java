@@ -740,12 +740,12 @@ public final class ZumComponent {
             com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
             com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
             com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
-            com.alranor.zum.ui.driver.DriverDetailActivityInjector.injectUserStore(activity, userStore());
+            com.alranor.zum.ui.driver.DriverDetailActivity_MembersInjector.injectPresenter(activity, userStore());
             return activity;
         }
 
         private DriverPhotoImageFragment injectDriverFragment(DriverPhotoImageFragment fragment) {
-            com.alranor.zum.ui.driver.DriverFragmentInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.ui.driver.DriverPhotoImageFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
             return fragment;
         }
 
@@ -761,11 +761,11 @@ public final class ZumComponent {
          * RidesManagerBase are resolved for this fragment only.
          */
         private HomeFragment injectHomeFragment(HomeFragment fragment) {
-            com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectSyncManager(fragment, (devmode.DevModeSettings) syncManagerProvider.get());
-            com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectUserStore(fragment, userStore());
-            com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectLogoutPresenter(fragment, logoutPresenter());
-            com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
-            com.alranor.zum.ui.main.menu.home.HomeFragmentInjector.injectRidesManager(fragment, ridesManager());
+            com.alranor.zum.ui.main.menu.home.HomeFragment_MembersInjector.injectSettings(fragment, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.main.menu.home.HomeFragment_MembersInjector.injectTracker(fragment, userStore());
+            com.alranor.zum.ui.main.menu.home.HomeFragment_MembersInjector.injectLogoutPresenter(fragment, logoutPresenter());
+            com.alranor.zum.ui.main.menu.home.HomeFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.ui.main.menu.home.HomeFragment_MembersInjector.injectRidesManager(fragment, ridesManager());
             return fragment;
         }
 
@@ -781,7 +781,7 @@ public final class ZumComponent {
             com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
             com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
             com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
-            com.alranor.zum.ui.map.MapRidesRouteActivityInjector.injectImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
+            com.alranor.zum.ui.map.RouteComponent.setImageLoader(activity, (ImageLoader) imageLoaderProvider.get());
             return activity;
         }
 
@@ -899,8 +899,8 @@ public final class ZumComponent {
             com.alranor.zum.ui.base.BaseActivityInjector.setThemeHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
             com.alranor.zum.ui.base.BaseActivityInjector.setRidesController(activity, ridesManager());
             com.alranor.zum.ui.base.BaseActivityInjector.setRideTracker(activity, (com.alranor.rides.RidesRequestCoordinator) ridesTrackerProvider.get());
-            com.alranor.zum.ui.settings.SettingActivityInjector.injectHelper(activity, (devmode.DevModeSettings) syncManagerProvider.get());
-            com.alranor.zum.ui.settings.SettingActivityInjector.injectViewModel(activity, userStore());
+            com.alranor.zum.ui.settings.SettingActivityInjector.injectSettingsStore(activity, (devmode.DevModeSettings) syncManagerProvider.get());
+            com.alranor.zum.ui.settings.SettingActivityInjector.injectSessionStore(activity, userStore());
             return activity;
         }
 
