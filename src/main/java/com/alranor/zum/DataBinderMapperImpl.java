@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.alranor.riders.DataBinderMapperImpl());
@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is always present.
     if(views == null || views.length == 0) {
       return null;
@@ -100,5 +100,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_rider_management_0": return com.alranor.zum.R.layout.activity_rider_management;
+      case "layout/fragment_kba_0": return com.alranor.zum.R.layout.fragment_kba;
+      case "layout/fragment_manage_riders_0": return com.alranor.zum.R.layout.fragment_manage_riders;
+      case "layout/fragment_onboarding_welcome_0": return com.alranor.zum.R.layout.fragment_onboarding_welcome;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The binding classes here set their view model under ids 1 and 3.
+    switch (localId) {
+      case 0: return "_all";
+      case 1:
+      case 3: return "viewModel";
+      default: return null;
+    }
   }
 }

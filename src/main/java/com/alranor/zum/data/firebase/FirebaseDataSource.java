@@ -90,7 +90,7 @@ public class FirebaseDataSource extends ImageLoader {
                 MaintenanceAction action = parseMaintenanceError(e);
                 // A failure that is not an HttpException is reported with code 400, so the message
                 // always carries a code.
-                int code = e instanceof HttpException ? ((HttpException) e).a() : 400;
+                int code = e instanceof HttpException ? ((HttpException) e).code() : 400;
                 callback.onError(new MaintenanceMessage(code, e.getMessage(), action));
             }
 

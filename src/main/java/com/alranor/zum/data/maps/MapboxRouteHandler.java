@@ -29,8 +29,9 @@ import com.alranor.zum.ui.base.MapHost;
 import com.alranor.zum.ui.main.SupportMapFragment;
 import com.alranor.zum.util.DateHelper;
 
-import j7.F_2;
-import channels.RideChannelType;
+import flashmodel.RideChannelType;
+import io.reactivex.Observable;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +87,7 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
         if (rideType.equalsIgnoreCase(RideModel.RideType.PAST_RIDES.getType()) || isCompleted()) {
             loadInitialRoute();
         } else if (isUpcoming()) {
-            mapFragment.l3(ride);
+            mapFragment.navigateRouteTo(ride);
         }
     }
 
@@ -139,7 +140,7 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
      */
     private ArrayList toRoutePoints(ResponseRouteTracesModel responseRouteTracesModel) {
         ArrayList routePoints = new ArrayList();
-        ArrayList<Trace> traces = responseRouteTracesModel.getData().getTraces();
+        java.util.List<Trace> traces = responseRouteTracesModel.getData().getTraces();
         for (Trace trace : traces) {
             RoutePointModel routePoint = new RoutePointModel();
             routePoint.setTimestamp(trace.getTimestamp());
@@ -175,9 +176,9 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
                     // Index 0 is a full load that also passes the ride; any later index is an
                     // incremental batch.
                     if (index > 0) {
-                        mapFragment.B3(routePoints, completedTime, lastRoute.getCollectedTimestamp());
+                        mapFragment.onTraceUpdated(routePoints, completedTime, lastRoute.getCollectedTimestamp());
                     } else {
-                        mapFragment.K2(ride, routePoints, completedTime, lastRoute.getCollectedTimestamp());
+                        mapFragment.showRideWithTrace(ride, routePoints, completedTime, lastRoute.getCollectedTimestamp());
                     }
                     notifyRoutesLoaded(routePoints);
                 }
@@ -222,17 +223,17 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
     }
 
     private void subscribeToRideChanges() {
-        subscriptions.c(RideRequests.observeRouteTrace(ride.getRideId(), rideId -> singleRideId(rideId))
-                .y(rideId -> onRideChanged((String) rideId),
+        subscriptions.add(RideRequests.observeRouteTrace(ride.getRideId(), rideId -> singleRideId((String) rideId))
+                .subscribe(rideId -> onRideChanged((String) rideId),
                         error -> logRouteError((Throwable) error)));
     }
 
-    private static io.reactivex.l_2 singleRideId(String rideId) {
-        return io.reactivex.l_2.o(new ArrayList<>(Collections.singletonList(rideId)));
+    private static Observable singleRideId(String rideId) {
+        return Observable.fromIterable(new ArrayList<>(Collections.singletonList(rideId)));
     }
 
     private void onRideChanged(String rideId) {
-        if (mapFragment.D0()) {
+        if (mapFragment.isAdded()) {
             fetchRoutes();
         }
     }
@@ -244,24 +245,24 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
     private void subscribeToRideList(String rideId) {
         // Reset on every new subscription so its first emission is skipped again.
         initialized = false;
-        subscriptions.c(RideRequests.observeRoute(
+        subscriptions.add(RideRequests.observeRoute(
                         rideId,
-                        rideIdInner -> singleRideList(rideIdInner),
+                        rideIdInner -> singleRideList((String) rideIdInner),
                         RideChannelType.RIDE_LIST_SECONDARY
-                ).y(listedRideId -> onRideListChanged((String) listedRideId),
+                ).subscribe(listedRideId -> onRideListChanged((String) listedRideId),
                         error -> logFlashError((Throwable) error))
         );
     }
 
-    private static io.reactivex.l_2 singleRideList(String rideId) {
-        return io.reactivex.l_2.o(new ArrayList<>(Collections.singletonList(rideId)));
+    private static Observable singleRideList(String rideId) {
+        return Observable.fromIterable(new ArrayList<>(Collections.singletonList(rideId)));
     }
 
     private void onRideListChanged(String listedRideId) {
         // The first emission only marks the subscription as set up.
         if (!initialized) {
             initialized = true;
-        } else if (mapFragment.D0()) {
+        } else if (mapFragment.isAdded()) {
             subscribeRideData();
         }
     }
@@ -279,8 +280,8 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
      * than thrown.
      */
     private void releaseSubscriptions() {
-        if (!subscriptions.d()) {
-            subscriptions.f();
+        if (!subscriptions.isDisposed()) {
+            subscriptions.clear();
             try {
                 RideRequests.requestRideList();
             } catch (Exception e) {
@@ -308,9 +309,9 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
      * Applied on every load, not only on status changes, so the listener and map are refreshed
      * each time. A null result is ignored.
      */
-    private F_2 onRideDataLoaded(RideData rideData) {
+    private Unit onRideDataLoaded(RideData rideData) {
         if (rideData == null) {
-            return F_2.a;
+            return Unit.INSTANCE;
         }
         RideStatus rideStatus = RideStatusExtKt.toLegacy(rideData.getRide().getStatus());
         // Runs before the status is applied, so completedTime is current when listeners react.
@@ -321,7 +322,7 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
             releaseStaticSubscriptions();
             releaseSubscriptions();
             if (mapFragment != null) {
-                mapFragment.I2();
+                mapFragment.resetRouteDisplay();
             }
         }
         ride.setStatus(rideStatus);
@@ -329,9 +330,9 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
             statusListener.onStatusChanged(ride.getRideStatus());
         }
         if (mapFragment != null) {
-            mapFragment.f3();
+            mapFragment.restartLivePolling();
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     private void updateCompletedTime(Ride ride) {
@@ -344,9 +345,9 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
         }
     }
 
-    private static F_2 logRideError(RideLoadingError error) {
+    private static Unit logRideError(RideLoadingError error) {
         ChatLogging.getLogger().error("MapboxRouteHandler", "Error in API getRide =", error.getReason());
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -369,7 +370,7 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
 
             public void handleInitialRoute(ResponseRouteTracesModel responseRouteTracesModel) {
                 MapboxRouteHandler.this.routePoints = MapboxRouteHandler.this.toRoutePoints(responseRouteTracesModel);
-                mapFragment.J2(ride, routePoints);
+                mapFragment.showRide(ride, routePoints);
             }
         });
     }
@@ -408,7 +409,7 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
             }
         }
         // Cleared for every ride type, even when nothing was subscribed.
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alranor.core.image.repository.ImageRepository;
 import com.alranor.core.image.repository.ImageRepositoryImpl;
 import com.alranor.core.image.util.ImageBase64Encoder;
+import com.alranor.core.image.util.ImageCompressionConfig;
 import com.alranor.core.image.util.ImageLoader;
 import com.alranor.zum.data.firebase.FirebaseDataSource;
 import com.alranor.zum.data.network.FirebaseTokenProvider;
@@ -29,7 +30,7 @@ public class ImageModule {
     }
 
     ImageBase64Encoder provideImageBase64Encoder(Context context) {
-        return new ImageBase64Encoder(context);
+        return new ImageBase64Encoder(context, new ImageCompressionConfig());
     }
 
     ImageService provideImageService(Retrofit retrofit) {

@@ -77,10 +77,10 @@ public class ZumMessagingService extends FirebaseMessagingService {
         // The message metadata is copied onto the launch intent under these keys so the opened
         // activity can read it.
         messageBundle.putLong("google.sent_time", message.getSentTime());
-        messageBundle.putInt("google.ttl", message.v());
-        messageBundle.putString("google.from", message.m());
-        messageBundle.putString("google.message_id", message.n());
-        messageBundle.putString("collapse_key", message.f());
+        messageBundle.putInt("google.ttl", message.getTtl());
+        messageBundle.putString("google.from", message.getFrom());
+        messageBundle.putString("google.message_id", message.getMessageId());
+        messageBundle.putString("collapse_key", message.getCollapseKey());
         intent.putExtras(messageBundle);
 
         // If the target activity is already in the task, the activities above it are closed

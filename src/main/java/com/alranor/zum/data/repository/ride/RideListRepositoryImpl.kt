@@ -133,7 +133,7 @@ internal class RideListRepositoryImpl(
                     listOf("RIDE_STATUS")
                 )
             }
-            rideStatus.subscribe { data: String? ->
+            rideStatus.subscribe { data: Any? ->
                 ChatLogging.getInstance().debug(
                     TAG,
                     "Received flash update for RIDE_STATUS"

@@ -5,22 +5,22 @@ package com.alranor.zum.feature.notification_settings.ui;
  * order; injection itself is the static injectViewModel.
  */
 public final class NotificationSettingActivityMembersInjector {
-    private final i7.a_2 repositoryProvider;
-    private final i7.a_2 schedulersProvider;
-    private final i7.a_2 dispatcherProvider;
-    private final i7.a_2 preferencesProvider;
-    private final i7.a_2 navigatorProvider;
-    private final i7.a_2 analyticsProvider;
-    private final i7.a_2 loggerProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider schedulersProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider navigatorProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider loggerProvider;
 
     public NotificationSettingActivityMembersInjector(
-            i7.a_2 repositoryProvider,
-            i7.a_2 schedulersProvider,
-            i7.a_2 dispatcherProvider,
-            i7.a_2 preferencesProvider,
-            i7.a_2 navigatorProvider,
-            i7.a_2 analyticsProvider,
-            i7.a_2 loggerProvider
+            javax.inject.Provider repositoryProvider,
+            javax.inject.Provider schedulersProvider,
+            javax.inject.Provider dispatcherProvider,
+            javax.inject.Provider preferencesProvider,
+            javax.inject.Provider navigatorProvider,
+            javax.inject.Provider analyticsProvider,
+            javax.inject.Provider loggerProvider
     ) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;

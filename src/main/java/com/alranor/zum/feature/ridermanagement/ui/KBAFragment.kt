@@ -1,6 +1,5 @@
 package com.alranor.zum.feature.ridermanagement.ui
 
-import adapters.ZumListAdapter
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alranor.core.extensions.navigateSafe
 import com.alranor.core.network.ApiResult
+import com.alranor.ui_components.adapter.ZumListItemAdapter
 import com.alranor.ui_components.bindToolbar
 import com.alranor.ui_components.data.model.TextIconID
 import com.alranor.ui_components.data.model.TextUIModel
@@ -38,7 +38,9 @@ class KBAFragment : Fragment(), ScreenNameProvider {
      * questions, index 1 gives 3 - 1 > 1, so question 2 opens. The last question only records the
      * choice.
      */
-    private val adapter = ZumListAdapter { option ->
+    private val adapter = ZumListItemAdapter()
+
+    private fun onOptionClicked(option: Any) {
         val hasMoreQuestions = viewModel.questionCount - 1 > questionIndex
         viewModel.selectOption(questionIndex,
             optionId = option as String
@@ -98,16 +100,18 @@ class KBAFragment : Fragment(), ScreenNameProvider {
         // question screen.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         viewModel.getQuestionState(questionIndex).observe(viewLifecycleOwner) { uiModel ->
+            uiModel ?: return@observe
             binding.subtitleText.text = uiModel.question.label
             adapter.submitList(
                 uiModel.question.options.map { option ->
                     ZumListItemUIModel(
-                        contentDescription = option.id,
-                        padding = Rect(0, dpToPx(16f), 0, dpToPx(16f)),
-                        label = option.label.toTextUIModel(),
-                        trailing = if (uiModel.selectedOptionId == option.id) TextUIModel(
+                        model = option.id,
+                        onClick = { onOptionClicked(option.id) },
+                        paddingRect = Rect(0, dpToPx(16f), 0, dpToPx(16f)),
+                        title = option.label.toTextUIModel(),
+                        endText = if (uiModel.selectedOptionId == option.id) TextUIModel(
                             "",
-                            iconId = TextIconID.SUCCESS_CIRCULAR
+                            icon = TextIconID.SUCCESS_CIRCULAR
                         ) else null
                     )
                 }
@@ -128,7 +132,7 @@ class KBAFragment : Fragment(), ScreenNameProvider {
         }
         viewModel.uiState.observe(viewLifecycleOwner, EventObserver { result ->
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // On success this pops back to the rider management entry and keeps it
                     // (inclusive is false), so every question screen closes.
                     findNavController().popBackStack(

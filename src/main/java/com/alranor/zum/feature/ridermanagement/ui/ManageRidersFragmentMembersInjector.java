@@ -3,9 +3,9 @@ package com.alranor.zum.feature.ridermanagement.ui;
 import com.alranor.core.image.util.ImageLoader;
 
 public final class ManageRidersFragmentMembersInjector {
-    private final i7.a_2 imageLoaderProvider;
+    private final javax.inject.Provider imageLoaderProvider;
 
-    public ManageRidersFragmentMembersInjector(i7.a_2 imageLoaderProvider) {
+    public ManageRidersFragmentMembersInjector(javax.inject.Provider imageLoaderProvider) {
         this.imageLoaderProvider = imageLoaderProvider;
     }
 
