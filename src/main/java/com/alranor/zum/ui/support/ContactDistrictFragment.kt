@@ -20,8 +20,8 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import app.logging.ChatLogging
 import app.logging.SupportEventType.DISTRICT_SUPPORT
-import app.logging.SupportScreenAnalytics.EventParam.DISTRICT_ID
-import app.logging.SupportScreenAnalytics.EventParam.DISTRICT_NAME
+import app.logging.SupportScreenAnalytics.AnalyticsAttribute.DISTRICT_ID
+import app.logging.SupportScreenAnalytics.AnalyticsAttribute.DISTRICT_NAME
 import app.logging.SupportScreenAnalytics.ParticipantType
 import app.session.SessionManager2
 import basefragments.BaseFragment
@@ -91,7 +91,7 @@ class ContactDistrictFragment : BaseFragment() {
     private fun openLink(link: String) {
         try {
             val uri = link.toUri()
-            val handled = UrlHandlerManager.getInstance().handleUri(uri)
+            val handled = UrlHandlerManager.instance.handleUri(uri)
             if (!handled) {
                 val viewIntent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(viewIntent)
@@ -169,7 +169,7 @@ class ContactDistrictFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         return TAG
     }
 
@@ -253,8 +253,8 @@ class ContactDistrictFragment : BaseFragment() {
         }
 
         with(binding) {
-            districtTitle.applyTextUIModel(districtTitleUIModel, true, true)
-            districtMsg.applyTextUIModel(districtDescriptionUIModel, true, true)
+            timeText.applyTextUIModel(districtTitleUIModel, true, true)
+            dateText.applyTextUIModel(districtDescriptionUIModel, true, true)
 
             // A disabled header ignores taps, so an empty number or link is never dialed or
             // opened. A non-empty value leaves the enabled state unchanged.
@@ -264,19 +264,19 @@ class ContactDistrictFragment : BaseFragment() {
 
             // The phone icon is shown only for CALL actions. LINK actions show the label alone.
             headerIcon.isVisible = districtSupportAction.mode == ContactMethod.CALL
-            callDistrictLabel.applyTextUIModel(districtSupportAction.label.toUIModel())
+            headerTitle.applyTextUIModel(districtSupportAction.label.toUIModel())
             headerLayout.setOnClickListener { onCallDistrictClicked(districtSupportAction, it) }
 
-            techSupportTitle.applyTextUIModel(appSupportTitleUIModel, true, true)
-            techSupportMsg.applyTextUIModel(appSupportDescriptionUIModel, true, true)
+            labelText.applyTextUIModel(appSupportTitleUIModel, true, true)
+            statusText.applyTextUIModel(appSupportDescriptionUIModel, true, true)
 
             footerIcon.isVisible = appSupportAction.mode == ContactMethod.CALL
-            callZumLabel.applyTextUIModel(appSupportAction.label.toUIModel())
+            footerTitle.applyTextUIModel(appSupportAction.label.toUIModel())
             footerLayout.setOnClickListener { onCallZumClicked(appSupportAction, it) }
 
-            zumSupportTitle.applyTextUIModel(feedbackTitle, true, true)
-            zumSupportMsg.applyTextUIModel(feedbackDescription, true)
-            zumSupportMsg.movementMethod = ZumLinkMovementMethod.newInstance { uri -> handleFeedbackUri(uri) }
+            actionText.applyTextUIModel(feedbackTitle, true, true)
+            noteText.applyTextUIModel(feedbackDescription, true)
+            noteText.movementMethod = ZumLinkMovementMethod.withUrlHandler { uri -> handleFeedbackUri(uri) }
             bindHtml(amountText, policyTextUIModel)
         }
     }

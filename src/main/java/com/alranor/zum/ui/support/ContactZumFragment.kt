@@ -25,7 +25,6 @@ import app.session.SessionManager2
 
 class ContactZumFragment : BaseFragment() {
 
-    companion object
     /**
      * Set by inject() in onCreate. Reading it before that throws
      * UninitializedPropertyAccessException.
@@ -87,7 +86,7 @@ class ContactZumFragment : BaseFragment() {
         analytics.submitDistrictFeedback(
             binding.textInput.editText?.text.toString(),
             authCacheFacade.user.districtId,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(response: Any?) {
                     dialogHelper.hideDialog()
                     // The response can arrive after the fragment has detached. UI work runs only
@@ -139,4 +138,6 @@ class ContactZumFragment : BaseFragment() {
     }
 
     override fun getScreenName() = "ContactZumFragment"
+
+    companion object
 }

@@ -75,7 +75,7 @@ class LeaveMessageFragment : BaseFragment() {
         val feedbackText = binding.textInput.editText?.text.toString()
         // Both callbacks hide the dialog, so it closes whether the send succeeds or fails.
         dialogHelper.show()
-        analytics.createSupportCase(feedbackText, "PARENT_FEEDBACK", object : ApiCallback {
+        analytics.createSupportCase(feedbackText, "PARENT_FEEDBACK", object : ApiCallback<Any?> {
 
             override fun onSuccess(response: Any?) {
                 dialogHelper.hideDialog()
