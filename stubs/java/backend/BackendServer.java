@@ -49,15 +49,18 @@ public class BackendServer {
     /** The live-update (Flash) sockets, on the same port under /flash/. */
     public final FlashServer flash = new FlashServer();
     private ServerSocket server;
+    /** The host setting before start(), put back by stop(). */
+    private String previousUrl;
 
     public BackendServer(BackendData data) {
         this.data = data;
     }
 
-    /** Starts a server on the seed data and points the app (ApiHost.url) at it. */
+    /** Starts a server on the seed data and points the app (ApiHost.url) at it until stop(). */
     public static BackendServer start() throws IOException {
         BackendServer server = new BackendServer(BackendData.seed());
         server.listen();
+        server.previousUrl = ApiHost.getUrl();
         ApiHost.setUrl(server.url());
         server.seedDatabase();
         return server;
@@ -117,6 +120,7 @@ public class BackendServer {
             // already closed
         }
         flash.closeAll();
+        if (previousUrl != null) ApiHost.setUrl(previousUrl);
     }
 
     /** One HTTP/1.1 request (the answer closes the connection). */
@@ -794,6 +798,34 @@ public class BackendServer {
         }
         if (!ride.riders.containsValue("SCHEDULED")) ride.status = "CANCELLED";
         flash.publish("RIDE_STATUS", ride.id, gson.toJson(map("rideId", ride.id, "status", ride.status)));
+    }
+
+    /**
+     * The driver's app reports an event's status (SCHEDULED, IN_PROGRESS or COMPLETED): the ride follows it (in
+     * progress, completed with its riders dropped off once every event is), the Realtime Database stand-in's
+     * active_ride_db/<rideId>/events/<eventId> gets {"event_id", "status"}, and RIDE_STATUS goes out.
+     */
+    public void setEventStatus(String rideId, String eventId, String status) {
+        BackendData.Ride ride;
+        synchronized (data) {
+            ride = data.rides.get(rideId);
+            boolean allDone = true;
+            for (BackendData.Event e : ride.events) {
+                if (e.id.equals(eventId)) e.status = status;
+                allDone &= "COMPLETED".equals(e.status);
+            }
+            if (allDone) {
+                ride.status = "COMPLETED";
+                for (Map.Entry<String, String> r : ride.riders.entrySet()) {
+                    if ("SCHEDULED".equals(r.getValue()) || "PICKED_UP".equals(r.getValue())) r.setValue("DROPPED_OFF");
+                }
+            } else if (!"SCHEDULED".equals(status)) {
+                ride.status = "IN_PROGRESS";
+            }
+        }
+        FirebaseDatabase.getInstance().getReference("active_ride_db").k(rideId + "/events/" + eventId)
+                .setValue(map("event_id", eventId, "status", status));
+        flash.publish("RIDE_STATUS", rideId, gson.toJson(map("rideId", rideId, "status", ride.status)));
     }
 
     /** The bus of a ride reports a position: stored as its newest trace and sent to the ROUTE_TRACE subscribers. */
