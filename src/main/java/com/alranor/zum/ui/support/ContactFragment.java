@@ -161,12 +161,6 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.phoneCaller.onRequestPermissionsResult(requestCode, grantResults);
-    }
-
-    @Override
     public String getScreenName() {
         return "ContactFragment";
     }
