@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.alranor.ui_components.ZumTextView;
@@ -38,12 +39,31 @@ public final class CardListItemBinding {
 
   public final MaterialCardView actionCard;
 
+  public final FrameLayout liveLocationButton;
+
+  public final FrameLayout liveLocationOkContainer;
+
+  public final ImageView liveLocationPulse;
+
+  public final ImageView liveLocationWarningIcon;
+
+  public final ImageView liveLocationErrorIcon;
+
+  public final TextView liveLocationText;
+
+  public final View recenterButton;
+
+  public final View openRideButton;
+
   private CardListItemBinding(LinearLayout rootView, MaterialCardView firstCard,
       FrameLayout firstFrame, ImageView firstIcon,
       ImageView secondIcon, MaterialCardView secondCard,
       FrameLayout secondFrame, ImageView thirdIcon,
       ZumTextView titleText, ImageView actionIcon,
-      MaterialCardView actionCard) {
+      MaterialCardView actionCard, FrameLayout liveLocationButton,
+      FrameLayout liveLocationOkContainer, ImageView liveLocationPulse,
+      ImageView liveLocationWarningIcon, ImageView liveLocationErrorIcon,
+      TextView liveLocationText, View recenterButton, View openRideButton) {
     this.rootView = rootView;
     this.firstCard = firstCard;
     this.firstFrame = firstFrame;
@@ -55,6 +75,14 @@ public final class CardListItemBinding {
     this.titleText = titleText;
     this.actionIcon = actionIcon;
     this.actionCard = actionCard;
+    this.liveLocationButton = liveLocationButton;
+    this.liveLocationOkContainer = liveLocationOkContainer;
+    this.liveLocationPulse = liveLocationPulse;
+    this.liveLocationWarningIcon = liveLocationWarningIcon;
+    this.liveLocationErrorIcon = liveLocationErrorIcon;
+    this.liveLocationText = liveLocationText;
+    this.recenterButton = recenterButton;
+    this.openRideButton = openRideButton;
   }
 
   /**
@@ -130,8 +158,58 @@ public final class CardListItemBinding {
         break missingId;
       }
 
+      id = R.id.liveLocationButton;
+      FrameLayout liveLocationButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationButton == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationOkContainer;
+      FrameLayout liveLocationOkContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationOkContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationPulse;
+      ImageView liveLocationPulse = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationPulse == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationWarningIcon;
+      ImageView liveLocationWarningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationWarningIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationErrorIcon;
+      ImageView liveLocationErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationErrorIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLocationText;
+      TextView liveLocationText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationText == null) {
+        break missingId;
+      }
+
+      id = R.id.recenterButton;
+      View recenterButton = ViewBindings.findChildViewById(rootView, id);
+      if (recenterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.openRideButton;
+      View openRideButton = ViewBindings.findChildViewById(rootView, id);
+      if (openRideButton == null) {
+        break missingId;
+      }
+
       return new CardListItemBinding((LinearLayout) rootView, firstCard, firstFrame, firstIcon,
-          secondIcon, secondCard, secondFrame, thirdIcon, titleText, actionIcon, actionCard);
+          secondIcon, secondCard, secondFrame, thirdIcon, titleText, actionIcon, actionCard,
+          liveLocationButton, liveLocationOkContainer, liveLocationPulse, liveLocationWarningIcon,
+          liveLocationErrorIcon, liveLocationText, recenterButton, openRideButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,7 @@ extends BaseFragment {
     private RecyclerView.LayoutManager layoutManager;
 
     class NotificationsAdapter
-    extends RecyclerView.h_2 {
+    extends RecyclerView.Adapter {
 
         private final Context context;
 
@@ -50,19 +50,19 @@ extends BaseFragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return notifications.size();
         }
 
         @Override
-        public NotificationViewHolder h(ViewGroup parent, int i) {
+        public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             // Passing false for attachToRoot leaves attaching the item view to the RecyclerView.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
             return new NotificationViewHolder(v);
         }
 
         /**
-         * Positions index the constructor's list. a() reports its size, so positions stay in
+         * Positions index the constructor's list. getItemCount() reports its size, so positions stay in
          * range.
          */
         public void bind(NotificationViewHolder holder, int position) {
@@ -71,11 +71,11 @@ extends BaseFragment {
         }
 
         @Override
-        public void i(RecyclerView.F_2 holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             bind((NotificationViewHolder) holder, i);
         }
 
-        class NotificationViewHolder extends RecyclerView.F_2 {
+        class NotificationViewHolder extends RecyclerView.ViewHolder {
             TextView messageTextView;
 
             TextView timeTextView;
@@ -105,7 +105,7 @@ extends BaseFragment {
         this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        // This loading indicator is hidden only by the observer registered in p1, on either data
+        // This loading indicator is hidden only by the observer registered in onStart, on either data
         // or error. If neither arrives, it stays up.
         this.dialogHelper.show();
         return view;

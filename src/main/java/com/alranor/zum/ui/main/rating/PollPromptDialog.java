@@ -24,7 +24,7 @@ public class PollPromptDialog implements LifecycleObserver {
 
     public PollPromptDialog(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     private void showNewDialog(Context context, PollPrompt pollPrompt, ActionButtonListener actionButtonListener) {
@@ -37,8 +37,8 @@ public class PollPromptDialog implements LifecycleObserver {
             ActionButton actionButton3 = (ActionButton) list.get(2);
             // 2132082690 is the dialog theme resource
             AlertDialog.Builder builder = new AlertDialog.Builder(context, 2132082690);
-            builder.u(pollPrompt.title).i(pollPrompt.content).d(false).n(actionButton.text, new ButtonClickListener(actionButton, actionButtonListener)).l(actionButton2.text, new ButtonClickListener(actionButton2, actionButtonListener)).q(actionButton3.text, new ButtonClickListener(actionButton3, actionButtonListener));
-            this.dialog = builder.w();
+            builder.setTitle(pollPrompt.title).setMessage(pollPrompt.content).setCancelable(false).setNeutralButton(actionButton.text, new ButtonClickListener(actionButton, actionButtonListener)).setNegativeButton(actionButton2.text, new ButtonClickListener(actionButton2, actionButtonListener)).setPositiveButton(actionButton3.text, new ButtonClickListener(actionButton3, actionButtonListener));
+            this.dialog = builder.show();
         }
     }
 

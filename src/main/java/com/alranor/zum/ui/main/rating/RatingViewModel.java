@@ -19,7 +19,8 @@ import com.alranor.zum.data.model.ride.RideModel;
 import com.alranor.zum.data.network.ApiCallback;
 import com.alranor.zum.data.repository.ride.RideRepository;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ import app.logging.ChatLogging;
 public class RatingViewModel extends ViewModel {
     private final api.RatingApi ratingApi = new api.RatingApiImpl();
     private final RideDataParser promptMapper = RideDataParser.getInstance();
-    private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final MutableLiveData ridesLiveData = new MutableLiveData();
     private final MutableLiveData pollPromptLiveData = new MutableLiveData();
     private final RideRepository rideRepository;
@@ -65,7 +66,7 @@ public class RatingViewModel extends ViewModel {
                 arrayList2.add(toRateModel(rideModel));
             }
         }
-        this.ridesLiveData.p(arrayList2);
+        this.ridesLiveData.postValue(arrayList2);
     }
 
     private static void logRidesError(Throwable th) {
@@ -80,8 +81,8 @@ public class RatingViewModel extends ViewModel {
     private void fetchRideDetails(List list) {
         // With no rides, nothing is posted, so observers keep the previous rides value.
         if (!list.isEmpty()) {
-            this.disposables.c(l_2.E(list, objArr -> toRideModels((Object[]) objArr))
-                    .y(obj -> onRidesLoaded((ArrayList) obj), th -> logRidesError((Throwable) th)));
+            this.disposables.add(Observable.zip(list, objArr -> toRideModels((Object[]) objArr))
+                    .subscribe(obj -> onRidesLoaded((ArrayList) obj), th -> logRidesError((Throwable) th)));
         }
     }
 
@@ -100,7 +101,7 @@ public class RatingViewModel extends ViewModel {
     }
 
     private void clearDisposables() {
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     private void handleRatingResponse(ResponseRidesForRatingByCustomer responseRidesForRatingByCustomer) {
@@ -112,12 +113,12 @@ public class RatingViewModel extends ViewModel {
                 ArrayList arrayList = new ArrayList();
                 for (ResponseRidesForRatingByCustomer.Data.Ride ride : responseRidesForRatingByCustomer.getData().getRides().values()) {
                     RideModel.RideType rideType = RideModel.RideType.PAST_RIDES;
-                    arrayList.add(this.rideRepository.getRide(rideType, ride.getRideId(), DataFetchStrategy.FORCE_REMOTE).t(new RideModel(rideType)).p(obj -> asRideModel((RideModel) obj)));
+                    arrayList.add(this.rideRepository.getRide(rideType, ride.getRideId(), DataFetchStrategy.FORCE_REMOTE).onErrorReturnItem(new RideModel(rideType)).map(obj -> asRideModel((RideModel) obj)));
                 }
                 fetchRideDetails(arrayList);
             }
         } else {
-            this.pollPromptLiveData.p(parsePollPrompt);
+            this.pollPromptLiveData.postValue(parsePollPrompt);
         }
         // Reset after every response, so skipRides suppresses the ride list for one response only.
         this.skipRides = false;

@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * its presenter.
  */
 public final class RidesListInjector {
-    private final DependencyProvider imageLoaderProvider;
-    private final DependencyProvider firebaseProvider;
-    private final DependencyProvider repositoryProvider;
+    private final Provider imageLoaderProvider;
+    private final Provider firebaseProvider;
+    private final Provider repositoryProvider;
 
-    private final DependencyProvider analyticsProvider;
+    private final Provider analyticsProvider;
 
-    public RidesListInjector(DependencyProvider firebaseProvider, DependencyProvider analyticsProvider, DependencyProvider imageLoaderProvider, DependencyProvider repositoryProvider) {
+    public RidesListInjector(Provider firebaseProvider, Provider analyticsProvider, Provider imageLoaderProvider, Provider repositoryProvider) {
         this.firebaseProvider = firebaseProvider;
         this.analyticsProvider = analyticsProvider;
         this.imageLoaderProvider = imageLoaderProvider;
