@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.alranor.ui_components.ZumButton;
 import com.alranor.ui_components.ZumTextView;
 import com.alranor.zum.R;
 
@@ -43,17 +43,17 @@ public final class CardListItemBinding {
 
   public final FrameLayout liveLocationOkContainer;
 
-  public final View liveLocationPulse;
-
-  public final ImageView liveLocationErrorIcon;
+  public final ImageView liveLocationPulse;
 
   public final ImageView liveLocationWarningIcon;
 
-  public final ZumTextView liveLocationText;
+  public final ImageView liveLocationErrorIcon;
 
-  public final ZumButton recenterButton;
+  public final TextView liveLocationText;
 
-  public final ZumButton openRideButton;
+  public final View recenterButton;
+
+  public final View openRideButton;
 
   private CardListItemBinding(LinearLayout rootView, MaterialCardView firstCard,
       FrameLayout firstFrame, ImageView firstIcon,
@@ -61,9 +61,9 @@ public final class CardListItemBinding {
       FrameLayout secondFrame, ImageView thirdIcon,
       ZumTextView titleText, ImageView actionIcon,
       MaterialCardView actionCard, FrameLayout liveLocationButton,
-      FrameLayout liveLocationOkContainer, View liveLocationPulse,
-      ImageView liveLocationErrorIcon, ImageView liveLocationWarningIcon,
-      ZumTextView liveLocationText, ZumButton recenterButton, ZumButton openRideButton) {
+      FrameLayout liveLocationOkContainer, ImageView liveLocationPulse,
+      ImageView liveLocationWarningIcon, ImageView liveLocationErrorIcon,
+      TextView liveLocationText, View recenterButton, View openRideButton) {
     this.rootView = rootView;
     this.firstCard = firstCard;
     this.firstFrame = firstFrame;
@@ -78,8 +78,8 @@ public final class CardListItemBinding {
     this.liveLocationButton = liveLocationButton;
     this.liveLocationOkContainer = liveLocationOkContainer;
     this.liveLocationPulse = liveLocationPulse;
-    this.liveLocationErrorIcon = liveLocationErrorIcon;
     this.liveLocationWarningIcon = liveLocationWarningIcon;
+    this.liveLocationErrorIcon = liveLocationErrorIcon;
     this.liveLocationText = liveLocationText;
     this.recenterButton = recenterButton;
     this.openRideButton = openRideButton;
@@ -171,14 +171,8 @@ public final class CardListItemBinding {
       }
 
       id = R.id.liveLocationPulse;
-      View liveLocationPulse = ViewBindings.findChildViewById(rootView, id);
+      ImageView liveLocationPulse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (liveLocationPulse == null) {
-        break missingId;
-      }
-
-      id = R.id.liveLocationErrorIcon;
-      ImageView liveLocationErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (liveLocationErrorIcon == null) {
         break missingId;
       }
 
@@ -188,28 +182,34 @@ public final class CardListItemBinding {
         break missingId;
       }
 
+      id = R.id.liveLocationErrorIcon;
+      ImageView liveLocationErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (liveLocationErrorIcon == null) {
+        break missingId;
+      }
+
       id = R.id.liveLocationText;
-      ZumTextView liveLocationText = (ZumTextView) ViewBindings.findChildViewById(rootView, id);
+      TextView liveLocationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveLocationText == null) {
         break missingId;
       }
 
       id = R.id.recenterButton;
-      ZumButton recenterButton = (ZumButton) ViewBindings.findChildViewById(rootView, id);
+      View recenterButton = ViewBindings.findChildViewById(rootView, id);
       if (recenterButton == null) {
         break missingId;
       }
 
       id = R.id.openRideButton;
-      ZumButton openRideButton = (ZumButton) ViewBindings.findChildViewById(rootView, id);
+      View openRideButton = ViewBindings.findChildViewById(rootView, id);
       if (openRideButton == null) {
         break missingId;
       }
 
       return new CardListItemBinding((LinearLayout) rootView, firstCard, firstFrame, firstIcon,
           secondIcon, secondCard, secondFrame, thirdIcon, titleText, actionIcon, actionCard,
-          liveLocationButton, liveLocationOkContainer, liveLocationPulse, liveLocationErrorIcon,
-          liveLocationWarningIcon, liveLocationText, recenterButton, openRideButton);
+          liveLocationButton, liveLocationOkContainer, liveLocationPulse, liveLocationWarningIcon,
+          liveLocationErrorIcon, liveLocationText, recenterButton, openRideButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
