@@ -914,7 +914,7 @@ public final class ZumComponent {
             // logoutPresenter() is called a second time here. The SignInActivity field and the
             // BaseActivity field are filled by separate calls, not by one shared presenter.
             com.alranor.zum.ui.signin.SignInActivityMembersInjector.injectLogoutPresenter(activity, logoutPresenter());
-            com.alranor.zum.ui.signin.SignInActivityMembersInjector.injectAuthRepository(activity, (h5.AuthRepository) appSettingsProvider.get());
+            com.alranor.zum.ui.signin.SignInActivityMembersInjector.injectAuthRepository(activity, (datadog.AuthRepository) appSettingsProvider.get());
             return activity;
         }
 
