@@ -65,7 +65,7 @@ public class DriverPhotoImageFragment extends Fragment implements ScreenNameProv
         // A null or empty URL shows a dummy background and the dark placeholder without calling
         // the loader. Otherwise the loader gets the same placeholder.
         if (imageUrl == null || imageUrl.length() < 1) {
-            imageView.setBackground(androidx.core.content.res.h_2.f(getResources(),
+            imageView.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(),
                     R.drawable.list_image_dummy, null));
             imageView.setImageResource(R.drawable.pro_photo_placeholder_dark);
         } else {

@@ -86,7 +86,7 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
 
     private TextView estimateView;
 
-    private final io.reactivex.disposables.a_2 subscriptions = new io.reactivex.disposables.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private boolean rideUpdatePending = false;
 
     @Override
@@ -116,18 +116,18 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
                 .findFragmentById(R.id.frgMap);
 
         MapboxRouteHandler routeHandler = MapboxRouteHandler.builder()
-                .setMapFragment(mapFragment)
-                .setRide(ride)
-                .setRideType(rideType.getType())
-                .setStatusListener(this)
-                .setRouteListener(new NoOpRouteListener())
+                .withMapFragment(mapFragment)
+                .withRide(ride)
+                .withRideType(rideType.getType())
+                .withStatusListener(this)
+                .withRouteListener(new NoOpRouteListener())
                 .build();
 
-        getLifecycleObservers().add(routeHandler);
+        getLifecycle().addObserver(routeHandler);
         // With no frgMap fragment, map setup is skipped; updateUi checks for null again before
         // padding the map.
         if (mapFragment != null) {
-            mapFragment.X2();
+            mapFragment.enableMapGestures();
             MapFragmentUtils.attachMap(mapFragment, routeHandler);
         }
 
@@ -215,8 +215,8 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
     @Override
     protected void onStop() {
         if (!rideType.equals(RideModel.RideType.PAST_RIDES)) {
-            if (!subscriptions.d()) {
-                subscriptions.f();
+            if (!subscriptions.isDisposed()) {
+                subscriptions.clear();
                 // A failure here is logged and swallowed, so stopping the screen never throws.
                 try {
                     RideRequests.requestRideList();
@@ -567,15 +567,15 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
         // onStart fetches just before subscribing, so resetting the flag here makes each
         // subscription's first emission skip a duplicate reload.
         rideUpdatePending = false;
-        subscriptions.c(RideRequests.observeRoute(rideId,
-                        MapRidesRouteActivity::singleStringObservable, RideChannelType.RIDE_LIST_PRIMARY)
-                .y(update -> onRideUpdate((String) update),
+        subscriptions.add(RideRequests.observeRoute(rideId,
+                        id -> singleStringObservable((String) id), RideChannelType.RIDE_LIST_PRIMARY)
+                .subscribe(update -> onRideUpdate((String) update),
                         error -> logSubscriptionError((Throwable) error)));
     }
 
-    private static io.reactivex.l_2 singleStringObservable(String value) {
+    private static io.reactivex.Observable singleStringObservable(String value) {
         // Wraps the id in a one-element list.
-        return io.reactivex.l_2.o(new ArrayList<>(Collections.singletonList(value)));
+        return io.reactivex.Observable.just(new ArrayList<>(Collections.singletonList(value)));
     }
 
     // The first emission only arms the flag; later ones trigger a reload.

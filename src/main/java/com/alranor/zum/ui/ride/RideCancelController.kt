@@ -87,11 +87,11 @@ class RideCancelController(
         }
 
         apiManager.getRiderAttendanceConfig(object :
-            ApiCallback {
+            ApiCallback<Any?> {
             override fun onSuccess(response: Any?) {
                 val data = response as ResponseRiderAttendanceConfig
                 progressIndicator.hideDialog()
-                val rideAttendanceReasons = RideDataParser.instance
+                val rideAttendanceReasons = RideDataParser.getInstance()
                     .parseAttendanceReasons(data)
                 showReasonSheet(context, rideAttendanceReasons, onCancelRequestSubmit)
             }
@@ -119,7 +119,7 @@ class RideCancelController(
             rider,
             ride,
             changeReasonModel,
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(response: Any?) {
                     val data = response as ResponseValidateAndCancelRideByUser
                     progressIndicator.hideDialog()
@@ -192,7 +192,7 @@ class RideCancelController(
         apiManager.approveMutualRequest(
             responseRCRBU.data.data.apiMutualRequestId,
             "YES",
-            object : ApiCallback {
+            object : ApiCallback<Any?> {
                 override fun onSuccess(response: Any?) {
                     progressIndicator.hideDialog()
                     showConfirmSheet(context) { onCancellationDone(rider) }

@@ -76,9 +76,9 @@ public class ProfileEditActivity extends DecorActivity {
 
         setupToolbar(title, true);
 
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.q(R.id.profile, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.profile, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ProfileKidInjector {
     this.secondProvider = secondProvider;
   }
 
-  public static void injectNavigator(ProfileKidFragment instance, T5.b_2 navigator) {
-    instance.navigator = navigator;
+  public static void injectNavigator(ProfileKidFragment instance, app.session.SessionManager2 navigator) {
+    instance.sessionStore = navigator;
   }
 
   public static void injectImageLoader(ProfileKidFragment instance, ImageLoader imageLoader) {

@@ -6,7 +6,7 @@ import app.logging.ScreenNameProvider
 import app.ui.BaseUiActivity
 
 class ZumSettingsActivity : BaseUiActivity(), ScreenNameProvider {
-    private companion object
+    private companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

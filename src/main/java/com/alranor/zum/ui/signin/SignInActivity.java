@@ -33,6 +33,7 @@ import com.alranor.zum.presentation.logout.LogoutManager;
 import com.alranor.zum.presentation.signin.SignInPresenter;
 import com.alranor.zum.presentation.signin.SignInPresenterImpl;
 import com.alranor.zum.presentation.signin.SignInView;
+import com.alranor.zum.ui.base.DecorActivity;
 import com.alranor.zum.ui.main.MainActivity;
 import com.alranor.zum.util.EmailValidator;
 import com.alranor.zum.util.KeyboardUtils;
@@ -69,7 +70,7 @@ public class SignInActivity extends DecorActivity {
     ImageView zumLogoImageView;
     @BindView(value = 2131361969)
     TextView bannerTextView;
-    protected h5.a_2 tracker;
+    protected datadog.AuthRepository tracker;
     protected LogoutManager logoutPresenter3;
     private boolean shouldAnimate;
     private boolean isForgotPasswordMode;
@@ -87,7 +88,7 @@ public class SignInActivity extends DecorActivity {
         JNCryptor jnc = new AES256JNCryptor();
         String s = "";
         try {
-            byte[] bytes = jnc.a(adminInfo, "YOUR_ADMIN_INFO_PASSWORD".toCharArray());
+            byte[] bytes = jnc.decryptData(adminInfo, "YOUR_ADMIN_INFO_PASSWORD".toCharArray());
             s = new String(bytes, StandardCharsets.US_ASCII);
         } catch (Exception ignored) {
         }
@@ -364,7 +365,7 @@ public class SignInActivity extends DecorActivity {
     }
 
     private void showError(String errorMessage) {
-        PromptBottomSheet.factory.show(this, null, errorMessage, getString(2132017802), () -> null, () -> null);
+        PromptBottomSheet.Companion.show(this, null, errorMessage, getString(2132017802), () -> null, () -> null);
     }
 
     private void togglePasswordVisibility() {
@@ -436,8 +437,8 @@ public class SignInActivity extends DecorActivity {
         try {
             getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(2130771999, 2130772002)
-                .c(R.id.main_container, fragment, tag)
-                .i();
+                .replace(R.id.main_container, fragment, tag)
+                .commit();
         } catch (IllegalStateException ignored) {
         }
     }

@@ -43,7 +43,7 @@ public final class SignInActivityMembersInjector {
      * The static injectors assign straight to fields of the given activity and need no injector
      * instance. This one stores the dependency in the activity's tracker field.
      */
-    public static void injectAuthRepository(SignInActivity signInActivity, h5.AuthRepository dependency) {
+    public static void injectAuthRepository(SignInActivity signInActivity, datadog.AuthRepository dependency) {
         signInActivity.tracker = dependency;
     }
 

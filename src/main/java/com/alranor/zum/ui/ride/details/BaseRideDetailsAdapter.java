@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Base for detail adapters. Each adapter lazily creates one RideEventTracker; its callback
  * replaces the whole events list and refreshes.
  */
-public abstract class BaseRideDetailsAdapter extends RecyclerView.h_2
+public abstract class BaseRideDetailsAdapter extends RecyclerView.Adapter
 {
     protected RideEventTracker eventsLoader;
     protected AppCompatActivity activity;

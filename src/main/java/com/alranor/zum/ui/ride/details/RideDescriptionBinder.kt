@@ -94,6 +94,6 @@ object RideDescriptionBinder {
 
     private fun showWarningDialog(activity: FragmentActivity, title: String, message: String) {
         val confirmBtnText = activity.getString(R.string.ok_button)
-        PromptBottomSheet.factory.show(activity, title, message, confirmBtnText)
+        PromptBottomSheet.show(activity, title, message, confirmBtnText)
     }
 }

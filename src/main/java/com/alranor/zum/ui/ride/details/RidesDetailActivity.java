@@ -53,7 +53,7 @@ import com.alranor.zum.util.ErrorPromptDisplayer;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -222,9 +222,9 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
 
         // Back presses go through finishWithResult so the caller receives the latest rideModel, as
         // with menu items.
-        b().h(new androidx.activity.p_2(true) {
+        getOnBackPressedDispatcher().addCallback(new androidx.activity.OnBackPressedCallback(true) {
 
-            @Override public void d()
+            @Override public void handleOnBackPressed()
             {
                 finishWithResult();
             }
@@ -248,11 +248,11 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
             upcomingAdapter.getRideTracker().stopListening();
         }
 
-        if (!disposables.d())
+        if (!disposables.isDisposed())
         {
             // After this screen's subscriptions are dropped, the ride list is requested again. Any
             // exception is only logged because the activity is already being destroyed.
-            disposables.f();
+            disposables.clear();
             try
             {
                 RideRequests.requestRideList();
@@ -617,9 +617,9 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
     private void subscribeToRideChanges(String rideId)
     {
         hasSubscriptionPrimed = false;
-        disposables.c(RideRequests
-                              .observeRoute(rideId, RidesDetailActivity::toSingleList, RideChannelType.RIDE_LIST_PRIMARY)
-                              .y(this::onRideChangedFlash, RidesDetailActivity::logSubscriptionError));
+        disposables.add(RideRequests
+                              .observeRoute(rideId, id -> toSingleList((String) id), RideChannelType.RIDE_LIST_PRIMARY)
+                              .subscribe(id -> onRideChangedFlash((String) id), error -> logSubscriptionError((Throwable) error)));
     }
 
     private void fetchRide()
@@ -698,10 +698,10 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
         }
     }
 
-    private static l_2 toSingleList(String rideid)
+    private static Observable toSingleList(String rideid)
     {
         // Wraps the single ride id in a one-element mutable list.
-        return l_2.o(new ArrayList<>(Collections.singletonList(rideid)));
+        return Observable.just(new ArrayList<>(Collections.singletonList(rideid)));
     }
 
     private void onRideChangedFlash(String rideId)

@@ -1,6 +1,6 @@
 package com.alranor.zum.ui.main.menu.home;
 
-import callback.ImageAwareBuilder;
+import io.reactivex.functions.Consumer;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +20,7 @@ import com.alranor.zum.util.DateHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,17 +77,17 @@ public class RideStatusViewModel extends ViewModel {
      */
     private void subscribeToRideIds(boolean forceReload) {
         Disposable disposable = rideRepository.getUpcomingRides()
-                .k(userId -> {
+                .doOnNext(userId -> {
                     handleUserId(forceReload, userId);
                 })
-                .q(AndroidSchedulers.mainThread())
-                .y(switchedIds -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(switchedIds -> {
                     fetchUpcomingRide(switchedIds);
                 }, error -> {
                     handleUserIdError(error);
                 });
 
-        subscriptions.c(disposable);
+        subscriptions.add(disposable);
     }
 
     /**
@@ -95,25 +95,25 @@ public class RideStatusViewModel extends ViewModel {
      */
     private void fetchUpcomingRide(@NonNull final String id) {
         if (!id.isEmpty()) {
-            l_2 upcomingRideSingle = rideRepository.getRide(RideModel.RideType.UPCOMING_RIDES, id, DataFetchStrategy.FORCE_REMOTE);
+            Observable<RideModel> upcomingRideSingle = rideRepository.getRide(RideModel.RideType.UPCOMING_RIDES, id, DataFetchStrategy.FORCE_REMOTE);
             // The listener checks rideState's ride rather than its argument, so setRide must have
             // stored the fetched ride.
-            Disposable disposable = upcomingRideSingle.k(rideState::setRide)
-                    .q(AndroidSchedulers.mainThread())
-                    .y(new RideChangeListener(), error -> {
+            Disposable disposable = upcomingRideSingle.doOnNext(rideState::setRide)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RideChangeListener(), error -> {
                         handleRideFetchError(error);
                     });
 
-            subscriptions.c(disposable);
+            subscriptions.add(disposable);
         }
     }
 
     private void loadRideList(@NonNull String userId) {
-        Disposable disposable = RideRequests.observeRoute(userId, RideStatusViewModel::singleRideIdList, RideChannelType.RIDE_LIST_PRIMARY)
-                .y(id -> {
-                    onRideListLoaded(id);
-                }, RideStatusViewModel::logRideError);
-        subscriptions.c(disposable);
+        Disposable disposable = RideRequests.observeRoute(userId, id -> singleRideIdList((String) id), RideChannelType.RIDE_LIST_PRIMARY)
+                .subscribe(id -> {
+                    onRideListLoaded((String) id);
+                }, error -> logRideError((Throwable) error));
+        subscriptions.add(disposable);
     }
 
     /**
@@ -125,9 +125,9 @@ public class RideStatusViewModel extends ViewModel {
         subscribeToRideIds(false);
     }
 
-    private static l_2 singleRideIdList(@NonNull String rideId) {
+    private static Observable singleRideIdList(@NonNull String rideId) {
         ArrayList<String> list = new ArrayList<>(Collections.singletonList(rideId));
-        return l_2.o(list);
+        return Observable.just(list);
     }
 
     private static void logRideError(@NonNull Throwable throwable) {
@@ -164,7 +164,7 @@ public class RideStatusViewModel extends ViewModel {
     }
 
     private void clearSubscriptions() {
-        subscriptions.f();
+        subscriptions.clear();
 
         // Any failure here is logged and swallowed. The subscriptions are already cleared by then.
         try {
@@ -177,7 +177,7 @@ public class RideStatusViewModel extends ViewModel {
     private void updateRideDateState(@NonNull RideDateCategory rideDateState) {
         rideState.setRideDateState(rideDateState);
         // The same rideState object is passed each time, so receivers also see later mutations.
-        rideStateLiveData.p(rideState);
+        rideStateLiveData.postValue(rideState);
     }
 
     private void refreshRideState() {
@@ -267,7 +267,7 @@ public class RideStatusViewModel extends ViewModel {
         return rideStateLiveData;
     }
 
-    private class RideChangeListener implements ImageAwareBuilder {
+    private class RideChangeListener implements Consumer {
         @Override
         public void accept(Object ride) {
             onRideChanged((RideModel) ride);
