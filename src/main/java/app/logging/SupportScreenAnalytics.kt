@@ -98,7 +98,7 @@ internal class SupportScreenAnalytics {
     enum class EndReason(
         private val label: String) {
         AGENT("agent"),
-        NO_AGENT_AVAILABLE("no_agent_available"),
+        NO_AGENT_AVAILABLE("no_agents_available"),
         NETWORK_ERROR("network_error"),
         VERIFICATION_ERROR("verification_error"),
         TIMEOUT("timeout"),

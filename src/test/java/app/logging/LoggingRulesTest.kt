@@ -46,7 +46,7 @@ class LoggingRulesTest {
     fun chatEndIsReportedUnderItsDeclaredName() {
         ChatLogging.logger = recordingLogger
         ChatStateListener(Locale.US).B(ChatEndReason.NoAgentsAvailable)
-        assertEquals("no_agent_available", breadcrumbs.single()["reason"])
+        assertEquals("no_agents_available", breadcrumbs.single()["reason"])
         assertEquals("SCS_ENDED", breadcrumbs.single()["message"])
     }
 
