@@ -169,13 +169,13 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
      * onStop check. Null data or a failed mapping shows the invalid-ride prompt.
      */
     private Unit onRideLoaded(RideData rideData) {
-        loadingHelper.hide();
+        loadingHelper.hideDialog();
         if (rideData == null) {
             reportInvalidRide();
             return Unit.INSTANCE;
         }
 
-        RideModel partial = analytics.toRideModel(RideModel.RideType.UPCOMING_RIDES, rideData);
+        RideModel partial = analytics.parseRide(RideModel.RideType.UPCOMING_RIDES, rideData);
         ride = partial;
 
         if (partial == null) {
@@ -197,7 +197,7 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
      * A failed load only hides the spinner; the last shown ride stays on screen.
      */
     private Unit onRideLoadFailed(RideLoadingError error) {
-        loadingHelper.hide();
+        loadingHelper.hideDialog();
         return Unit.INSTANCE;
     }
 
@@ -235,7 +235,7 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
     }
 
     @Override
-    public String getTag() {
+    public String getScreenName() {
         return "MapRidesRouteActivity";
     }
 
@@ -421,7 +421,7 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
                 RideProjectionType.eventTags,
                 RideProjectionType.config);
 
-        rideTracker.fetch(
+        rideTracker.fetchRide(
                 rideId,
                 projections,
                 this::onRideLoaded,

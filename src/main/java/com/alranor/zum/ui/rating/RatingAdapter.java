@@ -64,7 +64,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
         this.imageLoader = imageLoader;
         this.ratings = ratings;
         // Avatar edge in pixels, computed once. For example, 50dp is 150px at 3x density.
-        this.avatarSize = DensityUtils.dpToPx(50);
+        this.avatarSize = DensityUtils.toPx(50);
         inputEnabled = true;
     }
 
@@ -106,8 +106,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
         // The model is read before removal so the listener still receives it.
         RateModel rateModel = (RateModel) ratings.get(toDataIndex(adapterPosition));
         ratings.remove(toDataIndex(adapterPosition));
-        z(adapterPosition);
-        v(adapterPosition, getItemCount());
+        notifyItemRemoved(adapterPosition);
+        notifyItemRangeChanged(adapterPosition, getItemCount());
         return rateModel;
     }
 

@@ -29,12 +29,12 @@ public class ProfileEditActivity extends DecorActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (back) {
-            getSupportActionBar().w(R.drawable.ic_arrow_left);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_left);
         }
-        getSupportActionBar().y(back);
-        getSupportActionBar().t(back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(back);
+        getSupportActionBar().setHomeButtonEnabled(back);
         getSupportActionBar().setElevation(5.0f);
-        getSupportActionBar().A(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override

@@ -178,10 +178,10 @@ public class SignInActivity extends DecorActivity {
 
     private void showParentLayout() {
         parentLoginFragment = CollapsiblePanel.builder()
-            .containers(arrowImageView, mainLoginContainer, loginContainer)
-            .collapsibleViews(passwordEditText, forgotPasswordTextView)
-            .background(backgroundLoginImageView)
-            .callback(new CollapsiblePanel.PanelCallback() {
+            .withHandleAndContainers(arrowImageView, mainLoginContainer, loginContainer)
+            .withTopAndBottomViews(passwordEditText, forgotPasswordTextView)
+            .withIconView(backgroundLoginImageView)
+            .withListener(new CollapsiblePanel.PanelCallback() {
                 @Override
                 public void onExpanded() {
                     focusEmailField();
@@ -378,7 +378,7 @@ public class SignInActivity extends DecorActivity {
     }
 
     private void showMaintenanceAlert(MaintenanceAction status) {
-        ZumAlertModalFragment zumAlertModal = ZumAlertModalFragment.FACTORY.newInstance();
+        ZumAlertModalFragment zumAlertModal = ZumAlertModalFragment.Companion.create();
         showMaintenanceDialog(ZumApplication.APP_TYPE.equals(AppType.KID), status, zumAlertModal);
         showFragment(zumAlertModal, "ZumAlertModalFragment");
     }
@@ -446,7 +446,7 @@ public class SignInActivity extends DecorActivity {
     class PresenterCallback implements SignInView {
         @Override
         public void showSignInFailed() {
-            loadingHelper.hide();
+            loadingHelper.hideDialog();
             switch (appType) {
                 case PARENT:
                     finish();
@@ -459,14 +459,14 @@ public class SignInActivity extends DecorActivity {
 
         @Override
         public void showPasswordResetFailed() {
-            loadingHelper.hide();
+            loadingHelper.hideDialog();
             String errorMessage = getString(2132017870);
             SignInActivity.this.showError(errorMessage);
         }
 
         @Override
         public void showPasswordResetSent() {
-            loadingHelper.hide();
+            loadingHelper.hideDialog();
             String successMessage = getString(2132017814);
             SignInActivity.this.showError(successMessage);
             if (parentLoginFragment != null) {
@@ -476,7 +476,7 @@ public class SignInActivity extends DecorActivity {
 
         @Override
         public void showLoading(boolean fromLogin) {
-            loadingHelper.hide();
+            loadingHelper.hideDialog();
             if (fromLogin) {
                 openMainActivityWithLogin();
             } else {
@@ -486,8 +486,8 @@ public class SignInActivity extends DecorActivity {
 
         @Override
         public void showError(int errorCode, String errorMessage, boolean requiresAction, MaintenanceAction action) {
-            loadingHelper.hide();
-            firebaseHelper.dismiss();
+            loadingHelper.hideDialog();
+            firebaseHelper.signOut();
             if (!requiresAction) {
                 return;
             }

@@ -72,8 +72,8 @@ public class RiderAdapter extends RecyclerView.Adapter {
         // A new layout manager and equipment adapter are built on each bind, so a recycled row
         // never shows the previous rider's equipment.
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.f3(0);
-        manager.h3(2);
+        manager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
+        manager.setAlignItems(com.google.android.flexbox.AlignItems.CENTER);
 
         holder.equipmentList.setLayoutManager(manager);
         // showName also acts as showEquipment: compact rows still create equipment items, but
@@ -95,8 +95,8 @@ public class RiderAdapter extends RecyclerView.Adapter {
         } else {
             // Without the name the avatar is shrunk to a compact size
             riderViewHolder.nameView.setVisibility(View.GONE);
-            riderViewHolder.avatarView.getLayoutParams().height = DensityUtils.dpToPx(32);
-            riderViewHolder.avatarView.getLayoutParams().width = DensityUtils.dpToPx(32);
+            riderViewHolder.avatarView.getLayoutParams().height = DensityUtils.toPx(32);
+            riderViewHolder.avatarView.getLayoutParams().width = DensityUtils.toPx(32);
             // Editing LayoutParams fields in place does not trigger a relayout, so one is
             // requested explicitly.
             riderViewHolder.avatarView.requestLayout();

@@ -17,7 +17,7 @@ public abstract class BaseRideDetailsAdapter extends RecyclerView.Adapter
 {
     protected RideEventTracker eventsLoader;
     protected AppCompatActivity activity;
-    protected ArrayList events;
+    protected ArrayList<EventModel> events;
     protected RideModel ride;
 
     public BaseRideDetailsAdapter(AppCompatActivity activity)
@@ -48,7 +48,7 @@ public abstract class BaseRideDetailsAdapter extends RecyclerView.Adapter
                 @Override public void onEventsChanged(ArrayList events)
                 {
                     BaseRideDetailsAdapter.this.events = events;
-                    q();
+                    notifyDataSetChanged();
                 }
 
             });

@@ -219,7 +219,7 @@ public class DetailsUpcomingRideAdapterNew extends BaseRideDetailsAdapter {
             ItemAdapter recyclerAdapter = new ItemAdapter(imageLoader, null, false);
             viewHolder.ridersRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             viewHolder.ridersRecyclerView.setAdapter(recyclerAdapter);
-            viewHolder.ridersRecyclerView.addItemDecoration(new DecorationWrapper(new DividerDecoration(DensityUtils.dp(1), R.color.color_background_gray, false)));
+            viewHolder.ridersRecyclerView.addItemDecoration(new DecorationWrapper(new DividerDecoration(DensityUtils.toPx(1), R.color.color_background_gray, false)));
             recyclerAdapter.submitList(RideModelExtKt.mapRidersToUIModels(ride, event, events));
             riderAdapters.add(recyclerAdapter);
         }else{
@@ -391,6 +391,11 @@ public class DetailsUpcomingRideAdapterNew extends BaseRideDetailsAdapter {
         //</editor-fold>
     }
 
+    // The events were replaced, so every row is drawn again.
+    private void resetState() {
+        notifyDataSetChanged();
+    }
+
     private void resetProgressUtils() {
         if(progressUtils != null){
             // Running animations are cancelled before their controllers are dropped, so none keep
@@ -416,7 +421,7 @@ public class DetailsUpcomingRideAdapterNew extends BaseRideDetailsAdapter {
         LinearLayout unexpectedDescriptionLayout = holder.unexpectedDescriptionLayout;
         TextView unexpectedDescriptionTextView = holder.unexpectedDescriptionTextView;
         if ((descriptionTextView != null) && (unexpectedDescriptionLayout != null) && (unexpectedDescriptionTextView != null) && (position == 0)) {
-            RideDescriptionBinder.applyDescription(activity, ride, descriptionTextView, unexpectedDescriptionTextView, unexpectedDescriptionLayout);
+            RideDescriptionBinder.bind(activity, ride, descriptionTextView, unexpectedDescriptionTextView, unexpectedDescriptionLayout);
         } else if ((descriptionTextView != null) && (unexpectedDescriptionLayout != null)) {
             descriptionTextView.setVisibility(View.GONE);
             unexpectedDescriptionLayout.setVisibility(View.GONE);
