@@ -34,24 +34,24 @@ public abstract class BaseFragment extends Fragment implements BackInterceptor, 
    * nothing when the host is not a BackHandlingActivity.
    */
   private void registerWithHost() {
-    if (I() instanceof BackHandlingActivity) {
-      ((BackHandlingActivity) I()).removeBackHandler(this);
+    if (getActivity() instanceof BackHandlingActivity) {
+      ((BackHandlingActivity) getActivity()).removeBackHandler(this);
     }
   }
 
   @Override
-  public void S0(Bundle bundle) {
-    super.S0(bundle);
-    // These helpers stay null until S0 runs, so they must not be used before then.
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // These helpers stay null until onCreate runs, so they must not be used before then.
     analytics = FirebaseDataSource.getInstance();
     preferences = RideDataParser.getInstance();
-    dialogHelper = new ProgressDialogController(I());
+    dialogHelper = new ProgressDialogController(getActivity());
   }
 
 
   @Override
-  public void X0() {
-    super.X0();
+  public void onDestroy() {
+    super.onDestroy();
     // Pairs with the registration in onViewCreated, so a stale handler is not left on the host.
     registerWithHost();
   }
@@ -68,8 +68,8 @@ public abstract class BaseFragment extends Fragment implements BackInterceptor, 
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Registers for back presses only once the view exists.
-    if (I() instanceof BackHandlingActivity) {
-      ((BackHandlingActivity) I()).addBackHandler(this);
+    if (getActivity() instanceof BackHandlingActivity) {
+      ((BackHandlingActivity) getActivity()).addBackHandler(this);
     }
   }
 
@@ -77,9 +77,9 @@ public abstract class BaseFragment extends Fragment implements BackInterceptor, 
     // IllegalStateException and IllegalArgumentException during removal are ignored; any other
     // exception still propagates.
     try {
-      KeyboardUtils.hideKeyboard(I());
+      KeyboardUtils.hideKeyboard(getActivity());
       registerWithHost();
-      I().k0().r().p(this).i();
+      getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     } catch (IllegalStateException ignore) {
     }catch (IllegalArgumentException ignore) {
     }

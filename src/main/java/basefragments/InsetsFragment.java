@@ -17,7 +17,7 @@ public abstract class InsetsFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
     if(insetsEnabled && view != null) {
-      KeyboardUtils.setupHideKeyboardOnTouch(view, I());
+      KeyboardUtils.setupHideKeyboardOnTouch(view, getActivity());
     }
   }
 

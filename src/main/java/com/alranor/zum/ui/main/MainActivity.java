@@ -152,7 +152,7 @@ public class MainActivity extends NavigationDrawerActivity {
                 ridesArrayList -> showRatingsIfNeeded((ArrayList) ridesArrayList));
 
         ratingViewModel.getPollPromptLiveData().observe(this,
-                this::showPollPrompt);
+                prompt -> showPollPrompt((PollPrompt) prompt));
     }
 
     private void onNavigationClick(View view) {
@@ -204,7 +204,7 @@ public class MainActivity extends NavigationDrawerActivity {
                 try {
                     OnboardingConfig onboardingConfig = OnboardingConfig.Companion.fromJson(flow.getConfigObj());
                     if (onboardingConfig != null) {
-                        RiderManagementActivity.Companion.launch(this, onboardingConfig);
+                        RiderManagementActivity.Companion.startForOnboarding(this, onboardingConfig);
 
                         ChatLogging.getLogger().info(MainActivity.class.getSimpleName(),
                                 "Finishing MainActivity after launching onboarding flow");
@@ -299,7 +299,7 @@ public class MainActivity extends NavigationDrawerActivity {
     }
 
     private void observeAppFlows() {
-        appFlowStore.flows().observe(this,
+        configuration2.getFlowEvents().observe(this,
                 new EventObserver<>(this::launchFlow));
     }
 
@@ -343,7 +343,7 @@ public class MainActivity extends NavigationDrawerActivity {
         ChatLogging.getLogger().info(MainActivity.class.getSimpleName(),
                 "Launching RiderManagementActivity for Routes from Bottom Navigation...");
 
-        RiderManagementActivity.Companion.launchRoutes(this);
+        RiderManagementActivity.Companion.startForRoutes(this);
 
         new Handler(Looper.getMainLooper()).postDelayed(() -> resetNavAfterRoutes(), 100);
     }
@@ -352,7 +352,7 @@ public class MainActivity extends NavigationDrawerActivity {
         ChatLogging.getLogger().info(MainActivity.class.getSimpleName(),
                 "Launching RiderManagementActivity for Students from Bottom Navigation...");
 
-        RiderManagementActivity.Companion.launchStudents(this);
+        RiderManagementActivity.Companion.startForPostOnboarding(this);
 
         new Handler(Looper.getMainLooper()).postDelayed(() -> resetNavAfterStudents(), 100);
     }
@@ -436,7 +436,7 @@ public class MainActivity extends NavigationDrawerActivity {
         ButterKnife.bind(this);
 
         permissionDelegate = new PhoneCallHelper(this);
-        ratingPromptHandler = new PollPromptDialog(M());
+        ratingPromptHandler = new PollPromptDialog(getLifecycle());
 
         // Defaults to true when there is no saved state.
         homeShown = savedInstanceState == null || savedInstanceState.getBoolean("homeContainer");
@@ -470,7 +470,7 @@ public class MainActivity extends NavigationDrawerActivity {
     protected void onResume() {
         super.onResume();
         // Flows are fetched again on every resume, not only on first creation.
-        appFlowStore.refresh();
+        configuration2.prepareNextFlow();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class RideStatusViewModel extends ViewModel {
      */
     private void fetchUpcomingRide(@NonNull final String id) {
         if (!id.isEmpty()) {
-            Observable upcomingRideSingle = rideRepository.getRide(RideModel.RideType.UPCOMING_RIDES, id, DataFetchStrategy.FORCE_REMOTE);
+            Observable<RideModel> upcomingRideSingle = rideRepository.getRide(RideModel.RideType.UPCOMING_RIDES, id, DataFetchStrategy.FORCE_REMOTE);
             // The listener checks rideState's ride rather than its argument, so setRide must have
             // stored the fetched ride.
             Disposable disposable = upcomingRideSingle.doOnNext(rideState::setRide)
@@ -109,10 +109,10 @@ public class RideStatusViewModel extends ViewModel {
     }
 
     private void loadRideList(@NonNull String userId) {
-        Disposable disposable = RideRequests.observeRoute(userId, RideStatusViewModel::singleRideIdList, RideChannelType.RIDE_LIST_PRIMARY)
+        Disposable disposable = RideRequests.observeRoute(userId, id -> singleRideIdList((String) id), RideChannelType.RIDE_LIST_PRIMARY)
                 .subscribe(id -> {
-                    onRideListLoaded(id);
-                }, RideStatusViewModel::logRideError);
+                    onRideListLoaded((String) id);
+                }, error -> logRideError((Throwable) error));
         subscriptions.add(disposable);
     }
 
@@ -127,7 +127,7 @@ public class RideStatusViewModel extends ViewModel {
 
     private static Observable singleRideIdList(@NonNull String rideId) {
         ArrayList<String> list = new ArrayList<>(Collections.singletonList(rideId));
-        return Observable.just(list);
+        return Observable.fromIterable(list);
     }
 
     private static void logRideError(@NonNull Throwable throwable) {
