@@ -127,7 +127,7 @@ public class RideStatusViewModel extends ViewModel {
 
     private static Observable singleRideIdList(@NonNull String rideId) {
         ArrayList<String> list = new ArrayList<>(Collections.singletonList(rideId));
-        return Observable.just(list);
+        return Observable.fromIterable(list);
     }
 
     private static void logRideError(@NonNull Throwable throwable) {
