@@ -58,6 +58,7 @@ public class SplashActivity extends AppCompatActivity implements ScreenNameProvi
     protected AuthInteractor userStore;
 
     private ActivityResultLauncher<String> permissionLauncher;
+    private boolean logoChainStarted;
 
     /**
      * registerForActivityResult must run before the activity reaches STARTED, and the constructor
@@ -131,9 +132,10 @@ public class SplashActivity extends AppCompatActivity implements ScreenNameProvi
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // Runs on every focus gain, not only the first, so the logo chain starts again whenever
-        // focus returns.
-        if(hasFocus){
+        // Only the first focus gain starts the logo chain: focus coming back after the
+        // notification permission dialog must not open the next screen a second time.
+        if(hasFocus && !logoChainStarted){
+            logoChainStarted = true;
             playLogoFrames();
         }
     }
