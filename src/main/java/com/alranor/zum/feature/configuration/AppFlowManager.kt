@@ -43,6 +43,12 @@ class AppFlowManager(private val configurationRepository: ConfigurationRepositor
         }
     }
 
+    /**
+     * While a flow such as onboarding runs, the main screen is restricted: no rating or review
+     * prompts, and back leaves the app.
+     */
+    fun isRestricted(): Boolean = flowRunning
+
     fun prepareNextFlow() {
         // Skips while a flow is running or a fetch job is still active, so at most one fetch runs
         // at a time.

@@ -166,7 +166,7 @@ public class MainActivity extends NavigationDrawerActivity {
      * Otherwise the list is dropped, and it is fetched again on the next showHome or onStart.
      */
     private void showRatingsIfNeeded(ArrayList rides) {
-        if (restrictionChecker.isRestricted()) {
+        if (configuration2.isRestricted()) {
             return;
         }
         if (rides != null && !rides.isEmpty() && homeShown) {
@@ -414,7 +414,7 @@ public class MainActivity extends NavigationDrawerActivity {
 
         } else {
             // Exit app if restricted
-            if (restrictionChecker.isRestricted()) {
+            if (configuration2.isRestricted()) {
                 // When restricted, back goes to the launcher and this activity finishes instead of
                 // the default back handling.
                 Intent homeIntent = new Intent(Intent.ACTION_MAIN);
@@ -558,7 +558,7 @@ public class MainActivity extends NavigationDrawerActivity {
 
     protected void requestInAppReview() {
         // Restricted users never see the review flow.
-        if (restrictionChecker.isRestricted()) {
+        if (configuration2.isRestricted()) {
             return;
         }
 

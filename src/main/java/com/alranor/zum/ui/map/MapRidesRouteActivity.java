@@ -596,7 +596,7 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
         // Example: a 600 px panel at density 2.0 gives 300 dp of bottom padding.
         float scale = Resources.getSystem().getDisplayMetrics().density;
         double contentHeightDp = contentLayout.getHeight() / scale;
-        mapFragment.z3(0.0, 0.0, contentHeightDp, 0.0);
+        mapFragment.setCameraPadding(0.0, 0.0, contentHeightDp, 0.0);
     }
 
     private void reportInvalidRide() {

@@ -148,7 +148,7 @@ public class SignInActivity extends DecorActivity {
     }
 
     private void logoutIfSessionExpired() {
-        if (sessionManager.isSessionExpired()) {
+        if (signInPresenter.isAuthenticated() && !signInPresenter.hasActiveSession()) {
             logoutPresenter3.performLogout();
         }
     }
