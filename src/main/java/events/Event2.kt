@@ -1,15 +1,6 @@
 package events
 
 /**
- * A value handed out once through LiveData: getContentIfNotHandled returns it to the first reader
- * only, so a re-subscribed observer does not act on it again.
+ * The name the network UI manager uses for the one-shot LiveData event; the class is event.Event.
  */
-class Event2<out T>(private val content: T) {
-    private var handled = false
-
-    fun getContentIfNotHandled(): T? {
-        if (handled) return null
-        handled = true
-        return content
-    }
-}
+typealias Event2<T> = event.Event<T>
