@@ -40,7 +40,7 @@ public class AppModule2 {
         return application.getApplicationContext();
     }
 
-    /** The write key comes later, from the remote settings (Analytics.configure). */
+    /** No write key ships with the code; the analytics stand-in sends nothing. */
     Analytics provideLoggerClient() {
         return new ZumAnalytics("");
     }
