@@ -51,6 +51,7 @@ public class BackendServer {
     private ServerSocket server;
     /** The host setting before start(), put back by stop(). */
     private String previousUrl;
+    private static int port;
 
     public BackendServer(BackendData data) {
         this.data = data;
@@ -89,9 +90,16 @@ public class BackendServer {
         }
     }
 
-    /** Accepts connections on a free loopback port: each one carries one HTTP request, or a Flash websocket. */
+    /**
+     * Accepts connections on a loopback port: each one carries one HTTP request, or a Flash websocket. The first
+     * server of the process takes a free port and later ones take it again, as a backend keeps its address: what
+     * the app built against it once in the process (its singletons) still reaches the server.
+     */
     public void listen() throws IOException {
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        port = server.getLocalPort();
         java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -491,8 +499,8 @@ public class BackendServer {
                         "live_location_config", map("shortDelayThreshold", 60, "longDelayThreshold", 300),
                         "salesforce_chat_config", map("orgId", "00D000000000001", "deploymentId", "572000000000001",
                                 "buttonId", "573000000000001", "rendaVanPod", "chat.service.example")),
-                "user_interface_settings", map("developer_settings", map("isLoggingEnabled", false,
-                        "isChuckerEnabled", false))));
+                // No developer settings: a change of them restarts the app (exitProcess), which ends a test run.
+                "user_interface_settings", map()));
         if (district != null) {
             u.put("districtConfig", map("districtName", district.get("districtName"),
                     "districtId", district.get("districtId"),
