@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowLog
@@ -37,6 +38,13 @@ class StartTest {
         AppStart.signIn()
         val screen = AppStart.launch()
         assertTrue(screen.javaClass.name, screen is MainActivity)
+    }
+
+    @Test
+    fun aClearedSessionSendsTheSignedInUserToLogin() {
+        AppStart.signIn()
+        (RuntimeEnvironment.getApplication() as ZumApplication).sessionManager.clear()
+        assertTrue(AppStart.launch() is LoginActivity)
     }
 
     @Test
