@@ -164,12 +164,18 @@ public class BackendServer {
                 flash.accept(ex, this::flashUser);
                 return;
             }
-            int length = Integer.parseInt(ex.headers.getOrDefault("content-length", "0"));
-            ex.body = new byte[length];
-            for (int read = 0; read < length; ) {
-                int n = in.read(ex.body, read, length - read);
-                if (n < 0) break;
-                read += n;
+            if ("chunked".equalsIgnoreCase(ex.headers.get("transfer-encoding"))) {
+                // The app gzips its request bodies (GzipInterceptor), so their length is not known up front.
+                java.io.ByteArrayOutputStream chunks = new java.io.ByteArrayOutputStream();
+                for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                    chunks.write(readFully(in, size));
+                }
+                ex.body = chunks.toByteArray();
+            } else {
+                ex.body = readFully(in, Integer.parseInt(ex.headers.getOrDefault("content-length", "0")));
+            }
+            if ("gzip".equalsIgnoreCase(ex.headers.get("content-encoding"))) {
+                ex.body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(ex.body)).readAllBytes();
             }
             handle(ex);
         } catch (IOException | RuntimeException e) {
@@ -183,6 +189,16 @@ public class BackendServer {
                 }
             }
         }
+    }
+
+    private static byte[] readFully(InputStream in, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        for (int read = 0; read < length; ) {
+            int n = in.read(bytes, read, length - read);
+            if (n < 0) break;
+            read += n;
+        }
+        return bytes;
     }
 
     static String readLine(InputStream in) throws IOException {
@@ -517,7 +533,7 @@ public class BackendServer {
                             "action", map("mode", "LINK", "label", text("Write to us"),
                                     "value", "zum://support/contact")),
                     "feedback", map("title", text("Send feedback"),
-                            "description", text("Tell the district how rides are going")),
+                            "description", text("Tell the district how rides are going: <a href=\"zum://feedback\">send feedback</a>")),
                     "policy", text("Support answers on school days from 7 am to 6 pm.")));
         }
         return envelope(u);
