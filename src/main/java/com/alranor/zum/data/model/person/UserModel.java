@@ -140,7 +140,9 @@ public class UserModel implements Serializable {
     }
 
     public String getMobileNumberWithoutCode() {
-        return PhoneFormatter.digitsOnly(mobileNumber);
+        String digits = PhoneFormatter.digitsOnly(mobileNumber);
+        // The country code goes: the number is its last ten digits.
+        return digits != null && digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
     }
 
     public String getOwnerId() {
