@@ -3,6 +3,7 @@ package com.alranor.zum.ui.support
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -159,6 +160,25 @@ class SupportJobTest {
         val dial = app.nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+15555550199", dial.dataString)
+    }
+
+    @Test
+    fun callingSupportAsksForThePermissionAndDialsOnceGranted() {
+        server.data.users["parent-1"]!!.districtId = null
+        val support = openSupport()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        support.findViewById<View>(R.id.call_button).performClick()
+        val request = shadowOf(support).nextStartedActivityForResult.intent
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.action)
+        app.grantPermissions(Manifest.permission.CALL_PHONE)
+        shadowOf(support).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.CALL_PHONE))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        idle()
+        val dial = app.nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+1-555-010-0199", dial.dataString)
     }
 
     @Test
