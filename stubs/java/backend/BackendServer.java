@@ -165,11 +165,10 @@ public class BackendServer {
                 return;
             }
             int length = Integer.parseInt(ex.headers.getOrDefault("content-length", "0"));
-            ex.body = new byte[length];
-            for (int read = 0; read < length; ) {
-                int n = in.read(ex.body, read, length - read);
-                if (n < 0) break;
-                read += n;
+            ex.body = "chunked".equalsIgnoreCase(ex.headers.get("transfer-encoding")) ? readChunked(in) : readBytes(in, length);
+            // The app's client gzips request bodies (GzipInterceptor) and sends them chunked.
+            if ("gzip".equalsIgnoreCase(ex.headers.get("content-encoding"))) {
+                ex.body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(ex.body)).readAllBytes();
             }
             handle(ex);
         } catch (IOException | RuntimeException e) {
@@ -183,6 +182,28 @@ public class BackendServer {
                 }
             }
         }
+    }
+
+    private static byte[] readBytes(InputStream in, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        for (int read = 0; read < length; ) {
+            int n = in.read(bytes, read, length - read);
+            if (n < 0) break;
+            read += n;
+        }
+        return bytes;
+    }
+
+    /** A body sent with Transfer-Encoding: chunked: hexadecimal sizes, each chunk followed by CRLF, up to size 0. */
+    private static byte[] readChunked(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
+                size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+            out.write(readBytes(in, size));
+            readLine(in);
+        }
+        readLine(in); // the blank line after the last chunk
+        return out.toByteArray();
     }
 
     static String readLine(InputStream in) throws IOException {
@@ -213,12 +234,19 @@ public class BackendServer {
         }
     }
 
-    private static final class ApiError extends RuntimeException {
+    private static class ApiError extends RuntimeException {
         final int status;
 
         ApiError(int status, String message) {
             super(message);
             this.status = status;
+        }
+    }
+
+    /** A refusal whose whole body is a bare error code, as the login's code check reads it (OTP_INVALID). */
+    private static final class CodeError extends ApiError {
+        CodeError(String code) {
+            super(401, code);
         }
     }
 
@@ -244,12 +272,12 @@ public class BackendServer {
                         : dispatch(api, exchange, req, body);
             }
         } catch (ApiError e) {
-            reply = new Reply(e.status, error(e.status, e.getMessage()));
+            reply = new Reply(e.status, e instanceof CodeError ? e.getMessage() : error(e.status, e.getMessage()));
         } catch (RuntimeException e) {
             reply = new Reply(400, error(400, "Bad request: " + e.getMessage()));
         }
         send(exchange, reply.status, "application/json; charset=utf-8",
-                gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8));
+                (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8));
     }
 
     private static final java.util.Set<String> API_NAMES = new java.util.HashSet<>(Arrays.asList(
@@ -364,13 +392,13 @@ public class BackendServer {
         String[] idAndCode = decode(credentials(ex, "OTP")).split(":", 2);
         for (BackendData.SentCode sent : data.sentCodes) {
             if (!sent.otpId.equals(idAndCode[0])) continue;
-            if (sent.used) throw new ApiError(401, "This code was already used. Request a new one.");
-            if (System.currentTimeMillis() > sent.expiresAt) throw new ApiError(401, "This code has expired. Request a new one.");
-            if (idAndCode.length < 2 || !sent.code.equals(idAndCode[1])) throw new ApiError(401, "The code is incorrect.");
+            if (sent.used) throw new CodeError("OTP_INVALID");
+            if (System.currentTimeMillis() > sent.expiresAt) throw new CodeError("OTP_EXPIRED");
+            if (idAndCode.length < 2 || !sent.code.equals(idAndCode[1])) throw new CodeError("OTP_INVALID");
             sent.used = true;
             return login(data.users.get(sent.userId));
         }
-        throw new ApiError(401, "This code is not valid. Request a new one.");
+        throw new CodeError("OTP_INVALID");
     }
 
     private Object pinLogin(HttpExchange ex) {

@@ -2,6 +2,7 @@ package com.alranor.zum.aplication
 
 import android.app.Activity
 import android.os.Looper
+import app.session.SessionManager2
 import com.alranor.zum.data.firebase.FirebaseDataSource
 import com.alranor.zum.presentation.auth.AuthDataSource
 import com.alranor.zum.presentation.auth.AuthInteractor
@@ -46,4 +47,7 @@ object AppStart {
         }
         result.assertNoErrors().assertValueCount(1)
     }
+
+    /** The session the app keeps (ZumApplication's SessionManager2). */
+    fun session(): SessionManager2 = (RuntimeEnvironment.getApplication() as ZumApplication).sessionManager
 }
