@@ -164,9 +164,16 @@ public class BackendServer {
                 flash.accept(ex, this::flashUser);
                 return;
             }
-            int length = Integer.parseInt(ex.headers.getOrDefault("content-length", "0"));
-            ex.body = "chunked".equalsIgnoreCase(ex.headers.get("transfer-encoding")) ? readChunked(in) : readBytes(in, length);
-            // The app's client gzips request bodies (GzipInterceptor) and sends them chunked.
+            if ("chunked".equalsIgnoreCase(ex.headers.get("transfer-encoding"))) {
+                // The app gzips its request bodies (GzipInterceptor), so their length is not known up front.
+                java.io.ByteArrayOutputStream chunks = new java.io.ByteArrayOutputStream();
+                for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                    chunks.write(readFully(in, size));
+                }
+                ex.body = chunks.toByteArray();
+            } else {
+                ex.body = readFully(in, Integer.parseInt(ex.headers.getOrDefault("content-length", "0")));
+            }
             if ("gzip".equalsIgnoreCase(ex.headers.get("content-encoding"))) {
                 ex.body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(ex.body)).readAllBytes();
             }
@@ -184,7 +191,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] readBytes(InputStream in, int length) throws IOException {
+    private static byte[] readFully(InputStream in, int length) throws IOException {
         byte[] bytes = new byte[length];
         for (int read = 0; read < length; ) {
             int n = in.read(bytes, read, length - read);
@@ -192,18 +199,6 @@ public class BackendServer {
             read += n;
         }
         return bytes;
-    }
-
-    /** A body sent with Transfer-Encoding: chunked: hexadecimal sizes, each chunk followed by CRLF, up to size 0. */
-    private static byte[] readChunked(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
-                size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
-            out.write(readBytes(in, size));
-            readLine(in);
-        }
-        readLine(in); // the blank line after the last chunk
-        return out.toByteArray();
     }
 
     static String readLine(InputStream in) throws IOException {
@@ -545,7 +540,7 @@ public class BackendServer {
                             "action", map("mode", "LINK", "label", text("Write to us"),
                                     "value", "zum://support/contact")),
                     "feedback", map("title", text("Send feedback"),
-                            "description", text("Tell the district how rides are going")),
+                            "description", text("Tell the district how rides are going: <a href=\"zum://feedback\">send feedback</a>")),
                     "policy", text("Support answers on school days from 7 am to 6 pm.")));
         }
         return envelope(u);
