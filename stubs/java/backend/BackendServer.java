@@ -229,12 +229,19 @@ public class BackendServer {
         }
     }
 
-    private static final class ApiError extends RuntimeException {
+    private static class ApiError extends RuntimeException {
         final int status;
 
         ApiError(int status, String message) {
             super(message);
             this.status = status;
+        }
+    }
+
+    /** A refusal whose whole body is a bare error code, as the login's code check reads it (OTP_INVALID). */
+    private static final class CodeError extends ApiError {
+        CodeError(String code) {
+            super(401, code);
         }
     }
 
@@ -260,12 +267,12 @@ public class BackendServer {
                         : dispatch(api, exchange, req, body);
             }
         } catch (ApiError e) {
-            reply = new Reply(e.status, error(e.status, e.getMessage()));
+            reply = new Reply(e.status, e instanceof CodeError ? e.getMessage() : error(e.status, e.getMessage()));
         } catch (RuntimeException e) {
             reply = new Reply(400, error(400, "Bad request: " + e.getMessage()));
         }
         send(exchange, reply.status, "application/json; charset=utf-8",
-                gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8));
+                (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8));
     }
 
     private static final java.util.Set<String> API_NAMES = new java.util.HashSet<>(Arrays.asList(
@@ -380,13 +387,13 @@ public class BackendServer {
         String[] idAndCode = decode(credentials(ex, "OTP")).split(":", 2);
         for (BackendData.SentCode sent : data.sentCodes) {
             if (!sent.otpId.equals(idAndCode[0])) continue;
-            if (sent.used) throw new ApiError(401, "This code was already used. Request a new one.");
-            if (System.currentTimeMillis() > sent.expiresAt) throw new ApiError(401, "This code has expired. Request a new one.");
-            if (idAndCode.length < 2 || !sent.code.equals(idAndCode[1])) throw new ApiError(401, "The code is incorrect.");
+            if (sent.used) throw new CodeError("OTP_INVALID");
+            if (System.currentTimeMillis() > sent.expiresAt) throw new CodeError("OTP_EXPIRED");
+            if (idAndCode.length < 2 || !sent.code.equals(idAndCode[1])) throw new CodeError("OTP_INVALID");
             sent.used = true;
             return login(data.users.get(sent.userId));
         }
-        throw new ApiError(401, "This code is not valid. Request a new one.");
+        throw new CodeError("OTP_INVALID");
     }
 
     private Object pinLogin(HttpExchange ex) {
