@@ -1,6 +1,8 @@
 package com.alranor.zum.ui.settings
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -66,10 +68,23 @@ class SettingsJobTest {
         check(done()) { what }
     }
 
+    private fun drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+    }
+
+    /** Builds the screen of the given type that was started last (the main screen starts others too). */
+    private fun <T : Activity> opened(type: Class<T>): T {
+        var intent: Intent? = null
+        while (true) {
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+            if (started.component?.className == type.name) intent = started
+        }
+        return Robolectric.buildActivity(type, checkNotNull(intent) { type.simpleName }).setup().get()
+    }
+
     /** Taps a drawer row; the drawer's animations don't run here, so it opens and closes at once. */
     private fun drawerItem(main: MainActivity, position: Int) {
-        val app = RuntimeEnvironment.getApplication()
-        while (shadowOf(app).nextStartedActivity != null) continue
+        drain()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(Gravity.START, false)
         main.findViewById<ViewGroup>(R.id.stack_menu).getChildAt(position).performClick()
@@ -80,15 +95,15 @@ class SettingsJobTest {
     private fun openSettings(): SettingActivity {
         AppStart.signIn()
         drawerItem(AppStart.launch() as MainActivity, 1)
-        return AppStart.next() as SettingActivity
+        return opened(SettingActivity::class.java)
     }
 
-    private fun click(screen: android.app.Activity, id: Int) {
+    private fun click(screen: Activity, id: Int) {
         screen.findViewById<View>(id).performClick()
         idle()
     }
 
-    private fun field(screen: android.app.Activity, id: Int) = screen.findViewById<ZumEditText>(id).editText!!
+    private fun field(screen: Activity, id: Int) = screen.findViewById<ZumEditText>(id).editText!!
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -100,7 +115,7 @@ class SettingsJobTest {
     fun profileEditSavesTheNameAndRefusesAnInvalidEmail() {
         val settings = openSettings()
         click(settings, R.id.edit_profile_layout)
-        var edit = AppStart.next() as ProfileEditActivity
+        var edit = opened(ProfileEditActivity::class.java)
         val email = field(edit, R.id.enter_email_edit_text)
         email.setText("pat@example")
         click(edit, R.id.save_profile_button)
@@ -116,7 +131,7 @@ class SettingsJobTest {
         assertEquals("5555550100", parent.phone.filter { it.isDigit() }.takeLast(10))
 
         click(settings, R.id.edit_profile_layout)
-        edit = AppStart.next() as ProfileEditActivity
+        edit = opened(ProfileEditActivity::class.java)
         assertEquals("Dana", field(edit, R.id.first_name).text.toString())
     }
 
@@ -124,7 +139,7 @@ class SettingsJobTest {
     fun termsLoadTheirPageAndPreferencesKeepTelemetryInMapboxPreferences() {
         val settings = openSettings()
         click(settings, R.id.terms_condition_layout)
-        val terms = AppStart.next() as TermsPrivacyActivity
+        val terms = opened(TermsPrivacyActivity::class.java)
         assertEquals("file:///android_asset/Zum_tos.html", shadowOf(terms.findViewById<WebView>(R.id.packageWebView)).lastLoadedUrl)
 
         // Nothing in the app starts the preferences screen; Android starts it from the manifest.
@@ -142,7 +157,7 @@ class SettingsJobTest {
         val settings = openSettings()
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.notification_layout).visibility)
         click(settings, R.id.notification_layout)
-        val screen = AppStart.next() as NotificationSettingActivity
+        val screen = opened(NotificationSettingActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.settings_recycler_view)
         waitFor("rows") { list.findViewHolderForAdapterPosition(2) != null }
         val off = (0 until 3).first { !list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.CompoundButton>(R.id.toggle_switch).isChecked }
@@ -178,7 +193,7 @@ class SettingsJobTest {
 
         // The privacy screen's close button opens the privacy policy page.
         click(settings, R.id.closeButton)
-        val privacy = AppStart.next() as TermsPrivacyActivity
+        val privacy = opened(TermsPrivacyActivity::class.java)
         assertEquals("file:///android_asset/zum_privacy_policy_.html", shadowOf(privacy.findViewById<WebView>(R.id.packageWebView)).lastLoadedUrl)
     }
 
@@ -187,7 +202,7 @@ class SettingsJobTest {
         val settings = openSettings()
         click(settings, R.id.logout_layout)
         waitFor("logged out") { settings.isFinishing }
-        assertTrue(AppStart.next() is LoginActivity)
+        opened(LoginActivity::class.java)
         assertNull(FirebaseAuth.getInstance().currentUser)
         // The stored session is gone: the app's next start opens login.
         assertTrue(AppStart.launch() is LoginActivity)
@@ -201,8 +216,9 @@ class SettingsJobTest {
         val photo = AppStart.launch().findViewById<View>(R.id.parettent_profile_image_view)
         repeat(5) { photo.performClick() }
         // The drawer lists developer options from its next start on.
+        drain()
         drawerItem(AppStart.launch() as MainActivity, 2)
-        val screen = AppStart.next() as DeveloperOptionsActivity
+        val screen = opened(DeveloperOptionsActivity::class.java)
         idle()
         val shown = texts(screen.findViewById(R.id.recycler_layout_list))
         assertTrue(shown.toString(), shown.containsAll(listOf("App Version", "User ID", "parent-1")))
