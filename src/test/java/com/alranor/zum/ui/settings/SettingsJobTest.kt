@@ -21,6 +21,7 @@ import com.alranor.zum.aplication.AppStart
 import com.alranor.zum.feature.developeroptions.DeveloperOptionsActivity
 import com.alranor.zum.feature.notification_settings.ui.NotificationSettingActivity
 import com.alranor.zum.feature.notification_settings.ui.NotificationSettingAdapter
+import com.alranor.zum.ui.SplashActivity
 import com.alranor.zum.ui.TermsPrivacyActivity
 import com.alranor.zum.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -217,7 +218,10 @@ class SettingsJobTest {
         repeat(5) { photo.performClick() }
         // The drawer lists developer options from its next start on.
         drain()
-        drawerItem(AppStart.launch() as MainActivity, 2)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        if (!splash.get().isFinishing) splash.windowFocusChanged(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        drawerItem(opened(MainActivity::class.java), 2)
         val screen = opened(DeveloperOptionsActivity::class.java)
         idle()
         val shown = texts(screen.findViewById(R.id.recycler_layout_list))
