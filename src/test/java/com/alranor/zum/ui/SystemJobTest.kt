@@ -1,0 +1,189 @@
+package com.alranor.zum.ui
+
+import android.app.Activity
+import android.app.Instrumentation
+import android.content.Context
+import android.os.IBinder
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import com.alranor.core.maintenance.MaintenanceService
+import com.alranor.ui_components.activity.network.NetworkUIActivity
+import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.data.model.ride.RideModel
+import com.alranor.zum.service.push.RegistrationIntentService
+import com.alranor.zum.service.push.ZumMessagingService
+import com.alranor.zum.ui.main.MainActivity
+import com.alranor.zum.ui.ride.details.RidesDetailActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import java.time.Duration
+
+/** Jobs Android or the backend starts: deep links, pushes, maintenance and update flags, server prompts. */
+@LazyApplication(LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemJobTest.TaskStackShadow::class])
+class SystemJobTest {
+    /** Robolectric records the activities a screen starts, but drops a whole task stack (TaskStackBuilder) started at once. */
+    @Implements(Instrumentation::class)
+    class TaskStackShadow : ShadowInstrumentation() {
+        @Implementation
+        protected fun execStartActivitiesAsUser(who: Context, thread: IBinder?, token: IBinder?, target: Activity?,
+                                                intents: Array<Intent>, options: Bundle?, userId: Int): Int {
+            execStartActivities(who, thread, token, target, intents, options)
+            return 0
+        }
+    }
+
+    private val server = BackendServer.start()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val database get() = FirebaseDatabase.getInstance()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        FirebaseAuth.getInstance().l()
+        database.getReference("app_config_db").setValue(null)
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        fail(what)
+    }
+
+    /** The activities started since the last call, in the order they were started. */
+    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+
+    /** The backend's link record: a link code naming a screen and a ride. */
+    private fun link(code: String, status: String, screen: String) =
+        database.getReference("deeplinks_db").k(code).setValue(mapOf("status" to status, "screen_id" to screen,
+            "api_req_obj" to mapOf("api_data" to mapOf("ride_id" to "ride-1"))))
+
+    /** Opens a link as Android does: the manifest picks the screen that views it. */
+    private fun open(uri: String): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        intent.setClassName(app, target)
+        return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).setup().get()
+    }
+
+    private fun clicks() = synchronized(server.data) { server.data.deeplinkClicks.map { it["deeplink_code"] to it["status"] } }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun deepLinkToAnActiveRideOpensItsDetailsAndAnExpiredOneOpensMain() {
+        AppStart.signIn()
+        link("abc", "ACTIVE", "ride_details")
+        link("old", "EXPIRED", "ride_details")
+
+        val screen = open("zum://link/req/abc")
+        waitUntil("the link opened nothing") { screen.isFinishing }
+        val stack = started()
+        assertEquals(listOf(MainActivity::class.java.name, RidesDetailActivity::class.java.name), stack.map { it.component!!.className })
+        assertEquals("ride-1", (stack[1].getSerializableExtra("ride_model") as RideModel).rideId)
+        waitUntil("the click was not reported") { clicks().contains("abc" to "SUCCESS") }
+
+        val expired = open("zum://link/req/old")
+        waitUntil("the expired link stayed") { expired.isFinishing }
+        assertEquals(listOf(MainActivity::class.java.name), started().map { it.component!!.className })
+        waitUntil("the failed link was not reported") { clicks().contains("old" to "ERROR") }
+    }
+
+    @Test
+    fun pushWithUrlPostsANotificationWhoseTapOpensTheLink() {
+        AppStart.signIn()
+        val service = Robolectric.buildService(ZumMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Ride update")
+            putString("gcm.n.body", "Riley was picked up.")
+            putString("url", "zum://link/req/abc")
+        }))
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("alranor", posted.channelId)
+        assertEquals("Ride update", shadowOf(posted).contentTitle)
+        posted.contentIntent.send()
+        val tap = started().single()
+        assertEquals(DeepLinkActivity::class.java.name, tap.component!!.className)
+        assertEquals(Uri.parse("zum://link/req/abc"), tap.data)
+    }
+
+    @Test
+    fun maintenanceShowsItsDialogOnTheOpenScreenAndANewerRequiredVersionTheHardUpdate() {
+        AppStart.signIn()
+        val main = AppStart.launch() as MainActivity
+        // Android creates the service each resumed screen starts.
+        val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component!!.className == MaintenanceService::class.java.name }
+        Robolectric.buildService(MaintenanceService::class.java, start).create().startCommand(0, 1)
+        val config = database.getReference("app_config_db/android/customer")
+        val now = System.currentTimeMillis()
+
+        config.k("maintenance").setValue(mapOf("value" to 1, "start_time" to now - 3_600_000, "end_time" to now + 3_600_000))
+        waitUntil("no maintenance dialog") { main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") != null }
+
+        config.k("version").setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
+        waitUntil("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
+        assertTrue((main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as androidx.fragment.app.DialogFragment).isCancelable.not())
+
+        // The connection indicator follows the database's connection state.
+        database.getReference(".info/connected").setValue(false)
+        waitUntil("no offline indicator") { main.findViewById<View>(com.alranor.zum.R.id.status_text_view)?.visibility == View.VISIBLE }
+        database.getReference(".info/connected").setValue(true)
+    }
+
+    @Test
+    fun aPromptedRequestWaitsForTheUserAndReplyCompletesItOnTheBackend() {
+        AppStart.signIn()
+        link("abc", "ACTIVE", "ride_details")
+        synchronized(server.data) { server.data.confirmApis.add("processDeeplinkClick") }
+        open("zum://link/req/abc")
+
+        var prompt: Intent? = null
+        waitUntil("no prompt") {
+            prompt = prompt ?: started().firstOrNull { it.component!!.className == NetworkUIActivity::class.java.name }
+            prompt != null
+        }
+        assertTrue(clicks().isEmpty())
+        val screen = Robolectric.buildActivity(NetworkUIActivity::class.java, prompt).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog()!!.window!!.decorView.withText("Confirm")
+        assertNotNull(confirm)
+        confirm!!.performClick()
+        assertTrue(screen.isFinishing)
+        waitUntil("the confirmed request did not reach the backend") { clicks().contains("abc" to "SUCCESS") }
+    }
+}
