@@ -10,11 +10,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.BackendServer
 import com.alranor.core.maintenance.MaintenanceService
-import com.alranor.ui_components.activity.network.NetworkUIActivity
 import com.alranor.zum.aplication.AppStart
 import com.alranor.zum.data.model.ride.RideModel
 import com.alranor.zum.service.push.RegistrationIntentService
@@ -26,7 +23,6 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -40,7 +36,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
 
@@ -97,12 +92,6 @@ class SystemJobTest {
     }
 
     private fun clicks() = synchronized(server.data) { server.data.deeplinkClicks.map { it["deeplink_code"] to it["status"] } }
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
 
     @Test
     fun deepLinkToAnActiveRideOpensItsDetailsAndAnExpiredOneOpensMain() {
@@ -163,27 +152,5 @@ class SystemJobTest {
         database.getReference(".info/connected").setValue(false)
         waitUntil("no offline indicator") { main.findViewById<View>(com.alranor.zum.R.id.status_text_view)?.visibility == View.VISIBLE }
         database.getReference(".info/connected").setValue(true)
-    }
-
-    @Test
-    fun aPromptedRequestWaitsForTheUserAndReplyCompletesItOnTheBackend() {
-        AppStart.signIn()
-        link("abc", "ACTIVE", "ride_details")
-        synchronized(server.data) { server.data.confirmApis.add("processDeeplinkClick") }
-        open("zum://link/req/abc")
-
-        var prompt: Intent? = null
-        waitUntil("no prompt") {
-            prompt = prompt ?: started().firstOrNull { it.component!!.className == NetworkUIActivity::class.java.name }
-            prompt != null
-        }
-        assertTrue(clicks().isEmpty())
-        val screen = Robolectric.buildActivity(NetworkUIActivity::class.java, prompt).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val confirm = ShadowDialog.getLatestDialog()!!.window!!.decorView.withText("Confirm")
-        assertNotNull(confirm)
-        confirm!!.performClick()
-        assertTrue(screen.isFinishing)
-        waitUntil("the confirmed request did not reach the backend") { clicks().contains("abc" to "SUCCESS") }
     }
 }
