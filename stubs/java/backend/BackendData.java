@@ -186,6 +186,8 @@ public class BackendData {
     public final List<String> passwordResets = new CopyOnWriteArrayList<>();
     /** Image path to its bytes. */
     public final Map<String, byte[]> images = new LinkedHashMap<>();
+    /** The image paths downloaded, one entry per downloadImage call. */
+    public final List<String> imageDownloads = new CopyOnWriteArrayList<>();
     /** Pending late cancellations: request id to [user id, ride id, reason code, comment, rider ids...]. */
     public final Map<String, String[]> mutualRequests = new LinkedHashMap<>();
     /** Issued removal prompts: prompt token to [user id, student id]. */

@@ -954,6 +954,7 @@ public class BackendServer {
         }
         byte[] bytes;
         synchronized (data) {
+            if (path != null) data.imageDownloads.add(path);
             bytes = path == null ? null : data.images.get(path);
         }
         if (bytes == null) {

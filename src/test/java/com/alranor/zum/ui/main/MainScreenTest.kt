@@ -1,0 +1,185 @@
+package com.alranor.zum.ui.main
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.GravityCompat
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.alranor.zum.R
+import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.feature.developeroptions.DeveloperOptionsActivity
+import com.alranor.zum.feature.ridermanagement.ui.RiderManagementActivity
+import com.alranor.zum.ui.driver.DriverDetailActivity
+import com.alranor.zum.ui.main.menu.NotificationsFragment
+import com.alranor.zum.ui.main.menu.home.HomeFragment
+import com.alranor.zum.ui.main.menu.rides_list.RidesListFragment
+import com.alranor.zum.ui.ride.details.RidesDetailActivity
+import com.alranor.zum.ui.SplashActivity
+import com.alranor.zum.ui.support.ContactSupportActivity
+import com.alranor.zum.data.model.ride.RideModel
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import devmode.DevModeSettings
+import m5.DeveloperSettings
+import m5.DeveloperSettingsStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Jobs J4, J5, J6 and J26's download: the main screen from the start, signed in as the stand-in's parent. */
+@LazyApplication(LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val server = BackendServer.start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        FirebaseAuth.getInstance().l()
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
+    private fun start(): MainActivity {
+        AppStart.signIn()
+        return AppStart.launch() as MainActivity
+    }
+
+    /** Starts the app again while the first main screen stays, and shows the main screen it opens. */
+    private fun relaunch(): MainActivity {
+        while (nextStarted() != null) continue
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.windowFocusChanged(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        var intent = nextStarted()
+        while (intent.component!!.className != MainActivity::class.java.name) intent = nextStarted()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun MainActivity.tab(id: Int) = findViewById<View>(R.id.bottomNavigationView).findViewById<View>(id).performClick()
+
+    private fun MainActivity.openDrawerItem(position: Int) {
+        // Robolectric draws no frames, so the drawer slides open and shut without animation.
+        drawerLayout.openDrawer(GravityCompat.START, false)
+        findViewById<ViewGroup>(R.id.stack_menu).getChildAt(position).performClick()
+        drawerLayout.closeDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun bottomTabsOpenTheirScreens() {
+        val main = start()
+        main.tab(R.id.menu_rides)
+        waitUntil("the rides list") { main.supportFragmentManager.findFragmentById(R.id.menuFragmentContainer) is RidesListFragment }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.homeFragmentContainer).visibility)
+
+        main.tab(R.id.menu_students)
+        assertEquals(RiderManagementActivity::class.java.name, nextStarted().component!!.className)
+        main.tab(R.id.menu_contact_support)
+        assertEquals(ContactSupportActivity::class.java.name, nextStarted().component!!.className)
+        // Each launcher selects home again, and home hides the menu container.
+        waitUntil("home again") { main.findViewById<View>(R.id.homeFragmentContainer).visibility == View.VISIBLE }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.homeFragmentContainer) is HomeFragment)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.menuFragmentContainer).visibility)
+    }
+
+    @Test
+    fun homeCardShowsTheUpcomingRideAndOpensItsDetailsAndDriver() {
+        val main = start()
+        val card = main.findViewById<View>(R.id.fragmentHomeRideStatusContainer)
+        waitUntil("the ride card") { card.isShown }
+        // ride-1 leaves from home with driver Dana assigned.
+        assertEquals("12 Oak Street", main.findViewById<TextView>(R.id.includeEventsAdressTextView).text.toString())
+        assertTrue(main.findViewById<TextView>(R.id.includeEventsNoRideStatusTextView).text.contains("Dana"))
+
+        card.performClick()
+        val details = nextStarted()
+        assertEquals(RidesDetailActivity::class.java.name, details.component!!.className)
+        assertEquals("ride-1", (details.getSerializableExtra("ride_model") as RideModel).rideId)
+        main.findViewById<View>(R.id.includeEventsDriverAvatarImageView).performClick()
+        assertEquals(DriverDetailActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun drawerShowsTheUserAndItsPhotoOnceDownloaded() {
+        val main = start()
+        val photo = main.findViewById<android.widget.ImageView>(R.id.parettent_profile_image_view)
+        waitUntil("the photo") { photo.drawable is BitmapDrawable }
+        assertEquals("Pat Parker", main.findViewById<TextView>(R.id.parent_name_text_view).text.toString())
+        assertEquals(listOf("images/customer/parent-1.png"), server.data.imageDownloads.filter { it.startsWith("images/customer") })
+
+        // The next main screen shows it from ImageLoader's cache.
+        val again = relaunch().findViewById<android.widget.ImageView>(R.id.parettent_profile_image_view)
+        waitUntil("the photo again") { again.drawable is BitmapDrawable }
+        assertEquals(1, server.data.imageDownloads.count { it.startsWith("images/customer") })
+    }
+
+    @Test
+    fun fiveTapsOnThePhotoToggleDeveloperModeForASuperUser() {
+        val main = start()
+        val photo = main.findViewById<View>(R.id.parettent_profile_image_view)
+        repeat(5) { photo.performClick() }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+
+        // An admin signed in on this device earlier (the super-user grant).
+        DevModeSettings(main, object : DeveloperSettingsStore {
+            override fun load(): DeveloperSettings? = null
+            override fun save(config: DeveloperSettings) {}
+            override fun clear() {}
+        }).activateSuperUser()
+        repeat(5) { photo.performClick() }
+        assertEquals("Developer Mode Activated", ShadowToast.getTextOfLatestToast())
+
+        val again = relaunch()
+        while (nextStarted() != null) continue
+        again.openDrawerItem(2)
+        val started = generateSequence { nextStarted() }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), DeveloperOptionsActivity::class.java.name in started)
+    }
+
+    @Test
+    fun notificationsListNewestFirstAndEmpty() {
+        val main = start()
+        main.openDrawerItem(0)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("the notifications") { list.adapter?.itemCount == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        assertEquals("Riley was dropped off at Maple Elementary.", list.getChildAt(0).findViewById<TextView>(R.id.messageTextView).text.toString())
+        assertEquals("Ride on Monday was cancelled by the district.", list.getChildAt(2).findViewById<TextView>(R.id.messageTextView).text.toString())
+
+        FirebaseDatabase.getInstance().getReference("notifications_db").k("customer/parent-1").setValue(null)
+        waitUntil("an empty list") { list.adapter?.itemCount == 0 }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.menuFragmentContainer) is NotificationsFragment)
+    }
+
+    @Test
+    fun onboardingFlowOpensRiderManagementAndFinishesMain() {
+        server.data.users["parent-1"]!!.onboardingPending = true
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val main = start()
+        waitUntil("the onboarding screen") { main.isFinishing }
+        assertEquals(RiderManagementActivity::class.java.name, nextStarted().component!!.className)
+    }
+}
