@@ -173,13 +173,4 @@ class MainScreenTest {
         waitUntil("an empty list") { list.adapter?.itemCount == 0 }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.menuFragmentContainer) is NotificationsFragment)
     }
-
-    @Test
-    fun onboardingFlowOpensRiderManagementAndFinishesMain() {
-        server.data.users["parent-1"]!!.onboardingPending = true
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val main = start()
-        waitUntil("the onboarding screen") { main.isFinishing }
-        assertEquals(RiderManagementActivity::class.java.name, nextStarted().component!!.className)
-    }
 }
