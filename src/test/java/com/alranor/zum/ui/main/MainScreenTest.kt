@@ -52,10 +52,11 @@ class MainScreenTest {
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        for (i in 0 until 150) {
+        // Downloads and calls run on real threads: up to 15 s of real time.
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         throw AssertionError("waited in vain for $what")
     }
