@@ -164,12 +164,19 @@ public class BackendServer {
                 flash.accept(ex, this::flashUser);
                 return;
             }
-            int length = Integer.parseInt(ex.headers.getOrDefault("content-length", "0"));
-            ex.body = new byte[length];
-            for (int read = 0; read < length; ) {
-                int n = in.read(ex.body, read, length - read);
-                if (n < 0) break;
-                read += n;
+            if ("chunked".equalsIgnoreCase(ex.headers.get("transfer-encoding"))) {
+                // The app's GzipInterceptor sends bodies of unknown length: chunked, then gzip.
+                java.io.ByteArrayOutputStream chunks = new java.io.ByteArrayOutputStream();
+                for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                    chunks.write(readFully(in, size));
+                }
+                readLine(in);
+                ex.body = chunks.toByteArray();
+            } else {
+                ex.body = readFully(in, Integer.parseInt(ex.headers.getOrDefault("content-length", "0")));
+            }
+            if ("gzip".equalsIgnoreCase(ex.headers.get("content-encoding"))) {
+                ex.body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(ex.body)).readAllBytes();
             }
             handle(ex);
         } catch (IOException | RuntimeException e) {
@@ -183,6 +190,16 @@ public class BackendServer {
                 }
             }
         }
+    }
+
+    private static byte[] readFully(InputStream in, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        for (int read = 0; read < length; ) {
+            int n = in.read(bytes, read, length - read);
+            if (n < 0) break;
+            read += n;
+        }
+        return bytes;
     }
 
     static String readLine(InputStream in) throws IOException {
@@ -885,12 +902,13 @@ public class BackendServer {
         }
         Object poll = null;
         if (data.offerPoll && !data.pollAnswered) {
-            poll = map("pollType", "APP_RATING", "title", "Enjoying the app?",
+            // The app knows the poll types YELP and STORE and the actions later, no and rate.
+            poll = map("pollType", "STORE", "title", "Enjoying the app?",
                     "content", "Tell us how we're doing.",
                     "buttons", Arrays.asList(
-                            map("action", "RATE", "text", "Rate the app", "analyticsId", "rate", "order", 0),
-                            map("action", "FEEDBACK", "text", "Send feedback", "analyticsId", "feedback", "order", 1),
-                            map("action", "DISMISS", "text", "Not now", "analyticsId", "dismiss", "order", 2)));
+                            map("action", "LATER", "text", "Not now", "analyticsId", "later", "order", 0),
+                            map("action", "NO", "text", "No, thanks", "analyticsId", "no", "order", 1),
+                            map("action", "RATE", "text", "Rate the app", "analyticsId", "rate", "order", 2)));
         }
         return envelope(map("rides", rides, "poll_prompt", poll));
     }
@@ -899,6 +917,11 @@ public class BackendServer {
     private Object rateRide(BackendData.User user, Map<String, Object> req) {
         BackendData.Ride ride = ride(user, str(req, "ride_id"));
         if (!"COMPLETED".equals(ride.status)) throw new ApiError(400, "Only finished rides can be rated.");
+        if (!req.containsKey("rating")) {
+            // A card swiped away: the ride is not rated and not offered again.
+            ride.ratingDismissed = true;
+            return envelope(map("ride_id", ride.id));
+        }
         int rating = num(req, "rating", 0);
         if (rating < 1 || rating > 5) throw new ApiError(400, "Choose from one to five stars.");
         ride.rating = rating;

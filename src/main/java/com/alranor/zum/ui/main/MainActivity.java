@@ -30,6 +30,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.alranor.zum.R;
 import com.alranor.zum.data.model.prompt.ActionButton;
 import com.alranor.zum.data.model.prompt.ActionType;
@@ -562,7 +563,9 @@ public class MainActivity extends NavigationDrawerActivity {
             return;
         }
 
-        ReviewManager manager = ReviewManagerFactory.create(this);
+        // Without the Play Store app the review library's own fake manager stands in.
+        ReviewManager manager = getPackageManager().getLaunchIntentForPackage("com.android.vending") != null
+                ? ReviewManagerFactory.create(this) : new FakeReviewManager(this);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> startInAppReview(manager, task));
     }
