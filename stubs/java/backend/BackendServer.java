@@ -908,12 +908,13 @@ public class BackendServer {
         }
         Object poll = null;
         if (data.offerPoll && !data.pollAnswered) {
-            poll = map("pollType", "APP_RATING", "title", "Enjoying the app?",
+            // The app knows the poll types YELP and STORE and the actions later, no and rate.
+            poll = map("pollType", "STORE", "title", "Enjoying the app?",
                     "content", "Tell us how we're doing.",
                     "buttons", Arrays.asList(
-                            map("action", "RATE", "text", "Rate the app", "analyticsId", "rate", "order", 0),
-                            map("action", "FEEDBACK", "text", "Send feedback", "analyticsId", "feedback", "order", 1),
-                            map("action", "DISMISS", "text", "Not now", "analyticsId", "dismiss", "order", 2)));
+                            map("action", "LATER", "text", "Not now", "analyticsId", "later", "order", 0),
+                            map("action", "NO", "text", "No, thanks", "analyticsId", "no", "order", 1),
+                            map("action", "RATE", "text", "Rate the app", "analyticsId", "rate", "order", 2)));
         }
         return envelope(map("rides", rides, "poll_prompt", poll));
     }
@@ -922,6 +923,11 @@ public class BackendServer {
     private Object rateRide(BackendData.User user, Map<String, Object> req) {
         BackendData.Ride ride = ride(user, str(req, "ride_id"));
         if (!"COMPLETED".equals(ride.status)) throw new ApiError(400, "Only finished rides can be rated.");
+        if (!req.containsKey("rating")) {
+            // A card swiped away: the ride is not rated and not offered again.
+            ride.ratingDismissed = true;
+            return envelope(map("ride_id", ride.id));
+        }
         int rating = num(req, "rating", 0);
         if (rating < 1 || rating > 5) throw new ApiError(400, "Choose from one to five stars.");
         ride.rating = rating;
