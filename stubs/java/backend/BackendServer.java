@@ -48,10 +48,11 @@ public class BackendServer {
     public final BackendData data;
     /** The live-update (Flash) sockets, on the same port under /flash/. */
     public final FlashServer flash = new FlashServer();
-    private ServerSocket server;
+    /** The one listening socket of the process, and the server that answers on it until its stop(). */
+    private static ServerSocket socket;
+    private static volatile BackendServer current;
     /** The host setting before start(), put back by stop(). */
     private String previousUrl;
-    private static int port;
 
     public BackendServer(BackendData data) {
         this.data = data;
@@ -91,42 +92,41 @@ public class BackendServer {
     }
 
     /**
-     * Accepts connections on a loopback port: each one carries one HTTP request, or a Flash websocket. The first
-     * server of the process takes a free port and later ones take it again, as a backend keeps its address: what
-     * the app built against it once in the process (its singletons) still reaches the server.
+     * Accepts connections on a loopback port: each one carries one HTTP request, or a Flash websocket. The process
+     * keeps one port for all its servers, as a backend keeps its address: what the app built against it once in the
+     * process (its singletons) still reaches the server that runs now.
      */
     public void listen() throws IOException {
-        server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
-        port = server.getLocalPort();
+        current = this;
+        synchronized (BackendServer.class) {
+            if (socket != null) return;
+            socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        }
         java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
         });
         pool.execute(() -> {
-            while (!server.isClosed()) {
+            while (true) {
                 try {
-                    Socket socket = server.accept();
-                    pool.execute(() -> serve(socket));
+                    Socket connection = socket.accept();
+                    BackendServer server = current;
+                    if (server == null) connection.close();
+                    else pool.execute(() -> server.serve(connection));
                 } catch (IOException e) {
-                    // closed by stop()
+                    // the connection went away before it was served
                 }
             }
         });
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getLocalPort() + "/";
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
     public void stop() {
-        try {
-            if (server != null) server.close();
-        } catch (IOException ignored) {
-            // already closed
-        }
+        if (current == this) current = null;
         flash.closeAll();
         if (previousUrl != null) ApiHost.setUrl(previousUrl);
     }
