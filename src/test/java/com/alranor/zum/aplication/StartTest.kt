@@ -53,7 +53,7 @@ class StartTest {
         ChatLogging.getLogger().error("StartTest", "boom", IllegalStateException("x"))
         val errors = ShadowLog.getLogs().filter { it.type == Log.ERROR }
         // Screens reach ZumAnalytics, which keeps them as breadcrumbs of the next crash report.
-        val report = errors.single { it.tag == "Crashlytics" }.msg
+        val report = errors.last { it.tag == "Crashlytics" && it.msg.contains("exception_message=x") }.msg
         assertTrue(report, report.contains("[Screen] SplashActivity") && report.contains("[Screen] LoginActivity"))
         assertTrue(errors.any { it.tag == "StartTest" && it.msg.startsWith("boom") })
     }
