@@ -164,12 +164,18 @@ public class BackendServer {
                 flash.accept(ex, this::flashUser);
                 return;
             }
-            int length = Integer.parseInt(ex.headers.getOrDefault("content-length", "0"));
-            ex.body = new byte[length];
-            for (int read = 0; read < length; ) {
-                int n = in.read(ex.body, read, length - read);
-                if (n < 0) break;
-                read += n;
+            if ("chunked".equalsIgnoreCase(ex.headers.get("transfer-encoding"))) {
+                java.io.ByteArrayOutputStream chunks = new java.io.ByteArrayOutputStream();
+                for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                    chunks.write(readBytes(in, size));
+                }
+                readLine(in);
+                ex.body = chunks.toByteArray();
+            } else {
+                ex.body = readBytes(in, Integer.parseInt(ex.headers.getOrDefault("content-length", "0")));
+            }
+            if ("gzip".equalsIgnoreCase(ex.headers.get("content-encoding"))) {
+                ex.body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(ex.body)).readAllBytes();
             }
             handle(ex);
         } catch (IOException | RuntimeException e) {
@@ -183,6 +189,16 @@ public class BackendServer {
                 }
             }
         }
+    }
+
+    private static byte[] readBytes(InputStream in, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        for (int read = 0; read < length; ) {
+            int n = in.read(bytes, read, length - read);
+            if (n < 0) break;
+            read += n;
+        }
+        return bytes;
     }
 
     static String readLine(InputStream in) throws IOException {

@@ -575,7 +575,7 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
 
     private static io.reactivex.Observable singleStringObservable(String value) {
         // Wraps the id in a one-element list.
-        return io.reactivex.Observable.just(new ArrayList<>(Collections.singletonList(value)));
+        return io.reactivex.Observable.fromIterable(new ArrayList<>(Collections.singletonList(value)));
     }
 
     // The first emission only arms the flag; later ones trigger a reload.

@@ -701,7 +701,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
     private static Observable toSingleList(String rideid)
     {
         // Wraps the single ride id in a one-element mutable list.
-        return Observable.just(new ArrayList<>(Collections.singletonList(rideid)));
+        return Observable.fromIterable(new ArrayList<>(Collections.singletonList(rideid)));
     }
 
     private void onRideChangedFlash(String rideId)
