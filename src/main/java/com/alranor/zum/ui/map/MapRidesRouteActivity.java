@@ -574,7 +574,7 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
     }
 
     private static io.reactivex.Observable singleStringObservable(String value) {
-        // Wraps the id in a one-element list.
+        // Emits the id out of a one-element list.
         return io.reactivex.Observable.fromIterable(new ArrayList<>(Collections.singletonList(value)));
     }
 

@@ -700,7 +700,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
 
     private static Observable toSingleList(String rideid)
     {
-        // Wraps the single ride id in a one-element mutable list.
+        // Emits the single ride id out of a one-element mutable list.
         return Observable.fromIterable(new ArrayList<>(Collections.singletonList(rideid)));
     }
 
