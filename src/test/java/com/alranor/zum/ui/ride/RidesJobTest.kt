@@ -1,0 +1,143 @@
+package com.alranor.zum.ui.ride
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.alranor.ui_components.ProgressDialogController
+import com.alranor.ui_components.PromptBottomSheet
+import com.alranor.zum.R
+import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.data.firebase.FirebaseDataSource
+import com.alranor.zum.data.model.person.RiderModel
+import com.alranor.zum.data.model.ride.RideModel
+import com.alranor.zum.ui.driver.DriverDetailActivity
+import com.alranor.zum.ui.main.MainActivity
+import com.alranor.zum.ui.main.menu.rides_list.RideListAdapter
+import com.alranor.zum.ui.main.menu.rides_list.RideListItem
+import com.alranor.zum.ui.ride.details.RidesDetailActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@LazyApplication(LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class RidesJobTest {
+    private val server = BackendServer.start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        FirebaseAuth.getInstance().l()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        check(condition()) { what }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.rides() = (adapter as? RideListAdapter)?.items?.map { it.rideId } ?: emptyList()
+
+    /** Signed in as the parent, the rides tab of the main screen with its first page loaded. */
+    private fun openRidesTab(): Pair<MainActivity, RecyclerView> {
+        AppStart.signIn()
+        val main = AppStart.launch() as MainActivity
+        main.findViewById<View>(R.id.menu_rides).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<RecyclerView>(R.id.rides_main_screen_recycler_view)
+        waitFor("the first page") { list.rides().size == 7 && "Scheduled" in texts(list) }
+        return main to list
+    }
+
+    /** The first upcoming ride (ride-1, both riders, within the hour) opened from the list. */
+    private fun openFirstRide(): RidesDetailActivity {
+        val (_, list) = openRidesTab()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ride_item_content).performClick()
+        val details = AppStart.next() as RidesDetailActivity
+        val events = details.findViewById<RecyclerView>(R.id.rides_details_recycler_view)
+        waitFor("the ride's events") { "Pick-up" in texts(events) }
+        return details
+    }
+
+    /** The bottom sheet on screen now (each tap on a sheet's action closes it first). */
+    private fun sheet(): PromptBottomSheet {
+        fun latest() = ShadowDialog.getShownDialogs().filterIsInstance<PromptBottomSheet>().lastOrNull()
+        waitFor("a sheet") { latest()?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        return latest()!!
+    }
+
+    private fun PromptBottomSheet.actions(): List<TextView> {
+        val list = findViewById<RecyclerView>(com.alranor.ui_components.R.id.list)!!
+        return (0 until list.childCount).map { list.getChildAt(it) as TextView }
+    }
+
+    private fun PromptBottomSheet.tap(text: String) {
+        actions().first { it.text.toString() == text }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun listRowsGroupByDayInTheRideZoneAndEndWithASpacer() {
+        val hour = 3_600_000L
+        // 2024-03-05 03:00Z and 05:00Z are both Monday evening in Los Angeles; 2024-03-05 20:00Z is Tuesday there.
+        val base = 1709607600000L
+        fun ride(id: String, start: Long) = RideModel(RideModel.RideType.UPCOMING_RIDES).apply {
+            rideId = id; startDate = start; rideTimeZone = "America/Los_Angeles"
+        }
+        val rides = listOf(ride("a", base), ride("b", base + 2 * hour), ride("c", base + 17 * hour))
+        val items = RideListAdapter.buildListItems(rides)
+        assertEquals(listOf(0, 1, 1, 0, 1, 2), items.map { it.viewType })
+        assertEquals(listOf("a", "c"), items.filterIsInstance<RideListItem.HeaderItem>().map { it.rideModel.rideId })
+        assertTrue(RideListAdapter.buildListItems(emptyList()).isEmpty())
+    }
+
+    @Test
+    fun cancellingFromDetailsAsksForTheRiderFirstFromTheListForTheReason() {
+        AppStart.signIn()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun ride(vararg names: String) = RideModel(RideModel.RideType.UPCOMING_RIDES).apply {
+            rideId = "ride-1"
+            riders = ArrayList(names.mapIndexed { i, n -> RiderModel().apply { riderId = "rider-${i + 1}"; firstName = n; lastName = "Parker" } })
+        }
+        fun begin(origin: RideCancelController.OriginContext, ride: RideModel): List<String> {
+            RideCancelController(activity, origin, ride, FirebaseDataSource.getInstance(), ProgressDialogController(activity))
+                .beginCancellation { }
+            val sheet = sheet()
+            return sheet.actions().map { it.text.toString() }.also { sheet.dismiss() }
+        }
+        assertEquals(listOf("Riley Parker's ride", "Robin Parker's ride", "Cancel ride"),
+            begin(RideCancelController.OriginContext.RIDE_DETAILS, ride("Riley", "Robin")))
+        assertEquals(listOf("Cancel ride"), begin(RideCancelController.OriginContext.RIDE_DETAILS, ride("Riley")))
+        assertEquals(listOf("Rider is sick", "Family plans", "Other"),
+            begin(RideCancelController.OriginContext.RIDE_LIST, ride("Riley", "Robin")))
+    }
+}
