@@ -164,12 +164,20 @@ public class BackendServer {
                 flash.accept(ex, this::flashUser);
                 return;
             }
-            int length = Integer.parseInt(ex.headers.getOrDefault("content-length", "0"));
-            ex.body = new byte[length];
-            for (int read = 0; read < length; ) {
-                int n = in.read(ex.body, read, length - read);
-                if (n < 0) break;
-                read += n;
+            if ("chunked".equalsIgnoreCase(ex.headers.get("transfer-encoding"))) {
+                // Chunks: a hexadecimal size line, the bytes, CRLF; a size of 0 ends the body.
+                java.io.ByteArrayOutputStream chunks = new java.io.ByteArrayOutputStream();
+                for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
+                     size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+                    chunks.write(readFully(in, size));
+                    readLine(in);
+                }
+                ex.body = chunks.toByteArray();
+            } else {
+                ex.body = readFully(in, Integer.parseInt(ex.headers.getOrDefault("content-length", "0")));
+            }
+            if ("gzip".equalsIgnoreCase(ex.headers.get("content-encoding"))) {
+                ex.body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(ex.body)).readAllBytes();
             }
             handle(ex);
         } catch (IOException | RuntimeException e) {
@@ -183,6 +191,16 @@ public class BackendServer {
                 }
             }
         }
+    }
+
+    private static byte[] readFully(InputStream in, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        for (int read = 0; read < length; ) {
+            int n = in.read(bytes, read, length - read);
+            if (n < 0) break;
+            read += n;
+        }
+        return bytes;
     }
 
     static String readLine(InputStream in) throws IOException {

@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.alranor.zum.DataBinderMapperImpl());
     addMapper(new com.alranor.rides.DataBinderMapperImpl());
     addMapper(new com.alranor.riders.DataBinderMapperImpl());
     addMapper(new com.alranor.ui_components.DataBinderMapperImpl());

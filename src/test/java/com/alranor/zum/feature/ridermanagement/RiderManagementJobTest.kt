@@ -1,0 +1,138 @@
+package com.alranor.zum.feature.ridermanagement
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.alranor.zum.R
+import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.feature.ridermanagement.ui.RiderManagementActivity
+import com.alranor.zum.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+@LazyApplication(LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class RiderManagementJobTest {
+    private val server = BackendServer.start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        FirebaseAuth.getInstance().l()
+    }
+
+    @Test
+    fun parentAddsRiderByKbaOpensDetailsAndChangesPhoto() {
+        AppStart.signIn()
+        val main = AppStart.launch() as MainActivity
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menu_students
+        val screen = AppStart.next() as RiderManagementActivity
+        current = screen
+        val riders = until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 2 } }
+
+        // Robin is not confirmed yet: add it, answering the second question wrong first.
+        riders.getChildAt(1).findViewById<View>(R.id.titleText).performClick()
+        answer(screen, "o-3")
+        answer(screen, "o-1")
+        screen.findViewById<View>(R.id.kba_action_button).performClick()
+        val refused = until {
+            ShadowDialog.getLatestDialog()?.takeIf { d -> textsOf(d.window!!.decorView).any { it.contains("don't match our records") } }
+        }
+        refused.dismiss()
+        answer(screen, "o-2")
+        screen.findViewById<View>(R.id.kba_action_button).performClick()
+        until { server.data.users["parent-1"]!!.riders["rider-2"]!!.takeIf { it } }
+
+        // Back on the list, Robin is active: open its details.
+        val robin = until {
+            screen.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(1)
+                ?.takeIf { it.findViewById<View>(R.id.iconImage).visibility == View.VISIBLE }
+        }
+        robin.performClick()
+        val body = until { screen.findViewById<View>(R.id.bodyLayout)?.takeIf { textsOf(it).size > 3 } }
+        val details = textsOf(body)
+        assertTrue(details.toString(), details.containsAll(listOf("Pat Parker", "+15555550100", "parent@example.com",
+                "Maple Transportation", "Maple Elementary")))
+        val cards = textsOf(screen.findViewById(R.id.contentLayout))
+        assertTrue(cards.toString(), cards.containsAll(listOf("Route 12 AM", "Pick-up: 12 Oak Street")))
+
+        // A new photo: picked from the gallery, uploaded, then set on the rider.
+        screen.findViewById<View>(R.id.avatarImage).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png").apply { writeBytes(PNG) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val path = until { server.data.students["rider-2"]!!.imagePath }
+        assertEquals(PNG.size, server.data.images[path]!!.size)
+    }
+
+    @Test
+    fun onboardingFromTheStartupFlowEndsInMain() {
+        server.data.users["parent-1"]!!.onboardingPending = true
+        AppStart.signIn()
+        AppStart.launch()
+        val screen = until { nextStarted() } as RiderManagementActivity
+        current = screen
+        screen.findViewById<View>(R.id.welcome_next_button).performClick()
+        until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 2 } }
+        screen.findViewById<View>(R.id.manage_riders_action_button).performClick()
+        assertTrue(until { nextStarted() } is MainActivity)
+        assertTrue(screen.isFinishing)
+        assertEquals(false, server.data.users["parent-1"]!!.onboardingPending)
+    }
+
+    private fun answer(screen: Activity, optionId: String) {
+        val options = until { screen.findViewById<RecyclerView>(R.id.kba_recycler)?.takeIf { it.childCount > 0 } }
+        val index = listOf("o-1", "o-2", "o-3").indexOf(optionId)
+        options.getChildAt(index).performClick()
+        idle()
+    }
+
+    private fun nextStarted(): Activity? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return app.peekNextStartedActivity()?.let { AppStart.next() }
+    }
+
+    private var current: Activity? = null
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> until(value: () -> T?): T {
+        for (i in 0 until 200) {
+            value()?.let { return it }
+            idle()
+            Thread.sleep(20)
+        }
+        return value() ?: throw AssertionError("timed out " + current?.let { textsOf(it.window.decorView) } + " dialogs " +
+                ShadowDialog.getShownDialogs().map { it.isShowing.toString() + textsOf(it.window!!.decorView) } + " frags " +
+                (current as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.flatMap { f -> listOf(f.javaClass.simpleName) + f.childFragmentManager.fragments.map { it.javaClass.simpleName } })
+    }
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private companion object {
+        val PNG: ByteArray = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
+    }
+}
