@@ -165,12 +165,10 @@ public class BackendServer {
                 return;
             }
             if ("chunked".equalsIgnoreCase(ex.headers.get("transfer-encoding"))) {
-                // Chunks: a hexadecimal size line, the bytes, CRLF; a size of 0 ends the body.
+                // The app gzips its request bodies (GzipInterceptor), so their length is not known up front.
                 java.io.ByteArrayOutputStream chunks = new java.io.ByteArrayOutputStream();
-                for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
-                     size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+                for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
                     chunks.write(readFully(in, size));
-                    readLine(in);
                 }
                 ex.body = chunks.toByteArray();
             } else {
@@ -535,7 +533,7 @@ public class BackendServer {
                             "action", map("mode", "LINK", "label", text("Write to us"),
                                     "value", "zum://support/contact")),
                     "feedback", map("title", text("Send feedback"),
-                            "description", text("Tell the district how rides are going")),
+                            "description", text("Tell the district how rides are going: <a href=\"zum://feedback\">send feedback</a>")),
                     "policy", text("Support answers on school days from 7 am to 6 pm.")));
         }
         return envelope(u);

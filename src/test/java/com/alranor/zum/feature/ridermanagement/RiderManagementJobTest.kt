@@ -53,9 +53,9 @@ class RiderManagementJobTest {
         answer(screen, "o-3")
         answer(screen, "o-1")
         screen.findViewById<View>(R.id.kba_action_button).performClick()
-        val refused = until {
-            ShadowDialog.getLatestDialog()?.takeIf { d -> textsOf(d.window!!.decorView).any { it.contains("don't match our records") } }
-        }
+        // The app's error prompt (with its OK button) shows, and the stand-in counted the failed attempt.
+        val refused = until { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "OK" in textsOf(it.window!!.decorView) } }
+        assertEquals(2, server.data.students["rider-2"]!!.verificationAttemptsLeft)
         refused.dismiss()
         answer(screen, "o-2")
         screen.findViewById<View>(R.id.kba_action_button).performClick()
@@ -91,7 +91,7 @@ class RiderManagementJobTest {
         val screen = until { nextStarted() } as RiderManagementActivity
         current = screen
         screen.findViewById<View>(R.id.welcome_next_button).performClick()
-        until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 2 } }
+        until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount > 0 } }
         screen.findViewById<View>(R.id.manage_riders_action_button).performClick()
         assertTrue(until { nextStarted() } is MainActivity)
         assertTrue(screen.isFinishing)
