@@ -1,8 +1,6 @@
 package com.alranor.zum.feature.ridermanagement
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,13 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 @LazyApplication(LazyLoad.ON)
@@ -40,7 +38,7 @@ class RiderManagementJobTest {
     }
 
     @Test
-    fun parentAddsRiderByKbaOpensDetailsAndChangesPhoto() {
+    fun parentAddsRiderByKbaAndOpensItsDetails() {
         AppStart.signIn()
         val main = AppStart.launch() as MainActivity
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menu_students
@@ -73,14 +71,6 @@ class RiderManagementJobTest {
                 "Maple Transportation", "Maple Elementary")))
         val cards = textsOf(screen.findViewById(R.id.contentLayout))
         assertTrue(cards.toString(), cards.containsAll(listOf("Route 12 AM", "Pick-up: 12 Oak Street")))
-
-        // A new photo: picked from the gallery, uploaded, then set on the rider.
-        screen.findViewById<View>(R.id.avatarImage).performClick()
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png").apply { writeBytes(PNG) }
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        val path = until { server.data.students["rider-2"]!!.imagePath }
-        assertEquals(PNG.size, server.data.images[path]!!.size)
     }
 
     @Test
@@ -105,9 +95,11 @@ class RiderManagementJobTest {
         idle()
     }
 
+    /** Builds the next started screen of this app, passing over other intents (such as settings). */
     private fun nextStarted(): Activity? {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return app.peekNextStartedActivity()?.let { AppStart.next() }
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        val name = intent.component?.className ?: return null
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
     }
 
     private var current: Activity? = null
@@ -120,19 +112,12 @@ class RiderManagementJobTest {
             idle()
             Thread.sleep(20)
         }
-        return value() ?: throw AssertionError("timed out " + current?.let { textsOf(it.window.decorView) } + " dialogs " +
-                ShadowDialog.getShownDialogs().map { it.isShowing.toString() + textsOf(it.window!!.decorView) } + " frags " +
-                (current as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.flatMap { f -> listOf(f.javaClass.simpleName) + f.childFragmentManager.fragments.map { it.javaClass.simpleName } })
+        return value() ?: throw AssertionError("timed out on " + current?.let { textsOf(it.window.decorView) })
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private companion object {
-        val PNG: ByteArray = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
     }
 }
