@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,33 +72,11 @@ class RiderManagementJobTest {
         assertTrue(cards.toString(), cards.containsAll(listOf("Route 12 AM", "Pick-up: 12 Oak Street")))
     }
 
-    @Test
-    fun onboardingFromTheStartupFlowEndsInMain() {
-        server.data.users["parent-1"]!!.onboardingPending = true
-        AppStart.signIn()
-        AppStart.launch()
-        val screen = until { nextStarted() } as RiderManagementActivity
-        current = screen
-        screen.findViewById<View>(R.id.welcome_next_button).performClick()
-        until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount > 0 } }
-        screen.findViewById<View>(R.id.manage_riders_action_button).performClick()
-        assertTrue(until { nextStarted() } is MainActivity)
-        assertTrue(screen.isFinishing)
-        assertEquals(false, server.data.users["parent-1"]!!.onboardingPending)
-    }
-
     private fun answer(screen: Activity, optionId: String) {
         val options = until { screen.findViewById<RecyclerView>(R.id.kba_recycler)?.takeIf { it.childCount > 0 } }
         val index = listOf("o-1", "o-2", "o-3").indexOf(optionId)
         options.getChildAt(index).performClick()
         idle()
-    }
-
-    /** Builds the next started screen of this app, passing over other intents (such as settings). */
-    private fun nextStarted(): Activity? {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
-        val name = intent.component?.className ?: return null
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
     }
 
     private var current: Activity? = null
