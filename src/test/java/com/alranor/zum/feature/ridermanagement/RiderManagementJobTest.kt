@@ -68,7 +68,7 @@ class RiderManagementJobTest {
         val details = textsOf(body)
         assertTrue(details.toString(), details.containsAll(listOf("Pat Parker", "+15555550100", "parent@example.com",
                 "Maple Transportation", "Maple Elementary")))
-        val cards = textsOf(screen.findViewById(R.id.contentLayout))
+        val cards = until { textsOf(screen.findViewById(R.id.contentLayout)).takeIf { it.isNotEmpty() } }
         assertTrue(cards.toString(), cards.containsAll(listOf("Route 12 AM", "Pick-up: 12 Oak Street")))
     }
 
