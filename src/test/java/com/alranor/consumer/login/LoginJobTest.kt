@@ -1,6 +1,11 @@
 package com.alranor.consumer.login
 
 import android.app.Activity
+import android.app.Instrumentation
+import android.content.Intent
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +17,7 @@ import com.alranor.ui_components.codevalidationview.CodeInputView
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
 import com.alranor.zum.ui.main.MainActivity
+import com.alranor.zum.ui.signin.SignInActivity
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,11 +25,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @LazyApplication(LazyLoad.ON)
@@ -106,5 +114,86 @@ class LoginJobTest {
         assertEquals(login.getString(R.string.login_otp_invalid), error.text.toString())
         assertFalse(login.isFinishing)
         assertTrue(login.at(R.id.otp))
+    }
+
+    /** Welcome, e-mail, then the alternatives the app offers: phone, then PIN and card. */
+    private fun openPinLogin(): LoginActivity {
+        val login = AppStart.launch() as LoginActivity
+        login.click(R.id.actionButton)
+        login.click(R.id.submitButton)
+        login.click(R.id.submitButton)
+        assertTrue(login.at(R.id.pinCode))
+        return login
+    }
+
+    @Test
+    fun aKidsPinOpensMain() {
+        val login = openPinLogin()
+        login.type("1234")
+        login.click(R.id.primaryButton)
+        idleUntil("the main screen") { mainOpened() }
+
+        assertTrue(AppStart.next() is MainActivity)
+        assertEquals("riley@example.com", AppStart.session().user.email)
+    }
+
+    @Test
+    fun aKidsCardTagOpensMain() {
+        val login = openPinLogin()
+        val nfcA = 1 // TagTechnology.NFC_A
+        val tag = Tag.createMockTag(byteArrayOf(0x0A, 0x1B, 0x2C, 0x3D), intArrayOf(nfcA), arrayOf(Bundle()), 0L)
+        // Android hands a tag to the singleTop login screen in front as a new intent.
+        Instrumentation().callActivityOnNewIntent(login, Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        idleUntil("the main screen") { mainOpened() }
+
+        assertTrue(AppStart.next() is MainActivity)
+        assertEquals("riley@example.com", AppStart.session().user.email)
+    }
+
+    /** SignInActivity as Android starts it from the manifest, with the parent layout's form opened. */
+    private fun openSignIn(): SignInActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, Intent(app, SignInActivity::class.java)).setup().get()
+        signIn.click(R.id.sign_in_button)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return signIn
+    }
+
+    private fun Activity.field(id: Int) = findViewById<ZumEditText>(id).editText!!
+
+    /** The texts of the bottom sheet shown last. */
+    private fun sheetTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts += v.text.toString() else if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(ShadowDialog.getLatestDialog().window!!.decorView)
+        return texts
+    }
+
+    @Test
+    fun signInWithEmailAndPasswordOpensMain() {
+        val signIn = openSignIn()
+        signIn.field(R.id.email_edit_text).setText("parent@example.com")
+        signIn.field(R.id.password_edit_text).setText("secret1")
+        signIn.click(R.id.email_button)
+        idleUntil("the main screen") { mainOpened() }
+
+        assertTrue(AppStart.next() is MainActivity)
+        assertEquals("parent@example.com", AppStart.session().user.email)
+    }
+
+    @Test
+    fun signInRefusesAnEmptyEmailAndResetsAPassword() {
+        val signIn = openSignIn()
+        signIn.click(R.id.email_button)
+        assertTrue(sheetTexts().contains(signIn.getString(R.string.sign_in_invalid_email)))
+
+        signIn.click(R.id.forgot_password_button)
+        signIn.field(R.id.email_edit_text).setText("parent@example.com")
+        signIn.click(R.id.email_button)
+        idleUntil("the reset") { server.data.passwordResets.contains("parent@example.com") }
+        idleUntil("the sent message") { sheetTexts().contains(signIn.getString(R.string.sign_in_password_reset_sent)) }
+        assertFalse(signIn.isFinishing)
     }
 }
