@@ -96,10 +96,19 @@ public class BackendServer {
      * the app built against it once in the process (its singletons) still reaches the server.
      */
     public void listen() throws IOException {
-        server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
-        port = server.getLocalPort();
+        // The first port lies below the range the system hands out to outgoing connections (32768 and up), which
+        // could hold it while the server is closed between tests.
+        for (int first = port, tries = 0; ; tries++) {
+            if (first == 0) port = 20000 + java.util.concurrent.ThreadLocalRandom.current().nextInt(12000);
+            server = new ServerSocket();
+            server.setReuseAddress(true);
+            try {
+                server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+                break;
+            } catch (java.net.BindException e) {
+                if (first != 0 || tries == 20) throw e;
+            }
+        }
         java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
