@@ -97,7 +97,7 @@ public class BackendServer {
      */
     public void listen() throws IOException {
         // The first port lies below the range the system hands out to outgoing connections (32768 and up), which
-        // could hold it while the server is closed between tests.
+        // could hold it while the server is closed between tests; a remembered port is tried again a while.
         for (int first = port, tries = 0; ; tries++) {
             if (first == 0) port = 20000 + java.util.concurrent.ThreadLocalRandom.current().nextInt(12000);
             server = new ServerSocket();
@@ -106,7 +106,15 @@ public class BackendServer {
                 server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
                 break;
             } catch (java.net.BindException e) {
-                if (first != 0 || tries == 20) throw e;
+                if (tries == 50) throw e;
+                // The remembered port: the closed server's socket may not be released yet.
+                if (first != 0) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException interrupted) {
+                        throw e;
+                    }
+                }
             }
         }
         java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
