@@ -48,10 +48,11 @@ public class BackendServer {
     public final BackendData data;
     /** The live-update (Flash) sockets, on the same port under /flash/. */
     public final FlashServer flash = new FlashServer();
-    private ServerSocket server;
+    /** The one listening socket of the process, and the server that answers on it until its stop(). */
+    private static ServerSocket socket;
+    private static volatile BackendServer current;
     /** The host setting before start(), put back by stop(). */
     private String previousUrl;
-    private static int port;
 
     public BackendServer(BackendData data) {
         this.data = data;
@@ -91,31 +92,15 @@ public class BackendServer {
     }
 
     /**
-     * Accepts connections on a loopback port: each one carries one HTTP request, or a Flash websocket. The first
-     * server of the process takes a free port and later ones take it again, as a backend keeps its address: what
-     * the app built against it once in the process (its singletons) still reaches the server.
+     * Accepts connections on a loopback port: each one carries one HTTP request, or a Flash websocket. The process
+     * keeps one port for all its servers, as a backend keeps its address: what the app built against it once in the
+     * process (its singletons) still reaches the server that runs now.
      */
     public void listen() throws IOException {
-        // The first port lies below the range the system hands out to outgoing connections (32768 and up), which
-        // could hold it while the server is closed between tests; a remembered port is tried again a while.
-        for (int first = port, tries = 0; ; tries++) {
-            if (first == 0) port = 20000 + java.util.concurrent.ThreadLocalRandom.current().nextInt(12000);
-            server = new ServerSocket();
-            server.setReuseAddress(true);
-            try {
-                server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
-                break;
-            } catch (java.net.BindException e) {
-                if (tries == 50) throw e;
-                // The remembered port: the closed server's socket may not be released yet.
-                if (first != 0) {
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException interrupted) {
-                        throw e;
-                    }
-                }
-            }
+        current = this;
+        synchronized (BackendServer.class) {
+            if (socket != null) return;
+            socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         }
         java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -123,27 +108,25 @@ public class BackendServer {
             return t;
         });
         pool.execute(() -> {
-            while (!server.isClosed()) {
+            while (true) {
                 try {
-                    Socket socket = server.accept();
-                    pool.execute(() -> serve(socket));
+                    Socket connection = socket.accept();
+                    BackendServer server = current;
+                    if (server == null) connection.close();
+                    else pool.execute(() -> server.serve(connection));
                 } catch (IOException e) {
-                    // closed by stop()
+                    // the connection went away before it was served
                 }
             }
         });
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getLocalPort() + "/";
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
     public void stop() {
-        try {
-            if (server != null) server.close();
-        } catch (IOException ignored) {
-            // already closed
-        }
+        if (current == this) current = null;
         flash.closeAll();
         if (previousUrl != null) ApiHost.setUrl(previousUrl);
     }
