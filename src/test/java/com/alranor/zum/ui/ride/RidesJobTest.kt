@@ -106,6 +106,70 @@ class RidesJobTest {
     }
 
     @Test
+    fun ridesListShowsUpcomingRidesUnderDayHeadersPagesOnScrollAndSwitchesToPast() {
+        val (main, list) = openRidesTab()
+        assertEquals((1..7).map { "ride-$it" }, list.rides())
+        val first = texts(list)
+        assertEquals("Today", first[0])
+        assertTrue(first.toString(), first.containsAll(listOf("Riley, Robin", "12 Oak Street", "Scheduled")))
+
+        list.fling(0, 20000)
+        waitFor("the second page") { list.rides().size == 9 }
+
+        main.findViewById<TabLayout>(R.id.rides_main_screen_tab_layout).getTabAt(1)!!.view.performClick()
+        waitFor("the past rides") { list.rides().firstOrNull() == "past-ride-1" && "Completed" in texts(list) }
+        assertEquals("Yesterday", texts(list)[0])
+    }
+
+    @Test
+    fun rideDetailsShowTheRideAndFollowItsLiveEventStatus() {
+        val details = openFirstRide()
+        val screen = texts(details.window.decorView)
+        assertTrue(screen.toString(), screen.containsAll(listOf("Scheduled", "Dana", "12 Oak Street", "Riley Parker", "Robin Parker", "Manage ride")))
+        val events = details.findViewById<RecyclerView>(R.id.rides_details_recycler_view)
+        assertTrue(texts(events).toString(), "Current ETA" in texts(events))
+
+        server.setEventStatus("ride-1", "ride-1-e1", "COMPLETED")
+        waitFor("the completed pick-up") { "Completed" in texts(events) }
+        assertFalse("Current ETA" in texts(events))
+    }
+
+    @Test
+    fun cancellingARiderWithAReasonChangesTheRideOnTheBackend() {
+        val details = openFirstRide()
+        details.findViewById<View>(R.id.manage_ride_button).performClick()
+        sheet().tap("Robin Parker's ride")
+        sheet().tap("Rider is sick")
+
+        val comment = sheet()
+        val input = comment.findViewById<EditText>(com.alranor.ui_components.R.id.inputField)!!
+        assertFalse("an empty reason is refused", comment.actions()[0].isEnabled)
+        input.setText("Fever")
+        shadowOf(Looper.getMainLooper()).idle()
+        comment.actions()[0].performClick()
+
+        // ride-1 starts within the hour: the backend asks for the user's approval first.
+        val late = sheet()
+        assertTrue(texts(late.window!!.decorView).any { it.startsWith("The ride starts soon") })
+        late.tap("Confirm")
+        sheet().tap("OK")
+
+        val ride = server.data.rides["ride-1"]!!
+        assertEquals(mapOf("rider-1" to "SCHEDULED", "rider-2" to "CANCELLED_OWNER"), ride.riders)
+        assertEquals(listOf("SICK", "Fever"), ride.cancellations["rider-2"]!!.take(2))
+    }
+
+    @Test
+    fun driverDetailsShowTheDriversCarAndPlate() {
+        val details = openFirstRide()
+        details.findViewById<View>(R.id.driver_layout).performClick()
+        val driver = AppStart.next() as DriverDetailActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = texts(driver.window.decorView)
+        assertTrue(screen.toString(), screen.containsAll(listOf("Dana Driver", "4.8", "Toyota Sienna", "White", "ZUM1234", "V-12")))
+    }
+
+    @Test
     fun listRowsGroupByDayInTheRideZoneAndEndWithASpacer() {
         val hour = 3_600_000L
         // 2024-03-05 03:00Z and 05:00Z are both Monday evening in Los Angeles; 2024-03-05 20:00Z is Tuesday there.
