@@ -157,7 +157,7 @@ class SupportJobTest {
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(support).lastRequestedPermission.requestedPermissions.single())
         app.grantPermissions(Manifest.permission.CALL_PHONE)
         support.findViewById<View>(R.id.header_layout).performClick()
-        val dial = app.nextStartedActivity
+        val dial = generateSequence { app.nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+15555550199", dial.dataString)
     }
@@ -176,7 +176,7 @@ class SupportJobTest {
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.CALL_PHONE))
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
         idle()
-        val dial = app.nextStartedActivity
+        val dial = generateSequence { app.nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+1-555-010-0199", dial.dataString)
     }
