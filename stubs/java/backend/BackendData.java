@@ -186,6 +186,8 @@ public class BackendData {
     public final List<String> passwordResets = new CopyOnWriteArrayList<>();
     /** Image path to its bytes. */
     public final Map<String, byte[]> images = new LinkedHashMap<>();
+    /** Every call received: {"path", "access_token" (the header), "body" (the JSON read)}. */
+    public final List<Map<String, Object>> received = new CopyOnWriteArrayList<>();
     /** The image paths downloaded, one entry per downloadImage call. */
     public final List<String> imageDownloads = new CopyOnWriteArrayList<>();
     /** Pending late cancellations: request id to [user id, ride id, reason code, comment, rider ids...]. */

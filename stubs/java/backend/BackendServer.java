@@ -257,6 +257,7 @@ public class BackendServer {
                 return;
             }
             Map<String, Object> body = readBody(exchange);
+            data.received.add(map("path", path, "access_token", header(exchange, "access_token"), "body", body));
             Object wrapped = body.get("reqObj");
             @SuppressWarnings("unchecked")
             Map<String, Object> req = wrapped instanceof Map ? (Map<String, Object>) wrapped : body;
