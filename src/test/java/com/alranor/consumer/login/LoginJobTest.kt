@@ -16,6 +16,7 @@ import com.alranor.ui_components.ZumEditText
 import com.alranor.ui_components.codevalidationview.CodeInputView
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.aplication.AppStart.waitFor
 import com.alranor.zum.ui.main.MainActivity
 import com.alranor.zum.ui.signin.SignInActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -45,15 +46,6 @@ class LoginJobTest {
         FirebaseAuth.getInstance().l()
     }
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("waited in vain for $what")
-    }
-
     private fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,7 +66,7 @@ class LoginJobTest {
         assertTrue(login.at(R.id.email))
         login.type(email)
         login.click(R.id.primaryButton)
-        idleUntil("the code screen") { login.at(R.id.otp) }
+        waitFor("the code screen") { login.at(R.id.otp) }
         return login
     }
 
@@ -96,7 +88,7 @@ class LoginJobTest {
     fun anEmailCodeSignsInAndOpensMain() {
         val login = requestEmailCode("parent@example.com")
         login.enterCode(server.data.lastCodeSentTo("parent@example.com"))
-        idleUntil("the main screen") { mainOpened() }
+        waitFor("the main screen") { mainOpened() }
 
         assertTrue(login.isFinishing)
         assertTrue(AppStart.next() is MainActivity)
@@ -109,7 +101,7 @@ class LoginJobTest {
         val code = server.data.lastCodeSentTo("parent@example.com")
         login.enterCode(if (code == "000000") "111111" else "000000")
         val error = login.findViewById<TextView>(R.id.titleText)
-        idleUntil("the error") { error.text.isNotEmpty() }
+        waitFor("the error") { error.text.isNotEmpty() }
 
         assertEquals(login.getString(R.string.login_otp_invalid), error.text.toString())
         assertFalse(login.isFinishing)
@@ -131,7 +123,7 @@ class LoginJobTest {
         val login = openPinLogin()
         login.type("1234")
         login.click(R.id.primaryButton)
-        idleUntil("the main screen") { mainOpened() }
+        waitFor("the main screen") { mainOpened() }
 
         assertTrue(AppStart.next() is MainActivity)
         assertEquals("riley@example.com", AppStart.session().user.email)
@@ -144,7 +136,7 @@ class LoginJobTest {
         val tag = Tag.createMockTag(byteArrayOf(0x0A, 0x1B, 0x2C, 0x3D), intArrayOf(nfcA), arrayOf(Bundle()), 0L)
         // Android hands a tag to the singleTop login screen in front as a new intent.
         Instrumentation().callActivityOnNewIntent(login, Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
-        idleUntil("the main screen") { mainOpened() }
+        waitFor("the main screen") { mainOpened() }
 
         assertTrue(AppStart.next() is MainActivity)
         assertEquals("riley@example.com", AppStart.session().user.email)
@@ -177,7 +169,7 @@ class LoginJobTest {
         signIn.field(R.id.email_edit_text).setText("parent@example.com")
         signIn.field(R.id.password_edit_text).setText("secret1")
         signIn.click(R.id.email_button)
-        idleUntil("the main screen") { mainOpened() }
+        waitFor("the main screen") { mainOpened() }
 
         assertTrue(AppStart.next() is MainActivity)
         assertEquals("parent@example.com", AppStart.session().user.email)
@@ -192,8 +184,8 @@ class LoginJobTest {
         signIn.click(R.id.forgot_password_button)
         signIn.field(R.id.email_edit_text).setText("parent@example.com")
         signIn.click(R.id.email_button)
-        idleUntil("the reset") { server.data.passwordResets.contains("parent@example.com") }
-        idleUntil("the sent message") { sheetTexts().contains(signIn.getString(R.string.sign_in_password_reset_sent)) }
+        waitFor("the reset") { server.data.passwordResets.contains("parent@example.com") }
+        waitFor("the sent message") { sheetTexts().contains(signIn.getString(R.string.sign_in_password_reset_sent)) }
         assertFalse(signIn.isFinishing)
     }
 }

@@ -40,12 +40,21 @@ object AppStart {
         val app = RuntimeEnvironment.getApplication() as ZumApplication
         val result = AuthInteractor(AuthDataSource(FirebaseDataSource.getInstance()), app.sessionManager)
             .signIn(email, password).test()
-        for (i in 0 until 100) {
-            if (result.valueCount() > 0 || result.errorCount() > 0) break
+        waitFor("the sign-in", 100) { result.valueCount() > 0 || result.errorCount() > 0 }
+        result.assertNoErrors().assertValueCount(1)
+    }
+
+    /**
+     * Idles the main looper until the condition holds, while background work (coroutines, OkHttp, Rx) runs on real
+     * threads; fails after the given tries (about 70 ms each).
+     */
+    fun waitFor(what: String, tries: Int = 200, condition: () -> Boolean) {
+        for (i in 0 until tries) {
+            if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        result.assertNoErrors().assertValueCount(1)
+        if (!condition()) throw AssertionError("timed out waiting for $what")
     }
 
     /** The session the app keeps (ZumApplication's SessionManager2). */

@@ -13,6 +13,7 @@ import android.view.View
 import backend.BackendServer
 import com.alranor.core.maintenance.MaintenanceService
 import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.aplication.AppStart.waitFor
 import com.alranor.zum.data.model.ride.RideModel
 import com.alranor.zum.service.push.RegistrationIntentService
 import com.alranor.zum.service.push.ZumMessagingService
@@ -66,15 +67,6 @@ class SystemJobTest {
         database.getReference("app_config_db").setValue(null)
     }
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        fail(what)
-    }
-
     /** The activities started since the last call, in the order they were started. */
     private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
 
@@ -100,16 +92,16 @@ class SystemJobTest {
         link("old", "EXPIRED", "ride_details")
 
         val screen = open("zum://link/req/abc")
-        waitUntil("the link opened nothing") { screen.isFinishing }
+        waitFor("the link opened nothing") { screen.isFinishing }
         val stack = started()
         assertEquals(listOf(MainActivity::class.java.name, RidesDetailActivity::class.java.name), stack.map { it.component!!.className })
         assertEquals("ride-1", (stack[1].getSerializableExtra("ride_model") as RideModel).rideId)
-        waitUntil("the click was not reported") { clicks().contains("abc" to "SUCCESS") }
+        waitFor("the click was not reported") { clicks().contains("abc" to "SUCCESS") }
 
         val expired = open("zum://link/req/old")
-        waitUntil("the expired link stayed") { expired.isFinishing }
+        waitFor("the expired link stayed") { expired.isFinishing }
         assertEquals(listOf(MainActivity::class.java.name), started().map { it.component!!.className })
-        waitUntil("the failed link was not reported") { clicks().contains("old" to "ERROR") }
+        waitFor("the failed link was not reported") { clicks().contains("old" to "ERROR") }
     }
 
     @Test
@@ -142,15 +134,15 @@ class SystemJobTest {
         val now = System.currentTimeMillis()
 
         config.k("maintenance").setValue(mapOf("value" to 1, "start_time" to now - 3_600_000, "end_time" to now + 3_600_000))
-        waitUntil("no maintenance dialog") { main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") != null }
+        waitFor("no maintenance dialog") { main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") != null }
 
         config.k("version").setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
-        waitUntil("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
+        waitFor("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
         assertTrue((main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as androidx.fragment.app.DialogFragment).isCancelable.not())
 
         // The connection indicator follows the database's connection state.
         database.getReference(".info/connected").setValue(false)
-        waitUntil("no offline indicator") { main.findViewById<View>(com.alranor.zum.R.id.status_text_view)?.visibility == View.VISIBLE }
+        waitFor("no offline indicator") { main.findViewById<View>(com.alranor.zum.R.id.status_text_view)?.visibility == View.VISIBLE }
         database.getReference(".info/connected").setValue(true)
     }
 }

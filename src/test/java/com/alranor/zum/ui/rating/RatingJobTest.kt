@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.aplication.AppStart.waitFor
 import com.alranor.zum.ui.main.MainActivity
 import com.alranor.zum.view.RatingView
 import com.google.firebase.auth.FirebaseAuth
@@ -35,15 +36,6 @@ class RatingJobTest {
     fun tearDown() {
         server.stop()
         FirebaseAuth.getInstance().l()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The rides the stand-in would still offer for rating. */

@@ -13,6 +13,7 @@ import com.alranor.ui_components.ProgressDialogController
 import com.alranor.ui_components.PromptBottomSheet
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.aplication.AppStart.waitFor
 import com.alranor.zum.data.firebase.FirebaseDataSource
 import com.alranor.zum.data.model.person.RiderModel
 import com.alranor.zum.data.model.ride.RideModel
@@ -46,15 +47,6 @@ class RidesJobTest {
     fun tearDown() {
         server.stop()
         FirebaseAuth.getInstance().l()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        check(condition()) { what }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -60,14 +60,7 @@ class SettingsJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 150) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        check(done()) { what }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = AppStart.waitFor(what, 150, done)
 
     private fun drain() {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue

@@ -65,14 +65,7 @@ class SupportJobTest {
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 100) {
-            if (done()) return
-            idle(50)
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = AppStart.waitFor(what, 100, done)
 
     private fun Activity.type(text: String) {
         findViewById<ZumEditText>(R.id.address).editText!!.setText(text)
