@@ -315,10 +315,12 @@ public class BackendData {
         }
         ride.events.add(pick);
         ride.events.add(drop);
-        // The bus path: ten positions from the pick-up to the drop-off, one every two and a half minutes.
+        // The bus path: ten positions from the pick-up to the drop-off, one every two and a half minutes; none is
+        // later than now (an upcoming ride's path ends now), so a position the bus reports next is the newest.
+        long first = Math.min(start, System.currentTimeMillis() - 9 * 150_000L);
         for (int i = 0; i < 10; i++) {
             double f = i / 9.0;
-            ride.traces.add(new double[]{start + i * 150_000L, pick.lat + (drop.lat - pick.lat) * f,
+            ride.traces.add(new double[]{first + i * 150_000L, pick.lat + (drop.lat - pick.lat) * f,
                     pick.lng + (drop.lng - pick.lng) * f});
         }
         rides.put(id, ride);

@@ -19,11 +19,17 @@ import com.alranor.zum.data.model.person.RiderModel
 import com.alranor.zum.data.model.ride.RideModel
 import com.alranor.zum.ui.driver.DriverDetailActivity
 import com.alranor.zum.ui.main.MainActivity
+import com.alranor.zum.ui.main.SupportMapFragment
+import com.alranor.zum.ui.map.MapRidesRouteActivity
 import com.alranor.zum.ui.main.menu.rides_list.RideListAdapter
 import com.alranor.zum.ui.main.menu.rides_list.RideListItem
 import com.alranor.zum.ui.ride.details.RidesDetailActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
+import com.mapbox.geojson.Point
+import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -63,7 +70,7 @@ class RidesJobTest {
         AppStart.signIn()
         val main = AppStart.launch() as MainActivity
         main.findViewById<View>(R.id.menu_rides).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the rides tab") { main.findViewById<View>(R.id.rides_main_screen_recycler_view) != null }
         val list = main.findViewById<RecyclerView>(R.id.rides_main_screen_recycler_view)
         waitFor("the first page") { list.rides().size == 7 && "Scheduled" in texts(list) }
         return main to list
@@ -159,6 +166,29 @@ class RidesJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = texts(driver.window.decorView)
         assertTrue(screen.toString(), screen.containsAll(listOf("Dana Driver", "4.8", "Toyota Sienna", "White", "ZUM1234", "V-12")))
+    }
+
+    @Test
+    fun routeMapFromDetailsDrawsTheTraceAndMovesTheBusOnAFlashMessage() {
+        // A live bus starts the map's endless location pulse; frames then follow the clock, as a screen's do,
+        // or each idle() (also inside Robolectric's activity setup) would run its frames without end.
+        ShadowChoreographer.setPaused(true)
+        server.setEventStatus("ride-1", "ride-1-e1", "COMPLETED")
+        val details = openFirstRide()
+        waitFor("the details map") { details.findViewById<View>(R.id.openRideButton).isShown }
+        details.findViewById<View>(R.id.openRideButton).performClick()
+        val route = AppStart.next() as MapRidesRouteActivity
+        val map = route.supportFragmentManager.findFragmentById(R.id.frgMap) as SupportMapFragment
+        val layers = map.mapView.annotations.managers
+        fun trace() = layers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.lastOrNull()?.points
+        fun bus() = layers.filterIsInstance<PointAnnotationManager>().first { it.config?.layerId == "car_marker_layer" }
+            .annotations.singleOrNull()?.point
+        val traced = server.data.rides["ride-1"]!!.traces.map { Point.fromLngLat(it[2], it[1]) }
+        waitFor("the trace") { trace() == traced && bus() == traced.last() }
+
+        server.moveBus("ride-1", 37.7805, -122.4195)
+        waitFor("the bus moved") { bus() == Point.fromLngLat(-122.4195, 37.7805) }
+        assertEquals(traced + Point.fromLngLat(-122.4195, 37.7805), trace())
     }
 
     @Test
