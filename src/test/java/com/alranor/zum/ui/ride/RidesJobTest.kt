@@ -112,6 +112,11 @@ class RidesJobTest {
         assertEquals("Today", first[0])
         assertTrue(first.toString(), first.containsAll(listOf("Riley, Robin", "12 Oak Street", "Scheduled")))
 
+        // A ride the backend changes reaches the open list through Flash's RIDE_STATUS.
+        waitFor("the list's Flash subscription", 600) { server.flash.connections().any { "RIDE_STATUS" in it.subscriptions } }
+        server.setEventStatus("ride-2", "ride-2-e1", "IN_PROGRESS")
+        waitFor("the reload", 600) { "On the way" in texts(list) }
+
         list.fling(0, 20000)
         waitFor("the second page") { list.rides().size == 9 }
 
@@ -156,6 +161,8 @@ class RidesJobTest {
         val ride = server.data.rides["ride-1"]!!
         assertEquals(mapOf("rider-1" to "SCHEDULED", "rider-2" to "CANCELLED_OWNER"), ride.riders)
         assertEquals(listOf("SICK", "Fever"), ride.cancellations["rider-2"]!!.take(2))
+        // The screen reloads the ride and shows the rider with its new status.
+        waitFor("the cancelled rider") { "Cancelled owner" in texts(details.window.decorView) }
     }
 
     @Test
@@ -180,15 +187,17 @@ class RidesJobTest {
         val route = AppStart.next() as MapRidesRouteActivity
         val map = route.supportFragmentManager.findFragmentById(R.id.frgMap) as SupportMapFragment
         val layers = map.mapView.annotations.managers
-        fun trace() = layers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.lastOrNull()?.points
+        fun lines() = layers.filterIsInstance<PolylineAnnotationManager>().flatMap { it.annotations }.map { it.points }
         fun bus() = layers.filterIsInstance<PointAnnotationManager>().first { it.config?.layerId == "car_marker_layer" }
             .annotations.singleOrNull()?.point
         val traced = server.data.rides["ride-1"]!!.traces.map { Point.fromLngLat(it[2], it[1]) }
-        waitFor("the trace") { trace() == traced && bus() == traced.last() }
+        // Each Flash update waits out the client's two-second debounce (real time) before its fetch.
+        waitFor("the trace", 600) { traced in lines() && bus() == traced.last() }
 
-        server.moveBus("ride-1", 37.7805, -122.4195)
-        waitFor("the bus moved") { bus() == Point.fromLngLat(-122.4195, 37.7805) }
-        assertEquals(traced + Point.fromLngLat(-122.4195, 37.7805), trace())
+        val moved = Point.fromLngLat(-122.4195, 37.7805)
+        server.moveBus("ride-1", moved.latitude(), moved.longitude())
+        waitFor("the bus moved", 600) { bus() == moved }
+        assertTrue(lines().toString(), traced + moved in lines())
     }
 
     @Test

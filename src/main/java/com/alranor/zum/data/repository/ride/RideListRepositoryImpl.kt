@@ -158,7 +158,7 @@ internal class RideListRepositoryImpl(
     }
 
     private fun getRideDetails2(rideType: RideModel.RideType, ride: Ride): Observable<RideModel> {
-        val rideObs: Observable<RideModel> = rideRepository.getRide(rideType, ride.rideId, DataFetchStrategy.PREFER_CACHED)
+        val rideObs: Observable<RideModel> = rideRepository.getRide(rideType, ride.rideId, DataFetchStrategy.PREFER_REMOTE)
         return rideObs
     }
 
