@@ -186,7 +186,10 @@ public class BackendData {
     public final List<String> passwordResets = new CopyOnWriteArrayList<>();
     /** Image path to its bytes. */
     public final Map<String, byte[]> images = new LinkedHashMap<>();
-    /** Every call received: {"path", "access_token" (the header), "body" (the JSON read)}. */
+    /**
+     * Every call received: {"path", "access_token" (the header), "body" (the JSON read)}; added under the data's
+     * lock, so a call seen here is answered once the lock is taken.
+     */
     public final List<Map<String, Object>> received = new CopyOnWriteArrayList<>();
     /** The image paths downloaded, one entry per downloadImage call. */
     public final List<String> imageDownloads = new CopyOnWriteArrayList<>();

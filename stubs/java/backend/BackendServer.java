@@ -257,11 +257,11 @@ public class BackendServer {
                 return;
             }
             Map<String, Object> body = readBody(exchange);
-            data.received.add(map("path", path, "access_token", header(exchange, "access_token"), "body", body));
             Object wrapped = body.get("reqObj");
             @SuppressWarnings("unchecked")
             Map<String, Object> req = wrapped instanceof Map ? (Map<String, Object>) wrapped : body;
             synchronized (data) {
+                data.received.add(map("path", path, "access_token", header(exchange, "access_token"), "body", body));
                 Object named = body.get("api");
                 if (!API_NAMES.contains(api) && named != null) api = String.valueOf(named);
                 reply = data.confirmApis.contains(api) ? confirmFirst(api, exchange, req, body)
@@ -1075,7 +1075,7 @@ public class BackendServer {
             throw new ApiError(400, "This confirmation has expired. Try again.");
         }
         if ("confirm".equals(promptId)) user.riders.remove(s.id);
-        return map("apiPrompt", null);
+        return map();
     }
 
     private Map<String, Object> studentV2(BackendData.Student s, List<Object> projections) {

@@ -152,8 +152,8 @@ class RiderDetailsViewModel(
 
             val imageUploadResponse =
                 imageRepository.uploadImage(
-                    ridersModuleInfoProvider.ownerIdProvider(),
-                    riderId,
+                    ridersModuleInfoProvider.roleProvider(),
+                    ridersModuleInfoProvider.tokenProvider(),
                     imageUri
                 )
             if (imageUploadResponse is ApiResult.Success) {

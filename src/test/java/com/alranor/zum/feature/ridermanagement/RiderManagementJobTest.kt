@@ -1,11 +1,14 @@
 package com.alranor.zum.feature.ridermanagement
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.alranor.ui_components.activity.network.NetworkUIActivity
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
 import com.alranor.zum.feature.ridermanagement.ui.RiderManagementActivity
@@ -17,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +74,54 @@ class RiderManagementJobTest {
                 "Maple Transportation", "Maple Elementary")))
         val cards = until { textsOf(screen.findViewById(R.id.contentLayout)).takeIf { it.isNotEmpty() } }
         assertTrue(cards.toString(), cards.containsAll(listOf("Route 12 AM", "Pick-up: 12 Oak Street")))
+
+        // A tap on the photo opens the picker; Android hands back the chosen picture.
+        screen.findViewById<View>(R.id.avatarImage).performClick()
+        val photo = Uri.parse("content://com.example.gallery/photos/1")
+        shadowOf(screen.contentResolver).registerInputStream(photo, server.data.images["images/rider/rider-1.png"]!!.inputStream())
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        val path = until { server.data.students["rider-2"]!!.imagePath }
+        assertTrue(server.data.images.containsKey(path))
+        until { server.data.imageDownloads.lastOrNull()?.takeIf { it == path } }
+    }
+
+    @Test
+    fun onboardingFromTheStartupFlowEndsInMain() {
+        AppStart.signIn()
+        // The sign-in asks for the startup flow through the flow manager that the static FirebaseDataSource kept from
+        // the first app in this JVM (earlier tests' screens may observe it). ONBOARDING is set once the stand-in has
+        // answered that call, so this app's MainActivity meets it when it asks anew on resume, as in a fresh process.
+        until { server.data.received.firstOrNull { it["path"] == "/customer/getStartupFlow" } }
+        synchronized(server.data) { server.data.users["parent-1"]!!.onboardingPending = true }
+        AppStart.launch()
+        val screen = started(RiderManagementActivity::class.java)
+        current = screen
+        screen.findViewById<View>(R.id.welcome_next_button).performClick()
+        val riders = until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter?.itemCount == 2 } }
+        // Robin is not confirmed: scroll to it and remove it, confirming the backend's question.
+        riders.scrollToPosition(1)
+        idle()
+        riders.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.nameText).performClick()
+        started(NetworkUIActivity::class.java)
+        findText(until { ShadowDialog.getLatestDialog() }.window!!.decorView, "Remove")!!.performClick()
+        until { riders.takeIf { it.adapter?.itemCount == 1 } }
+        assertTrue("rider-2" !in server.data.users["parent-1"]!!.riders)
+        screen.findViewById<View>(R.id.manage_riders_action_button).performClick()
+        started(MainActivity::class.java)
+        assertTrue(screen.isFinishing)
+        assertEquals(false, server.data.users["parent-1"]!!.onboardingPending)
+    }
+
+    /** Builds the screen of the given type that the app started, passing over other intents (such as settings). */
+    private fun <T : Activity> started(type: Class<T>): T = until {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == type.name }
+    }.let { Robolectric.buildActivity(type, it).setup().get() }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun answer(screen: Activity, optionId: String) {
