@@ -26,8 +26,8 @@ class HttpClientProvider(
      */
     private fun createInterceptors(): MutableList<Interceptor> {
         val allInterceptors = mutableListOf<Interceptor>()
-        allInterceptors.add(interceptorRepository.debugInterceptor(debugExcludedApis))
         allInterceptors.add(LegacyRequestInterceptor())
+        allInterceptors.add(interceptorRepository.debugInterceptor(debugExcludedApis))
         allInterceptors.add(interceptorRepository.headerInterceptor())
         allInterceptors.add(interceptorRepository.gzipInterceptor())
         allInterceptors.add(datadogRepository.datadogInterceptor())

@@ -10,8 +10,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.alranor.core.maintenance.MaintenanceService
+import com.alranor.core.network.prompt.v2.ApiPrompt
+import com.alranor.ui_components.ZumEditText
+import com.alranor.ui_components.activity.network.NetworkUIActivity
 import com.alranor.zum.aplication.AppStart
 import com.alranor.zum.aplication.AppStart.waitFor
 import com.alranor.zum.data.model.ride.RideModel
@@ -19,6 +24,8 @@ import com.alranor.zum.service.push.RegistrationIntentService
 import com.alranor.zum.service.push.ZumMessagingService
 import com.alranor.zum.ui.main.MainActivity
 import com.alranor.zum.ui.ride.details.RidesDetailActivity
+import com.alranor.zum.ui.support.ContactFragment
+import com.alranor.zum.ui.support.ContactSupportActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
@@ -37,6 +44,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
 
@@ -144,5 +152,47 @@ class SystemJobTest {
         database.getReference(".info/connected").setValue(false)
         waitFor("no offline indicator") { main.findViewById<View>(com.alranor.zum.R.id.status_text_view)?.visibility == View.VISIBLE }
         database.getReference(".info/connected").setValue(true)
+    }
+
+    @Test
+    fun aPromptedCallWaitsForTheConfirmThenCompletesAndCancelAbortsIt() {
+        server.data.confirmApis.add("createSupportCase")
+        server.data.users["parent-1"]!!.districtId = null
+        AppStart.signIn()
+        val main = AppStart.launch() as MainActivity
+        main.findViewById<View>(com.alranor.zum.R.id.menu_contact_support).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val support = Robolectric.buildActivity(ContactSupportActivity::class.java,
+            started().last { it.component!!.className == ContactSupportActivity::class.java.name }).setup().get()
+        support.findViewById<ZumEditText>(com.alranor.zum.R.id.message_text_view).editText!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val calls = { server.data.received.filter { (it["path"] as String).endsWith("createSupportCase") }.map { it["body"] as Map<*, *> } }
+
+        /** Sends the message; the backend's prompt opens NetworkUIActivity, where the user taps the option. */
+        fun sendAndAnswer(option: String): String {
+            support.findViewById<ZumEditText>(com.alranor.zum.R.id.address).editText!!.setText("The bus came late.")
+            support.findViewById<View>(com.alranor.zum.R.id.button2).performClick()
+            var prompt: Intent? = null
+            waitFor("no prompt") { prompt = started().lastOrNull { it.component!!.className == NetworkUIActivity::class.java.name } ?: prompt; prompt != null }
+            val screen = Robolectric.buildActivity(NetworkUIActivity::class.java, prompt).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.alranor.ui_components.R.id.list)
+            (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.toString() == option }.performClick()
+            assertTrue(screen.isFinishing)
+            return prompt!!.getParcelableExtra<ApiPrompt>("apiPrompt")!!.promptToken
+        }
+
+        val token = sendAndAnswer("Confirm")
+        waitFor("the form to close") { support.supportFragmentManager.fragments.last() is ContactFragment }
+        assertEquals("The bus came late.", server.data.supportCases.single()["caseDescription"])
+        assertEquals(listOf(null to null, token to "confirm"), calls().map { it["promptToken"] to it["promptId"] })
+
+        support.findViewById<ZumEditText>(com.alranor.zum.R.id.message_text_view).editText!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val unused = sendAndAnswer("Cancel")
+        Thread.sleep(500)
+        assertEquals(3, calls().size)
+        assertEquals(1, server.data.supportCases.size)
+        assertTrue(server.data.confirmPrompts.containsKey(unused))
     }
 }
