@@ -7,13 +7,16 @@ import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import backend.BackendServer
+import com.alranor.com.nfc.RiderNfcService
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
 import com.alranor.zum.feature.developeroptions.DeveloperOptionsActivity
 import com.alranor.zum.feature.ridermanagement.ui.RiderManagementActivity
 import com.alranor.zum.ui.driver.DriverDetailActivity
 import com.alranor.zum.ui.main.menu.NotificationsFragment
+import com.alranor.zum.ui.main.menu.card.ZumCardFragment
 import com.alranor.zum.ui.main.menu.home.HomeFragment
 import com.alranor.zum.ui.main.menu.rides_list.RidesListFragment
 import com.alranor.zum.ui.ride.details.RidesDetailActivity
@@ -26,6 +29,7 @@ import devmode.DevModeSettings
 import m5.DeveloperSettings
 import m5.DeveloperSettingsStore
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -173,5 +177,28 @@ class MainScreenTest {
         FirebaseDatabase.getInstance().getReference("notifications_db").k("customer/parent-1").setValue(null)
         waitUntil("an empty list") { list.adapter?.itemCount == 0 }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.menuFragmentContainer) is NotificationsFragment)
+    }
+
+    @Test
+    fun aReaderSelectingTheCardsAidFlipsTheCardScreenToActive() {
+        val main = start()
+        // The kid build's menu (setupBottomMenu); AppTypeHolder gives PARENT here, whose menu has no card.
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).apply { menu.clear(); inflateMenu(R.menu.bottom_nav_menu_kid) }
+        main.tab(R.id.menu_card)
+        waitUntil("the card screen") { main.supportFragmentManager.findFragmentById(R.id.menuFragmentContainer) is ZumCardFragment }
+        val title = main.findViewById<TextView>(R.id.titleView)
+
+        // As the kid app sets it from its user; Android starts the service for a reader.
+        RiderNfcService.riderNfcId = "rider-1"
+        val service = Robolectric.buildService(RiderNfcService::class.java).create().get()
+        val aid = main.getString(R.string.nfc_application_id_extended).chunked(2).map { it.toInt(16).toByte() }
+        val select = byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, aid.size.toByte()) + aid
+        assertArrayEquals("rider-1".toByteArray() + byteArrayOf(0x90.toByte(), 0x00), service.processCommandApdu(select, null))
+        waitUntil("card active") { title.text.toString() == main.getString(R.string.card_active) }
+
+        // Signed out (LogoutManager clears the id), the reader's SELECT fails.
+        RiderNfcService.riderNfcId = null
+        assertArrayEquals(byteArrayOf(0x6F, 0x00), service.processCommandApdu(select, null))
+        waitUntil("card inactive") { title.text.toString() == main.getString(R.string.card_inactive) }
     }
 }
