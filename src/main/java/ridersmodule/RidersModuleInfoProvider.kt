@@ -1,7 +1,7 @@
 package ridersmodule
 
 /**
- * What the riders module needs from the app: the signed-in user's role, id and access token.
+ * What the riders module needs from the app: the signed-in user's role, the images' owner and access token.
  */
 interface RidersModuleInfoProvider {
     fun roleProvider(): String

@@ -18,5 +18,5 @@ interface ImageRepository {
         config: ImageDownloadConfig?
     ): ApiResult<ResponseBody>
 
-    suspend fun uploadImage(ownerId: String, entityId: String, uri: Uri): ApiResult<UploadImageResponse>
+    suspend fun upload(ownerId: String, entityId: String, uri: Uri): ApiResult<UploadImageResponse>
 }

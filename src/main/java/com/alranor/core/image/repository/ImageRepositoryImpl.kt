@@ -45,7 +45,7 @@ class ImageRepositoryImpl(
         }
     }
 
-    override suspend fun uploadImage(
+    override suspend fun upload(
         ownerId: String,
         entityId: String,
         uri: Uri

@@ -151,8 +151,8 @@ class RiderDetailsViewModel(
             mutableLoading.emit(true)
 
             val imageUploadResponse =
-                imageRepository.uploadImage(
-                    ridersModuleInfoProvider.roleProvider(),
+                imageRepository.upload(
+                    ridersModuleInfoProvider.ownerIdProvider(),
                     ridersModuleInfoProvider.tokenProvider(),
                     imageUri
                 )
