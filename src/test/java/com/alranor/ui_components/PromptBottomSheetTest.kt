@@ -10,9 +10,9 @@ import com.alranor.ui_components.data.model.BottomSheetPromptUIModel
 import com.alranor.ui_components.data.model.ContentUIModel
 import com.alranor.ui_components.data.model.InputTextUIModel
 import com.alranor.ui_components.data.model.TextUIModel
+import com.alranor.zum.aplication.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,12 +47,14 @@ class PromptBottomSheetTest {
             )
         )
         val input = sheet.findViewById<EditText>(R.id.inputField)!!
-        assertFalse(sheet.action("Send").isEnabled)
+        // The list's new state is worked out on a background thread.
+        val sendEnabled = { enabled: Boolean -> AppStart.waitFor("Send enabled=$enabled", 50) { sheet.action("Send").isEnabled == enabled } }
+        sendEnabled(false)
 
         input.setText("abcdef")
-        assertFalse(sheet.action("Send").isEnabled)
+        sendEnabled(false)
         input.setText("abcde")
-        assertTrue(sheet.action("Send").isEnabled)
+        sendEnabled(true)
 
         sheet.action("Send").performClick()
         shadowOf(Looper.getMainLooper()).idle()
