@@ -151,9 +151,9 @@ class RiderDetailsViewModel(
             mutableLoading.emit(true)
 
             val imageUploadResponse =
-                imageRepository.uploadImage(
+                imageRepository.upload(
                     ridersModuleInfoProvider.ownerIdProvider(),
-                    riderId,
+                    ridersModuleInfoProvider.tokenProvider(),
                     imageUri
                 )
             if (imageUploadResponse is ApiResult.Success) {
