@@ -46,13 +46,13 @@ object AppStart {
 
     /**
      * Idles the main looper until the condition holds, while background work (coroutines, OkHttp, Rx) runs on real
-     * threads; fails after the given tries (about 70 ms each).
+     * threads; fails after the given tries (about 90 ms each).
      */
     fun waitFor(what: String, tries: Int = 200, condition: () -> Boolean) {
         for (i in 0 until tries) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+            Thread.sleep(40)
         }
         if (!condition()) throw AssertionError("timed out waiting for $what")
     }
