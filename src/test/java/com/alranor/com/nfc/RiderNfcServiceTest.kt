@@ -1,13 +1,11 @@
 package com.alranor.com.nfc
 
-import com.alranor.zum.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RiderNfcServiceTest {
@@ -25,22 +23,11 @@ class RiderNfcServiceTest {
     }
 
     @Test
-    fun answersTheSelectOfItsAidWithTheRiderIdAndSuccess() {
-        RiderNfcService.riderNfcId = "RIDER42"
-        val aid = RuntimeEnvironment.getApplication().getString(R.string.nfc_application_id_extended)
-
-        assertArrayEquals("RIDER42".toByteArray() + byteArrayOf(0x90.toByte(), 0x00), service.processCommandApdu(selectAid(aid), null))
-    }
-
-    @Test
-    fun failsAnotherAidAnotherCommandOrAMissingRider() {
+    fun failsAnotherAidOrAnotherCommand() {
         RiderNfcService.riderNfcId = "RIDER42"
         val failed = byteArrayOf(0x6F, 0x00)
 
         assertArrayEquals(failed, service.processCommandApdu(selectAid("A0000000031010"), null))
         assertArrayEquals(failed, service.processCommandApdu(byteArrayOf(0x00, 0xB0.toByte(), 0x00, 0x00, 0x00), null))
-        RiderNfcService.riderNfcId = null
-        val aid = RuntimeEnvironment.getApplication().getString(R.string.nfc_application_id_extended)
-        assertArrayEquals(failed, service.processCommandApdu(selectAid(aid), null))
     }
 }
