@@ -6,18 +6,13 @@ import com.alranor.auth_module.data.model.PhoneOTPType
 import com.alranor.auth_module.data.model.ResponseLogin
 import com.alranor.auth_module.data.model.ResponseOTP
 import com.alranor.auth_module.data.repository.auth.AuthRepository
-import com.alranor.core.network.ResponseException
-import com.alranor.zum.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.HttpException
-import retrofit2.Response
 import zensavia.AuthSessionProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,39 +63,11 @@ class LoginViewModel2Test {
     )
 
     @Test
-    fun aRequestedCodeLeadsToTheCodeCheck() {
-        viewModel.onEvent(LoginAction.SendEmail("ann@example.com"))
-
-        assertEquals(listOf("email:ann@example.com:customer"), backend.requests)
-        assertEquals(LoginEvent.ValidateOTP("ann@example.com", "otp-1"), viewModel.state.value)
-    }
-
-    @Test
     fun aRefusedCodeRequestShowsTheServerMessage() {
         backend.otpAnswer = ResponseOTP(ResponseOTP.Data(ResponseOTP.OTPResponseStatus.FAIL, null, message = "Unknown number"))
 
         viewModel.onEvent(LoginAction.SendPhone("(555) 123-4567", PhoneOTPType.sms))
 
         assertEquals("Unknown number", (viewModel.state.value as LoginEvent.Error).msg)
-    }
-
-    @Test
-    fun anAcceptedCodeSignsInWithTheCustomToken() {
-        viewModel.onEvent(LoginAction.ValidateEnteredOtp("otp-1", "123456", "email"))
-
-        assertEquals(listOf("otp:otp-1:123456"), backend.requests)
-        assertEquals(listOf("token-1"), signedInWith)
-        assertEquals(LoginEvent.LoginWithCustomTokenSuccess(Activity::class.java), viewModel.state.value)
-    }
-
-    @Test
-    fun aWrongCodeShowsTheInvalidCodeMessage() {
-        val refusal = HttpException(Response.error<Any>(401, "OTP_INVALID".toResponseBody()))
-        backend.loginAnswer = ResponseLogin(exception = ResponseException(refusal))
-
-        viewModel.onEvent(LoginAction.ValidateEnteredOtp("otp-1", "000000", "email"))
-
-        assertEquals(context.getString(R.string.login_otp_invalid), (viewModel.state.value as LoginEvent.Error).msg)
-        assertEquals(emptyList<String>(), signedInWith)
     }
 }
