@@ -154,14 +154,7 @@ class LoginJobTest {
     private fun Activity.field(id: Int) = findViewById<ZumEditText>(id).editText!!
 
     /** The texts of the bottom sheet shown last. */
-    private fun sheetTexts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts += v.text.toString() else if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(ShadowDialog.getLatestDialog().window!!.decorView)
-        return texts
-    }
+    private fun sheetTexts(): List<String> = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     @Test
     fun signInWithEmailAndPasswordOpensMain() {

@@ -2,6 +2,9 @@ package com.alranor.zum.aplication
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.session.SessionManager2
 import com.alranor.zum.data.firebase.FirebaseDataSource
 import com.alranor.zum.presentation.auth.AuthDataSource
@@ -55,6 +58,21 @@ object AppStart {
             Thread.sleep(40)
         }
         if (!condition()) throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The texts of all text views in a view tree, in layout order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The non-empty texts of the text views shown in a view tree, in layout order. */
+    fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The session the app keeps (ZumApplication's SessionManager2). */

@@ -3,9 +3,6 @@ package com.alranor.zum.aplication
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,19 +33,12 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val root = screen.window.decorView
             println("Screen: " + screen.javaClass.name)
-            texts(root).forEach { println("  " + it) }
+            AppStart.shownTexts(root).forEach { println("  " + it) }
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         } finally {
             server.stop()
         }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

@@ -11,6 +11,7 @@ import backend.BackendServer
 import com.alranor.ui_components.activity.network.NetworkUIActivity
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.aplication.AppStart.texts as textsOf
 import com.alranor.zum.feature.ridermanagement.ui.RiderManagementActivity
 import com.alranor.zum.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -142,11 +143,5 @@ class RiderManagementJobTest {
             Thread.sleep(20)
         }
         return value() ?: throw AssertionError("timed out on " + current?.let { textsOf(it.window.decorView) })
-    }
-
-    private fun textsOf(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

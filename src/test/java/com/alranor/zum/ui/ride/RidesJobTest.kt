@@ -1,9 +1,7 @@
 package com.alranor.zum.ui.ride
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +11,7 @@ import com.alranor.ui_components.ProgressDialogController
 import com.alranor.ui_components.PromptBottomSheet
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.aplication.AppStart.shownTexts as texts
 import com.alranor.zum.aplication.AppStart.waitFor
 import com.alranor.zum.data.firebase.FirebaseDataSource
 import com.alranor.zum.data.model.person.RiderModel
@@ -56,12 +55,6 @@ class RidesJobTest {
         FirebaseAuth.getInstance().l()
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun RecyclerView.rides() = (adapter as? RideListAdapter)?.items?.map { it.rideId } ?: emptyList()
 

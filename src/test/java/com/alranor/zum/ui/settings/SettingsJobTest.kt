@@ -18,6 +18,7 @@ import com.alranor.consumer.login.LoginActivity
 import com.alranor.ui_components.ZumEditText
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
+import com.alranor.zum.aplication.AppStart.texts
 import com.alranor.zum.feature.developeroptions.DeveloperOptionsActivity
 import com.alranor.zum.feature.notification_settings.ui.NotificationSettingActivity
 import com.alranor.zum.feature.notification_settings.ui.NotificationSettingAdapter
@@ -98,12 +99,6 @@ class SettingsJobTest {
     }
 
     private fun field(screen: Activity, id: Int) = screen.findViewById<ZumEditText>(id).editText!!
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun profileEditSavesTheNameAndRefusesAnInvalidEmail() {
