@@ -1,5 +1,6 @@
 package com.alranor.zum.ui.main
 
+import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -112,6 +113,8 @@ class MainScreenTest {
 
     @Test
     fun homeCardShowsTheUpcomingRideAndOpensItsDetailsAndDriver() {
+        // A user who allowed the location: the home map asks Play services' fused location client for updates.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = start()
         val card = main.findViewById<View>(R.id.fragmentHomeRideStatusContainer)
         waitUntil("the ride card") { card.isShown }
