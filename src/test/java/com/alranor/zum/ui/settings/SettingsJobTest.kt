@@ -111,6 +111,7 @@ class SettingsJobTest {
         waitFor("error prompt") { (ShadowDialog.getLatestDialog() as? PromptBottomSheet)?.isShowing == true }
         assertFalse(edit.isFinishing)
         assertEquals("parent@example.com", parent.email)
+        idle() // Save ignores a second tap within 600 ms of the first (ZumClickListener)
 
         email.setText("parent@example.com")
         field(edit, R.id.first_name).setText("Dana")
