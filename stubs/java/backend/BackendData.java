@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not available here): the in-memory data the backend stand-in (BackendServer)
 // serves and changes. The seed is a parent with two riders (students), a kid account for each rider, a driver with
-// car and plate, a district with its support settings, upcoming and past rides with their events and route traces.
+// car, plate and account, a district with its support settings, upcoming and past rides with their events and route
+// traces.
 // Tests read what the app sent (support cases, feedback, ratings, tokens, codes sent out) from the public fields.
 package backend;
 
@@ -17,7 +18,7 @@ public class BackendData {
 
     public static class User {
         public final String id;
-        /** "customer" (parent) or "rider" (kid). */
+        /** "customer" (parent), "rider" (kid) or "driver". */
         public final String role;
         public String firstName;
         public String lastName;
@@ -278,6 +279,11 @@ public class BackendData {
         driver.vehicleDisplayId = "V-12";
         driver.vehicleImagePath = "images/driver/vehicle-1.png";
         d.drivers.put(driver.id, driver);
+        // The driver's account, for the driver app: the parent app's sign-in sends it there.
+        User driverUser = new User(driver.id, "driver", driver.firstName, driver.lastName, "dana@example.com",
+                "+15555550103");
+        driverUser.password = "secret1";
+        d.users.put(driverUser.id, driverUser);
 
         for (String path : Arrays.asList(parent.profilePicUrl, riley.imagePath, driver.imagePath,
                 driver.vehicleImagePath)) {

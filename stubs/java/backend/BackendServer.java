@@ -238,10 +238,17 @@ public class BackendServer {
         }
     }
 
-    /** A refusal whose whole body is a bare error code, as the login's code check reads it (OTP_INVALID). */
+    /**
+     * A refusal whose whole body is a bare error code, as the login's code check reads it (OTP_INVALID) and the
+     * sign-in's validation its MaintenanceAction (SWITCH_TO_DRIVER).
+     */
     private static final class CodeError extends ApiError {
         CodeError(String code) {
-            super(401, code);
+            this(401, code);
+        }
+
+        CodeError(int status, String code) {
+            super(status, code);
         }
     }
 
@@ -324,7 +331,15 @@ public class BackendServer {
         }
         BackendData.User user = user(ex);
         switch (api) {
-            case "validateUserLogin": return ok(userModel(user));
+            case "validateUserLogin":
+                // An account this app doesn't serve is sent to its own app (the sign-in's twin-app alert): a driver
+                // to the driver app, a parent in the kid app (role rider) to the parent app; the parent app also
+                // signs kids in (PIN, card, phone).
+                if ("driver".equals(user.role)) throw new CodeError(403, "SWITCH_TO_DRIVER");
+                if ("customer".equals(user.role) && "rider".equals(str(req, "role"))) {
+                    throw new CodeError(403, "SWITCH_TO_PARENT");
+                }
+                return ok(userModel(user));
             case "updateUserProfile": return ok(updateUserProfile(user, req));
             case "createDeviceToken": return ok(createDeviceToken(user, req));
             case "updateDeviceToken": return ok(updateDeviceToken(user, req));
@@ -370,14 +385,20 @@ public class BackendServer {
         BackendData.User found = null;
         for (BackendData.User u : data.users.values()) {
             if (email != null && email.trim().equalsIgnoreCase(u.email)) found = u;
-            if (phone != null && digits(phone).equals(digits(u.phone))) found = u;
+            // The app's field takes a US national number ("(555) 555-0101"); the data keeps it with +1.
+            if (phone != null && ("1" + digits(phone)).equals(digits(u.phone))) found = u;
         }
         if (found == null) {
             return map("data", map("status", "FAIL", "otpId", null,
                     "message", "We couldn't find an account for " + (email != null ? email : phone) + ".",
                     "reason", "USER_NOT_FOUND"));
         }
+        // A repeat request (the app's "resend") sends a new code under the id of the user's pending one, which the
+        // code screen keeps submitting; the newest code under an id is the one otpLogin accepts.
         String otpId = UUID.randomUUID().toString();
+        for (BackendData.SentCode sent : data.sentCodes) {
+            if (sent.userId.equals(found.id) && !sent.used && System.currentTimeMillis() <= sent.expiresAt) otpId = sent.otpId;
+        }
         String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
         data.sentCodes.add(new BackendData.SentCode(otpId, found.id, email != null ? email.trim() : phone, code,
                 System.currentTimeMillis() + CODE_LIFETIME_MS));
@@ -386,7 +407,8 @@ public class BackendServer {
 
     private Object otpLogin(HttpExchange ex) {
         String[] idAndCode = decode(credentials(ex, "OTP")).split(":", 2);
-        for (BackendData.SentCode sent : data.sentCodes) {
+        for (int i = data.sentCodes.size() - 1; i >= 0; i--) {
+            BackendData.SentCode sent = data.sentCodes.get(i);
             if (!sent.otpId.equals(idAndCode[0])) continue;
             if (sent.used) throw new CodeError("OTP_INVALID");
             if (System.currentTimeMillis() > sent.expiresAt) throw new CodeError("OTP_EXPIRED");

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.alranor.ui_components.ZumEditText
 import com.alranor.ui_components.codevalidationview.CodeInputView
@@ -59,12 +60,16 @@ class LoginJobTest {
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as androidx.navigation.fragment.NavHostFragment)
             .navController.currentDestination?.id == destination
 
-    /** The welcome screen's button, then an e-mail whose code the stand-in sends; returns on the code screen. */
-    private fun requestEmailCode(email: String): LoginActivity {
+    /**
+     * The welcome screen's button, then an e-mail (or, through the e-mail screen's alternative, a phone number) whose
+     * code the stand-in sends; returns on the code screen.
+     */
+    private fun requestCode(entry: String, phone: Boolean = false): LoginActivity {
         val login = AppStart.launch() as LoginActivity
         login.click(R.id.actionButton)
-        assertTrue(login.at(R.id.email))
-        login.type(email)
+        if (phone) login.click(R.id.submitButton)
+        assertTrue(login.at(if (phone) R.id.phone else R.id.email))
+        login.type(entry)
         login.click(R.id.primaryButton)
         waitFor("the code screen") { login.at(R.id.otp) }
         return login
@@ -86,7 +91,7 @@ class LoginJobTest {
 
     @Test
     fun anEmailCodeSignsInAndOpensMain() {
-        val login = requestEmailCode("parent@example.com")
+        val login = requestCode("parent@example.com")
         login.enterCode(server.data.lastCodeSentTo("parent@example.com"))
         waitFor("the main screen") { mainOpened() }
 
@@ -97,7 +102,7 @@ class LoginJobTest {
 
     @Test
     fun aWrongCodeShowsTheMappedErrorAndStays() {
-        val login = requestEmailCode("parent@example.com")
+        val login = requestCode("parent@example.com")
         val code = server.data.lastCodeSentTo("parent@example.com")
         login.enterCode(if (code == "000000") "111111" else "000000")
         val error = login.findViewById<TextView>(R.id.titleText)
@@ -106,6 +111,27 @@ class LoginJobTest {
         assertEquals(login.getString(R.string.login_otp_invalid), error.text.toString())
         assertFalse(login.isFinishing)
         assertTrue(login.at(R.id.otp))
+    }
+
+    @Test
+    fun aResentPhoneCodeSignsInAndTheFirstNoLonger() {
+        val number = "(555) 555-0101"
+        val login = requestCode(number, phone = true)
+        val first = server.data.lastCodeSentTo(number)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)) // the resend button's countdown
+        login.click(R.id.resendText)
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.alranor.ui_components.R.id.list)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) as TextView }
+            .first { it.text.toString() == login.getString(R.string.resend_code_sms) }.performClick()
+        waitFor("the second code") { server.data.sentCodes.size == 2 }
+
+        login.enterCode(first)
+        val error = login.findViewById<TextView>(R.id.titleText)
+        waitFor("the error") { error.text.isNotEmpty() }
+        assertEquals(login.getString(R.string.login_otp_invalid), error.text.toString())
+        login.enterCode(server.data.lastCodeSentTo(number))
+        waitFor("the main screen") { mainOpened() }
+        assertEquals("riley@example.com", AppStart.session().user.email)
     }
 
     /** Welcome, e-mail, then the alternatives the app offers: phone, then PIN and card. */
@@ -166,6 +192,20 @@ class LoginJobTest {
 
         assertTrue(AppStart.next() is MainActivity)
         assertEquals("parent@example.com", AppStart.session().user.email)
+    }
+
+    @Test
+    fun aDriversSignInShowsTheTwinAppAlert() {
+        val signIn = openSignIn()
+        signIn.field(R.id.email_edit_text).setText("dana@example.com")
+        signIn.field(R.id.password_edit_text).setText("secret1")
+        signIn.click(R.id.email_button)
+        val driverApp = signIn.getString(R.string.sign_in_driver_account_parent_app)
+        waitFor("the twin-app alert") {
+            signIn.supportFragmentManager.findFragmentByTag("ZumAlertModalFragment")?.view
+                ?.let { driverApp in AppStart.shownTexts(it) } == true
+        }
+        assertFalse(mainOpened())
     }
 
     @Test

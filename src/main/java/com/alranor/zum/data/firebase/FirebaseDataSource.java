@@ -39,8 +39,6 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import retrofit2.HttpException;
-
 import ride.parser.ResultCallback;
 
 import upload.ImageUploadTask;
@@ -88,9 +86,10 @@ public class FirebaseDataSource extends ImageLoader {
                 // in.
                 signOut();
                 MaintenanceAction action = parseMaintenanceError(e);
-                // A failure that is not an HttpException is reported with code 400, so the message
-                // always carries a code.
-                int code = e instanceof HttpException ? ((HttpException) e).code() : 400;
+                // A failure without an HTTP status is reported with code 400, so the message always
+                // carries a code.
+                Integer status = e instanceof ResponseException ? ((ResponseException) e).getStatusCode() : null;
+                int code = status != null ? status : 400;
                 callback.onError(new MaintenanceMessage(code, e.getMessage(), action));
             }
 
@@ -193,16 +192,14 @@ public class FirebaseDataSource extends ImageLoader {
     }
 
     /**
-     * Falls back to DEFAULT when the error is not an HttpException, when a needed value is null,
+     * Falls back to DEFAULT when the error is not a ResponseException, when it read no error body,
      * or when the text is not an exact MaintenanceAction constant name.
      */
     private MaintenanceAction parseMaintenanceError(Exception e) {
         MaintenanceAction action = MaintenanceAction.DEFAULT;
-        if (e instanceof HttpException
-                && ((HttpException) e).response() != null && ((HttpException) e).response().errorBody() != null) {
+        if (e instanceof ResponseException && ((ResponseException) e).getResponseBody() != null) {
             try {
-                action = MaintenanceAction.valueOf(((HttpException) e).response()
-                        .errorBody().string());
+                action = MaintenanceAction.valueOf(((ResponseException) e).getResponseBody());
             } catch (Exception errorAction) {
                 errorAction.printStackTrace();
             }

@@ -436,7 +436,7 @@ public class SignInActivity extends DecorActivity {
     public void showFragment(Fragment fragment, String tag) {
         try {
             getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(2130771999, 2130772002)
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 .replace(R.id.main_container, fragment, tag)
                 .commit();
         } catch (IllegalStateException ignored) {
