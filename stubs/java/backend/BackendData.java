@@ -99,6 +99,8 @@ public class BackendData {
         public final String action;
         public String status = "SCHEDULED";
         public final long scheduled;
+        /** When a COMPLETED event was completed. */
+        public long completed;
         public final double lat;
         public final double lng;
         public final String addressFull;
@@ -314,7 +316,9 @@ public class BackendData {
                 toSchool ? "Maple Elementary" : "12 Oak Street", toSchool ? "campus-1" : null, riderIds);
         if (done) {
             pick.status = "COMPLETED";
+            pick.completed = pick.scheduled;
             drop.status = "COMPLETED";
+            drop.completed = drop.scheduled;
         }
         ride.events.add(pick);
         ride.events.add(drop);

@@ -682,7 +682,7 @@ public class BackendServer {
                     "sequence", sequence++, "campusId", e.campusId, "riders", riders,
                     "scheduled", map("address", map("full", e.addressFull, "short", e.addressShort),
                             "location", location, "timestamp", e.scheduled),
-                    "completed", "COMPLETED".equals(e.status) ? map("location", location, "timestamp", e.scheduled) : null,
+                    "completed", "COMPLETED".equals(e.status) ? map("location", location, "timestamp", e.completed) : null,
                     "waitTimeMinutes", 2, "password", null));
         }
         List<Object> riders = new ArrayList<>();
@@ -829,13 +829,40 @@ public class BackendServer {
             ride.cancellations.put(r, new String[]{code, comment, user.firstName + " " + user.lastName, now});
         }
         if (!ride.riders.containsValue("SCHEDULED")) ride.status = "CANCELLED";
-        flash.publish("RIDE_STATUS", ride.id, gson.toJson(map("rideId", ride.id, "status", ride.status)));
+        publishRideChange(ride);
+    }
+
+    /**
+     * A ride changed: RIDE_STATUS goes to the ride lists, RIDE_LIST_PRIMARY (home card, ride details, route map's
+     * panel) and RIDE_LIST_SECONDARY (the route map's ride data) to the screens that follow the ride by its id,
+     * each with the ride id as the entity their handlers fetch.
+     */
+    private void publishRideChange(BackendData.Ride ride) {
+        String change = gson.toJson(map("rideId", ride.id, "status", ride.status));
+        for (String topic : Arrays.asList("RIDE_STATUS", "RIDE_LIST_PRIMARY", "RIDE_LIST_SECONDARY")) {
+            flash.publish(topic, ride.id, change);
+        }
+    }
+
+    /** When the bus was at the event's place: the newest of the ride's nearest traces (now when it has none). */
+    private static long arrivedAt(BackendData.Ride ride, BackendData.Event event) {
+        long at = System.currentTimeMillis();
+        double nearest = Double.MAX_VALUE;
+        for (double[] t : ride.traces) {
+            double distance = Math.hypot(t[1] - event.lat, t[2] - event.lng);
+            if (distance <= nearest) {
+                nearest = distance;
+                at = (long) t[0];
+            }
+        }
+        return at;
     }
 
     /**
      * The driver's app reports an event's status (SCHEDULED, IN_PROGRESS or COMPLETED): the ride follows it (in
      * progress, completed with its riders dropped off once every event is), the Realtime Database stand-in's
-     * active_ride_db/<rideId>/events/<eventId> gets {"event_id", "status"}, and RIDE_STATUS goes out.
+     * active_ride_db/<rideId>/events/<eventId> gets {"event_id", "status"}, and the ride's change goes out on Flash.
+     * A completed event is completed when the bus was at its place (by the ride's traces).
      */
     public void setEventStatus(String rideId, String eventId, String status) {
         BackendData.Ride ride;
@@ -843,7 +870,10 @@ public class BackendServer {
             ride = data.rides.get(rideId);
             boolean allDone = true;
             for (BackendData.Event e : ride.events) {
-                if (e.id.equals(eventId)) e.status = status;
+                if (e.id.equals(eventId)) {
+                    if ("COMPLETED".equals(status) && !status.equals(e.status)) e.completed = arrivedAt(ride, e);
+                    e.status = status;
+                }
                 allDone &= "COMPLETED".equals(e.status);
             }
             if (allDone) {
@@ -857,7 +887,7 @@ public class BackendServer {
         }
         FirebaseDatabase.getInstance().getReference("active_ride_db").k(rideId + "/events/" + eventId)
                 .setValue(map("event_id", eventId, "status", status));
-        flash.publish("RIDE_STATUS", rideId, gson.toJson(map("rideId", rideId, "status", ride.status)));
+        publishRideChange(ride);
     }
 
     /** The bus of a ride reports a position: stored as its newest trace and sent to the ROUTE_TRACE subscribers. */

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -112,12 +113,17 @@ class MainScreenTest {
 
     @Test
     fun homeCardShowsTheUpcomingRideAndOpensItsDetailsAndDriver() {
+        // The ride goes live below: the card's endless pin pulse follows the clock, as a screen's frames do.
+        ShadowChoreographer.setPaused(true)
         val main = start()
         val card = main.findViewById<View>(R.id.fragmentHomeRideStatusContainer)
         waitUntil("the ride card") { card.isShown }
         // ride-1 leaves from home with driver Dana assigned.
-        assertEquals("12 Oak Street", main.findViewById<TextView>(R.id.includeEventsAdressTextView).text.toString())
-        assertTrue(main.findViewById<TextView>(R.id.includeEventsNoRideStatusTextView).text.contains("Dana"))
+        val address = main.findViewById<TextView>(R.id.includeEventsAdressTextView)
+        val status = main.findViewById<TextView>(R.id.includeEventsNoRideStatusTextView)
+        val time = main.findViewById<TextView>(R.id.includeEventsTimeTextView)
+        assertEquals("12 Oak Street", address.text.toString())
+        assertEquals("Dana is driving their", status.text.toString())
 
         card.performClick()
         val details = nextStarted()
@@ -125,6 +131,19 @@ class MainScreenTest {
         assertEquals("ride-1", (details.getSerializableExtra("ride_model") as RideModel).rideId)
         main.findViewById<View>(R.id.includeEventsDriverAvatarImageView).performClick()
         assertEquals(DriverDetailActivity::class.java.name, nextStarted().component!!.className)
+
+        // The card follows each change of the ride (Flash's RIDE_LIST_PRIMARY), then moves on to the next ride.
+        waitUntil("the card's Flash subscription") {
+            server.flash.connections().any { it.subscriptions["RIDE_LIST_PRIMARY"]?.contains("ride-1") == true }
+        }
+        server.setEventStatus("ride-1", "ride-1-e1", "IN_PROGRESS")
+        waitUntil("the pick-up under way") { status.text.toString() == "Dana is on the way" && time.text.endsWith(", Pick-up") }
+        server.setEventStatus("ride-1", "ride-1-e1", "COMPLETED")
+        waitUntil("the drop-off next") { time.text.endsWith(", Drop-off") && address.text.toString() == "Maple Elementary" }
+        server.setEventStatus("ride-1", "ride-1-e2", "COMPLETED")
+        waitUntil("the next ride") { card.isShown && status.text.toString() == "Dana is driving their" }
+        card.performClick()
+        assertEquals("ride-2", (nextStarted().getSerializableExtra("ride_model") as RideModel).rideId)
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.TimeZone
 
 @LazyApplication(LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -118,17 +119,44 @@ class RidesJobTest {
         assertEquals("Yesterday", texts(list)[0])
     }
 
+    /**
+     * Waits until the ride's screens follow it on Flash's RIDE_LIST_PRIMARY and the client's two-second debounce
+     * (real time) has passed the subscription's first (primed) update, which the screens skip.
+     */
+    private fun awaitRideFollowed(rideId: String) {
+        waitFor("the ride's Flash subscription", 600) {
+            server.flash.connections().any { it.subscriptions["RIDE_LIST_PRIMARY"]?.contains(rideId) == true }
+        }
+        val primed = System.currentTimeMillis() + 2500
+        waitFor("the primed update") { System.currentTimeMillis() > primed }
+    }
+
+    /** The pick-up and drop-off markers a screen's map draws. */
+    private fun markers(map: SupportMapFragment) = map.mapView.annotations.managers.filterIsInstance<PointAnnotationManager>()
+        .first { it.config?.layerId == "event_markers_layer" }.annotations.map { it.point }
+
+    private fun eventPlaces(rideId: String) = server.data.rides[rideId]!!.events.map { Point.fromLngLat(it.lng, it.lat) }
+
     @Test
     fun rideDetailsShowTheRideAndFollowItsLiveEventStatus() {
+        // The ride goes live: the map's live-location pulse follows the clock (see the route map's test).
+        ShadowChoreographer.setPaused(true)
         val details = openFirstRide()
         val screen = texts(details.window.decorView)
         assertTrue(screen.toString(), screen.containsAll(listOf("Scheduled", "Dana", "12 Oak Street", "Riley Parker", "Robin Parker", "Manage ride")))
         val events = details.findViewById<RecyclerView>(R.id.rides_details_recycler_view)
         assertTrue(texts(events).toString(), "Current ETA" in texts(events))
+        val map = details.supportFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
+        waitFor("the event markers") { markers(map) == eventPlaces("ride-1") }
 
+        awaitRideFollowed("ride-1")
+        val status = details.findViewById<TextView>(R.id.ride_status_text_view)
         server.setEventStatus("ride-1", "ride-1-e1", "COMPLETED")
         waitFor("the completed pick-up") { "Completed" in texts(events) }
         assertFalse("Current ETA" in texts(events))
+        waitFor("the ride on its way", 600) { status.text.lines() == listOf("On the way", "The driver is on the way") }
+        server.setEventStatus("ride-1", "ride-1-e2", "COMPLETED")
+        waitFor("the completed ride", 600) { status.text.toString() == "Completed" }
     }
 
     @Test
@@ -173,6 +201,17 @@ class RidesJobTest {
         // A live bus starts the map's endless location pulse; frames then follow the clock, as a screen's do,
         // or each idle() (also inside Robolectric's activity setup) would run its frames without end.
         ShadowChoreographer.setPaused(true)
+        // The device in the rides' own zone: the trace starts at the pick-up's completion, in any zone.
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"))
+        try {
+            routeMapDrawsTheTraceAndMovesTheBus()
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
+    }
+
+    private fun routeMapDrawsTheTraceAndMovesTheBus() {
         server.setEventStatus("ride-1", "ride-1-e1", "COMPLETED")
         val details = openFirstRide()
         waitFor("the details map") { details.findViewById<View>(R.id.openRideButton).isShown }
@@ -186,6 +225,7 @@ class RidesJobTest {
         val traced = server.data.rides["ride-1"]!!.traces.map { Point.fromLngLat(it[2], it[1]) }
         // Each Flash update waits out the client's two-second debounce (real time) before its fetch.
         waitFor("the trace", 600) { traced in lines() && bus() == traced.last() }
+        assertEquals(eventPlaces("ride-1"), markers(map))
 
         val moved = Point.fromLngLat(-122.4195, 37.7805)
         server.moveBus("ride-1", moved.latitude(), moved.longitude())
