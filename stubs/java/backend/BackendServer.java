@@ -238,10 +238,17 @@ public class BackendServer {
         }
     }
 
-    /** A refusal whose whole body is a bare error code, as the login's code check reads it (OTP_INVALID). */
+    /**
+     * A refusal whose whole body is a bare error code, as the login's code check reads it (OTP_INVALID) and the
+     * sign-in's validation its MaintenanceAction (SWITCH_TO_DRIVER).
+     */
     private static final class CodeError extends ApiError {
         CodeError(String code) {
-            super(401, code);
+            this(401, code);
+        }
+
+        CodeError(int status, String code) {
+            super(status, code);
         }
     }
 
@@ -324,7 +331,15 @@ public class BackendServer {
         }
         BackendData.User user = user(ex);
         switch (api) {
-            case "validateUserLogin": return ok(userModel(user));
+            case "validateUserLogin":
+                // An account this app doesn't serve is sent to its own app (the sign-in's twin-app alert): a driver
+                // to the driver app, a parent in the kid app (role rider) to the parent app; the parent app also
+                // signs kids in (PIN, card, phone).
+                if ("driver".equals(user.role)) throw new CodeError(403, "SWITCH_TO_DRIVER");
+                if ("customer".equals(user.role) && "rider".equals(str(req, "role"))) {
+                    throw new CodeError(403, "SWITCH_TO_PARENT");
+                }
+                return ok(userModel(user));
             case "updateUserProfile": return ok(updateUserProfile(user, req));
             case "createDeviceToken": return ok(createDeviceToken(user, req));
             case "updateDeviceToken": return ok(updateDeviceToken(user, req));
@@ -370,14 +385,20 @@ public class BackendServer {
         BackendData.User found = null;
         for (BackendData.User u : data.users.values()) {
             if (email != null && email.trim().equalsIgnoreCase(u.email)) found = u;
-            if (phone != null && digits(phone).equals(digits(u.phone))) found = u;
+            // The app's field takes a US national number ("(555) 555-0101"); the data keeps it with +1.
+            if (phone != null && ("1" + digits(phone)).equals(digits(u.phone))) found = u;
         }
         if (found == null) {
             return map("data", map("status", "FAIL", "otpId", null,
                     "message", "We couldn't find an account for " + (email != null ? email : phone) + ".",
                     "reason", "USER_NOT_FOUND"));
         }
+        // A repeat request (the app's "resend") sends a new code under the id of the user's pending one, which the
+        // code screen keeps submitting; the newest code under an id is the one otpLogin accepts.
         String otpId = UUID.randomUUID().toString();
+        for (BackendData.SentCode sent : data.sentCodes) {
+            if (sent.userId.equals(found.id) && !sent.used && System.currentTimeMillis() <= sent.expiresAt) otpId = sent.otpId;
+        }
         String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
         data.sentCodes.add(new BackendData.SentCode(otpId, found.id, email != null ? email.trim() : phone, code,
                 System.currentTimeMillis() + CODE_LIFETIME_MS));
@@ -386,7 +407,8 @@ public class BackendServer {
 
     private Object otpLogin(HttpExchange ex) {
         String[] idAndCode = decode(credentials(ex, "OTP")).split(":", 2);
-        for (BackendData.SentCode sent : data.sentCodes) {
+        for (int i = data.sentCodes.size() - 1; i >= 0; i--) {
+            BackendData.SentCode sent = data.sentCodes.get(i);
             if (!sent.otpId.equals(idAndCode[0])) continue;
             if (sent.used) throw new CodeError("OTP_INVALID");
             if (System.currentTimeMillis() > sent.expiresAt) throw new CodeError("OTP_EXPIRED");
@@ -682,7 +704,7 @@ public class BackendServer {
                     "sequence", sequence++, "campusId", e.campusId, "riders", riders,
                     "scheduled", map("address", map("full", e.addressFull, "short", e.addressShort),
                             "location", location, "timestamp", e.scheduled),
-                    "completed", "COMPLETED".equals(e.status) ? map("location", location, "timestamp", e.scheduled) : null,
+                    "completed", "COMPLETED".equals(e.status) ? map("location", location, "timestamp", e.completed) : null,
                     "waitTimeMinutes", 2, "password", null));
         }
         List<Object> riders = new ArrayList<>();
@@ -829,13 +851,40 @@ public class BackendServer {
             ride.cancellations.put(r, new String[]{code, comment, user.firstName + " " + user.lastName, now});
         }
         if (!ride.riders.containsValue("SCHEDULED")) ride.status = "CANCELLED";
-        flash.publish("RIDE_STATUS", ride.id, gson.toJson(map("rideId", ride.id, "status", ride.status)));
+        publishRideChange(ride);
+    }
+
+    /**
+     * A ride changed: RIDE_STATUS goes to the ride lists, RIDE_LIST_PRIMARY (home card, ride details, route map's
+     * panel) and RIDE_LIST_SECONDARY (the route map's ride data) to the screens that follow the ride by its id,
+     * each with the ride id as the entity their handlers fetch.
+     */
+    private void publishRideChange(BackendData.Ride ride) {
+        String change = gson.toJson(map("rideId", ride.id, "status", ride.status));
+        for (String topic : Arrays.asList("RIDE_STATUS", "RIDE_LIST_PRIMARY", "RIDE_LIST_SECONDARY")) {
+            flash.publish(topic, ride.id, change);
+        }
+    }
+
+    /** When the bus was at the event's place: the newest of the ride's nearest traces (now when it has none). */
+    private static long arrivedAt(BackendData.Ride ride, BackendData.Event event) {
+        long at = System.currentTimeMillis();
+        double nearest = Double.MAX_VALUE;
+        for (double[] t : ride.traces) {
+            double distance = Math.hypot(t[1] - event.lat, t[2] - event.lng);
+            if (distance <= nearest) {
+                nearest = distance;
+                at = (long) t[0];
+            }
+        }
+        return at;
     }
 
     /**
      * The driver's app reports an event's status (SCHEDULED, IN_PROGRESS or COMPLETED): the ride follows it (in
      * progress, completed with its riders dropped off once every event is), the Realtime Database stand-in's
-     * active_ride_db/<rideId>/events/<eventId> gets {"event_id", "status"}, and RIDE_STATUS goes out.
+     * active_ride_db/<rideId>/events/<eventId> gets {"event_id", "status"}, and the ride's change goes out on Flash.
+     * A completed event is completed when the bus was at its place (by the ride's traces).
      */
     public void setEventStatus(String rideId, String eventId, String status) {
         BackendData.Ride ride;
@@ -843,7 +892,10 @@ public class BackendServer {
             ride = data.rides.get(rideId);
             boolean allDone = true;
             for (BackendData.Event e : ride.events) {
-                if (e.id.equals(eventId)) e.status = status;
+                if (e.id.equals(eventId)) {
+                    if ("COMPLETED".equals(status) && !status.equals(e.status)) e.completed = arrivedAt(ride, e);
+                    e.status = status;
+                }
                 allDone &= "COMPLETED".equals(e.status);
             }
             if (allDone) {
@@ -857,7 +909,7 @@ public class BackendServer {
         }
         FirebaseDatabase.getInstance().getReference("active_ride_db").k(rideId + "/events/" + eventId)
                 .setValue(map("event_id", eventId, "status", status));
-        flash.publish("RIDE_STATUS", rideId, gson.toJson(map("rideId", rideId, "status", ride.status)));
+        publishRideChange(ride);
     }
 
     /** The bus of a ride reports a position: stored as its newest trace and sent to the ROUTE_TRACE subscribers. */
