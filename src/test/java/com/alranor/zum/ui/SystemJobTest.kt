@@ -143,6 +143,8 @@ class SystemJobTest {
 
         config.k("maintenance").setValue(mapOf("value" to 1, "start_time" to now - 3_600_000, "end_time" to now + 3_600_000))
         waitFor("no maintenance dialog") { main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") != null }
+        val times = AppStart.shownTexts((main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView)
+        assertTrue(times.toString(), times.any { it.startsWith("Start: ") })
 
         config.k("version").setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
         waitFor("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
@@ -151,6 +153,7 @@ class SystemJobTest {
         // The connection indicator follows the database's connection state.
         database.getReference(".info/connected").setValue(false)
         waitFor("no offline indicator") { main.findViewById<View>(com.alranor.zum.R.id.status_text_view)?.visibility == View.VISIBLE }
+        assertTrue(main.findViewById<TextView>(com.alranor.zum.R.id.status_text_view).text.isNotEmpty())
         database.getReference(".info/connected").setValue(true)
     }
 

@@ -2,6 +2,7 @@ package com.alranor.zum.feature.ridermanagement
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -51,6 +52,7 @@ class RiderManagementJobTest {
         val riders = until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 2 } }
 
         // Robin is not confirmed yet: add it, answering the second question wrong first.
+        assertTrue(riders.getChildAt(1).findViewById<View>(R.id.titleText).getGlobalVisibleRect(Rect()))
         riders.getChildAt(1).findViewById<View>(R.id.titleText).performClick()
         answer(screen, "o-3")
         answer(screen, "o-1")
@@ -70,6 +72,8 @@ class RiderManagementJobTest {
         }
         robin.performClick()
         val body = until { screen.findViewById<View>(R.id.bodyLayout)?.takeIf { textsOf(it).size > 3 } }
+        // One tab's body at a time: the details, not the routes.
+        assertEquals(listOf(true, false), listOf(R.id.scrollView, R.id.listScrollView).map { screen.findViewById<View>(it).isShown })
         val details = textsOf(body)
         assertTrue(details.toString(), details.containsAll(listOf("Pat Parker", "+15555550100", "parent@example.com",
                 "Maple Transportation", "Maple Elementary")))
@@ -102,7 +106,9 @@ class RiderManagementJobTest {
         // Robin is not confirmed: scroll to it and remove it, confirming the backend's question.
         riders.scrollToPosition(1)
         idle()
-        riders.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.nameText).performClick()
+        val remove = riders.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.nameText)
+        assertTrue(remove.getGlobalVisibleRect(Rect()))
+        remove.performClick()
         started(NetworkUIActivity::class.java)
         findText(until { ShadowDialog.getLatestDialog() }.window!!.decorView, "Remove")!!.performClick()
         until { riders.takeIf { it.adapter?.itemCount == 1 } }

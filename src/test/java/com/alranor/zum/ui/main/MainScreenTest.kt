@@ -117,7 +117,7 @@ class MainScreenTest {
         waitUntil("the ride card") { card.isShown }
         // ride-1 leaves from home with driver Dana assigned.
         assertEquals("12 Oak Street", main.findViewById<TextView>(R.id.includeEventsAdressTextView).text.toString())
-        assertTrue(main.findViewById<TextView>(R.id.includeEventsNoRideStatusTextView).text.contains("Dana"))
+        assertEquals("Dana is driving their ride", main.findViewById<TextView>(R.id.includeEventsNoRideStatusTextView).text.toString())
 
         card.performClick()
         val details = nextStarted()

@@ -16,6 +16,7 @@ import com.alranor.zum.view.RatingView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +67,10 @@ class RatingJobTest {
         assertEquals(unrated().size + 1, list.adapter!!.itemCount)
         assertEquals("Dana Driver", card(list, 1).findViewById<TextView>(R.id.driver_name).text.toString())
 
+        // Confirm shows once a star is chosen.
+        assertFalse(card(list, 1).findViewById<View>(R.id.expand_button).isShown)
         card(list, 1).findViewById<RatingView>(R.id.rating_bar).getChildAt(3).performClick()
+        assertTrue(card(list, 1).findViewById<View>(R.id.expand_button).isShown)
         card(list, 1).findViewById<View>(R.id.expand_button).performClick()
         waitFor("the rating") { server.data.rides.values.any { it.rating == 4 } }
         assertEquals(3, list.adapter!!.itemCount - 1)

@@ -165,7 +165,7 @@ class RidesJobTest {
         val driver = AppStart.next() as DriverDetailActivity
         shadowOf(Looper.getMainLooper()).idle()
         val screen = texts(driver.window.decorView)
-        assertTrue(screen.toString(), screen.containsAll(listOf("Dana Driver", "4.8", "Toyota Sienna", "White", "ZUM1234", "V-12")))
+        assertTrue(screen.toString(), screen.containsAll(listOf("Driver details", "Dana Driver", "4.8", "Toyota Sienna", "White", "ZUM1234", "V-12")))
     }
 
     @Test

@@ -165,6 +165,8 @@ class SettingsJobTest {
         click(settings, R.id.privacy_policy_layout)
         val delete = settings.findViewById<TextView>(R.id.deleteAccountButton)
         waitFor("status") { delete.isEnabled && settings.getSharedPreferences("account_deletion", 0).contains("deletion_status") }
+        // The privacy screen covers the settings, its button on screen.
+        assertTrue(delete.getGlobalVisibleRect(android.graphics.Rect()))
         click(settings, R.id.deleteAccountButton)
         click(settings, R.id.confirmCheckBox)
         click(settings, R.id.deleteButton)
