@@ -176,6 +176,8 @@ public class BackendData {
     public final Map<String, Driver> drivers = new LinkedHashMap<>();
     public final Map<String, Ride> rides = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> districts = new LinkedHashMap<>();
+    /** Notification setting key to what the setting does (the settings row shows it beside the label). */
+    public final Map<String, String> notificationDescriptions = new LinkedHashMap<>();
     public final List<SentCode> sentCodes = new CopyOnWriteArrayList<>();
     /** User id to its device tokens. */
     public final Map<String, List<String>> deviceTokens = new LinkedHashMap<>();
@@ -229,6 +231,9 @@ public class BackendData {
         parent.notificationSettings.put("RIDE_REMINDER", 1);
         parent.notificationSettings.put("DRIVER_ARRIVING", 1);
         parent.notificationSettings.put("RIDE_CHANGES", 0);
+        d.notificationDescriptions.put("RIDE_REMINDER", "A reminder before each ride starts");
+        d.notificationDescriptions.put("DRIVER_ARRIVING", "When the bus is close to the stop");
+        d.notificationDescriptions.put("RIDE_CHANGES", "When a ride is changed or cancelled");
         d.users.put(parent.id, parent);
 
         User kid1 = new User("kid-1", "rider", "Riley", "Parker", "riley@example.com", "+15555550101");

@@ -512,7 +512,7 @@ public class BackendServer {
         Map<String, Object> notifications = new LinkedHashMap<>();
         int priority = 1;
         for (Map.Entry<String, Integer> e : user.notificationSettings.entrySet()) {
-            notifications.put(e.getKey(), map("label", label(e.getKey()), "description", label(e.getKey()),
+            notifications.put(e.getKey(), map("label", label(e.getKey()), "description", data.notificationDescriptions.get(e.getKey()),
                     "priority", priority++, "status", e.getValue(), "value", e.getKey()));
         }
         u.put("config_param", map(
@@ -1019,7 +1019,7 @@ public class BackendServer {
                         "subtitle", "Grade " + s.grade + " · " + district.get("campusName"),
                         "profileImagePath", s.imagePath),
                 "status", confirmed ? "ACTIVE" : "INACTIVE",
-                "verificationAttemptsLeft", s.verificationAttemptsLeft);
+                "verificationAttemptsLeft", confirmed ? null : s.verificationAttemptsLeft);
     }
 
     /** Without answers: the rider's questions. With answers: all right confirms the rider, else one attempt less. */

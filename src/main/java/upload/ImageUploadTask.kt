@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * Encodes a picked image as a base64 data URL off the main thread and hands it back on the main
- * thread. An image that can't be read or is over the size limit is not handed back.
+ * thread. For an image that can't be read or is over the size limit, onFailed runs there instead.
  */
-class ImageUploadTask(private val context: Context, private val onEncoded: OnEncoded) {
+class ImageUploadTask(private val context: Context, private val onEncoded: OnEncoded, private val onFailed: Runnable) {
 
     fun interface OnEncoded {
         fun onEncoded(image: String)
@@ -20,7 +20,8 @@ class ImageUploadTask(private val context: Context, private val onEncoded: OnEnc
 
     fun execute(uri: Uri) {
         GlobalScope.launch(Dispatchers.IO) {
-            val image = ImageBase64Encoder(context).encodeToBase64(uri, false) ?: return@launch
+            val image = ImageBase64Encoder(context).encodeToBase64(uri, false)
+                ?: return@launch withContext(Dispatchers.Main) { onFailed.run() }
             withContext(Dispatchers.Main) { onEncoded.onEncoded(image) }
         }
     }

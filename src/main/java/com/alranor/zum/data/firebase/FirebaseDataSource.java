@@ -430,7 +430,7 @@ public class FirebaseDataSource extends ImageLoader {
                     }
                 }
             });
-        }).execute(imageUri);
+        }, () -> callback.onError("Can't upload image")).execute(imageUri);
     }
 
     /**

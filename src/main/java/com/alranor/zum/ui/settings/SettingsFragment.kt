@@ -1,8 +1,8 @@
 package com.alranor.zum.ui.settings
 
 import android.os.Bundle
-import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreferenceCompat
 import com.alranor.zum.R
 
 class SettingsFragment : PreferenceFragmentCompat() {
@@ -10,10 +10,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.preferences, rootKey)
         // Only this key is redirected to TelemetryPreferenceStore. If the key is absent from the
         // XML, nothing is redirected.
-        val mapboxTelemetryPref: Preference? = findPreference("mapboxTelemetryLocationState")
+        val mapboxTelemetryPref: SwitchPreferenceCompat? = findPreference("mapboxTelemetryLocationState")
         mapboxTelemetryPref?.let {
             val context = requireContext()
             it.preferenceDataStore = TelemetryPreferenceStore(context)
+            // Inflating read the switch from the default preferences; read it again from the store.
+            it.isChecked = it.preferenceDataStore!!.getBoolean(it.key, false)
         }
     }
 }

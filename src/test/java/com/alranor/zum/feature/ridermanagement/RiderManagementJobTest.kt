@@ -49,6 +49,9 @@ class RiderManagementJobTest {
         val screen = AppStart.next() as RiderManagementActivity
         current = screen
         val riders = until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 2 } }
+        // Riley is confirmed and shows no attempts line; Robin shows its attempts left.
+        assertEquals(View.GONE, riders.getChildAt(0).findViewById<View>(R.id.subtitleText).visibility)
+        assertEquals("3 verification attempts left", riders.getChildAt(1).findViewById<TextView>(R.id.subtitleText).text.toString())
 
         // Robin is not confirmed yet: add it, answering the second question wrong first.
         riders.getChildAt(1).findViewById<View>(R.id.titleText).performClick()

@@ -3,6 +3,7 @@ package com.alranor.zum.ui.settings
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -44,6 +45,7 @@ import com.alranor.ui_components.PromptBottomSheet
 import devmode.DevModeSettings
 import m5.DeveloperSettings
 import m5.SharedPreferencesSettingsStore
+import java.io.File
 import java.time.Duration
 
 /** Settings jobs J13-J17 from the start: the drawer's settings item, its rows, developer options. */
@@ -111,6 +113,8 @@ class SettingsJobTest {
         waitFor("error prompt") { (ShadowDialog.getLatestDialog() as? PromptBottomSheet)?.isShowing == true }
         assertFalse(edit.isFinishing)
         assertEquals("parent@example.com", parent.email)
+        // The save button ignores a tap within 600 ms of the one before.
+        idle()
 
         email.setText("parent@example.com")
         field(edit, R.id.first_name).setText("Dana")
@@ -122,6 +126,15 @@ class SettingsJobTest {
         click(settings, R.id.edit_profile_layout)
         edit = opened(ProfileEditActivity::class.java)
         assertEquals("Dana", field(edit, R.id.first_name).text.toString())
+
+        // A picked picture that can't be read (no longer on the device) ends the save with the error prompt.
+        click(edit, R.id.edit_img_view)
+        val picked = Intent().setData(Uri.fromFile(File(edit.cacheDir, "gone.jpg")))
+        shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+        val refused = ShadowDialog.getLatestDialog()
+        click(edit, R.id.save_profile_button)
+        waitFor("picture error prompt") { ShadowDialog.getLatestDialog().let { it !== refused && it is PromptBottomSheet && it.isShowing } }
+        assertFalse(edit.isFinishing)
     }
 
     @Test
@@ -131,14 +144,18 @@ class SettingsJobTest {
         val terms = opened(TermsPrivacyActivity::class.java)
         assertEquals("file:///android_asset/Zum_tos.html", shadowOf(terms.findViewById<WebView>(R.id.packageWebView)).lastLoadedUrl)
 
-        // Nothing in the app starts the preferences screen; Android starts it from the manifest.
-        val preferences = Robolectric.buildActivity(ZumSettingsActivity::class.java).setup().get()
-        val fragment = preferences.supportFragmentManager.findFragmentById(R.id.container_layout) as SettingsFragment
-        val telemetry = fragment.findPreference<SwitchPreferenceCompat>("mapboxTelemetryLocationState")!!
+        // Android opens the app's own preferences screen (from its settings) by this intent.
+        val intent = Intent(Intent.ACTION_APPLICATION_PREFERENCES).setPackage(settings.packageName)
+        val found = settings.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(ZumSettingsActivity::class.java.name to true, found.name to found.exported)
+        fun preferences() = Robolectric.buildActivity(ZumSettingsActivity::class.java, intent).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.container_layout) as SettingsFragment
+        val fragment = preferences()
         fragment.listView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(telemetry.isChecked)
-        val mapbox = preferences.getSharedPreferences("MapboxSharedPreferences", Context.MODE_PRIVATE)
+        val mapbox = fragment.requireContext().getSharedPreferences("MapboxSharedPreferences", Context.MODE_PRIVATE)
         assertTrue(mapbox.getBoolean("mapboxTelemetryLocationState", false))
+        // Opened again, the screen shows the saved value.
+        assertTrue(preferences().findPreference<SwitchPreferenceCompat>("mapboxTelemetryLocationState")!!.isChecked)
     }
 
     @Test
@@ -149,6 +166,8 @@ class SettingsJobTest {
         val screen = opened(NotificationSettingActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.settings_recycler_view)
         waitFor("rows") { list.findViewHolderForAdapterPosition(2) != null }
+        // Each row shows what the setting does beside its label.
+        assertEquals(listOf("A reminder before each ride starts", "Ride reminder"), AppStart.shownTexts(list.getChildAt(0)))
         val off = (0 until 3).first { !list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.CompoundButton>(R.id.toggle_switch).isChecked }
         val key = (list.adapter as NotificationSettingAdapter).currentList[off].value
         assertEquals(0, parent.notificationSettings[key])
