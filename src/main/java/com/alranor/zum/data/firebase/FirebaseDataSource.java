@@ -427,7 +427,7 @@ public class FirebaseDataSource extends ImageLoader {
                     }
                 }
             });
-        }).execute(imageUri);
+        }, () -> callback.onError("Can't upload image")).execute(imageUri);
     }
 
     /**
