@@ -126,7 +126,7 @@ class MainScreenTest {
         val status = main.findViewById<TextView>(R.id.includeEventsNoRideStatusTextView)
         val time = main.findViewById<TextView>(R.id.includeEventsTimeTextView)
         assertEquals("12 Oak Street", address.text.toString())
-        assertEquals("Dana is driving their", status.text.toString())
+        assertEquals("Dana is driving their ride", status.text.toString())
 
         card.performClick()
         val details = nextStarted()
@@ -144,7 +144,7 @@ class MainScreenTest {
         server.setEventStatus("ride-1", "ride-1-e1", "COMPLETED")
         waitUntil("the drop-off next") { time.text.endsWith(", Drop-off") && address.text.toString() == "Maple Elementary" }
         server.setEventStatus("ride-1", "ride-1-e2", "COMPLETED")
-        waitUntil("the next ride") { card.isShown && status.text.toString() == "Dana is driving their" }
+        waitUntil("the next ride") { card.isShown && status.text.toString() == "Dana is driving their ride" }
         card.performClick()
         assertEquals("ride-2", (nextStarted().getSerializableExtra("ride_model") as RideModel).rideId)
     }
