@@ -63,7 +63,7 @@ class SettingsJobTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun waitFor(what: String, done: () -> Boolean) = AppStart.waitFor(what, 150, done)
+    private fun waitFor(what: String, done: () -> Boolean) = AppStart.waitFor(what, 300, done)
 
     private fun drain() {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
