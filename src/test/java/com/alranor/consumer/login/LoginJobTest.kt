@@ -7,6 +7,7 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -185,6 +186,10 @@ class LoginJobTest {
     @Test
     fun signInWithEmailAndPasswordOpensMain() {
         val signIn = openSignIn()
+        // The fields say which is which, and the password is masked.
+        assertEquals(listOf("E-mail address", "Password"),
+            listOf(R.id.email_edit_text, R.id.password_edit_text).map { signIn.findViewById<ZumEditText>(it).textInputLayout!!.hint.toString() })
+        assertTrue(signIn.field(R.id.password_edit_text).transformationMethod is PasswordTransformationMethod)
         signIn.field(R.id.email_edit_text).setText("parent@example.com")
         signIn.field(R.id.password_edit_text).setText("secret1")
         signIn.click(R.id.email_button)

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.alranor.ui_components.ZumEditText
 import com.alranor.zum.R
 import com.alranor.zum.aplication.AppStart
 import com.alranor.zum.aplication.AppStart.waitFor
@@ -71,6 +72,7 @@ class RatingJobTest {
         assertFalse(card(list, 1).findViewById<View>(R.id.expand_button).isShown)
         card(list, 1).findViewById<RatingView>(R.id.rating_bar).getChildAt(3).performClick()
         assertTrue(card(list, 1).findViewById<View>(R.id.expand_button).isShown)
+        assertEquals("Comment", card(list, 1).findViewById<ZumEditText>(R.id.commentField).textInputLayout!!.hint.toString())
         card(list, 1).findViewById<View>(R.id.expand_button).performClick()
         waitFor("the rating") { server.data.rides.values.any { it.rating == 4 } }
         assertEquals(3, list.adapter!!.itemCount - 1)

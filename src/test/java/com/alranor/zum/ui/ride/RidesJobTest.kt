@@ -1,5 +1,7 @@
 package com.alranor.zum.ui.ride
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.TimeZone
+import kotlin.math.abs
 
 @LazyApplication(LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -146,6 +149,8 @@ class RidesJobTest {
         assertTrue(screen.toString(), screen.containsAll(listOf("Scheduled", "Dana", "12 Oak Street", "Riley Parker", "Robin Parker", "Manage ride")))
         val events = details.findViewById<RecyclerView>(R.id.rides_details_recycler_view)
         assertTrue(texts(events).toString(), "Current ETA" in texts(events))
+        val eta = events.findViewById<TextView>(R.id.currentEtaValueTextView)
+        assertTrue("the ETA stands out", abs(Color.luminance((eta.background as ColorDrawable).color) - Color.luminance(eta.currentTextColor)) > 0.5f)
         val map = details.supportFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
         waitFor("the event markers") { markers(map) == eventPlaces("ride-1") }
 
