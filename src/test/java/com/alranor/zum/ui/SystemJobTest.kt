@@ -148,7 +148,11 @@ class SystemJobTest {
 
         config.k("version").setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
         waitFor("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
-        assertTrue((main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as androidx.fragment.app.DialogFragment).isCancelable.not())
+        val update = main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as androidx.fragment.app.DialogFragment
+        assertTrue(update.isCancelable.not())
+        // The modal is as wide as its message (not as its icon, a word a line), so the message shows.
+        val message = update.requireView().findViewById<TextView>(com.alranor.ui_components.R.id.message)
+        assertTrue(message.width > update.requireView().findViewById<View>(com.alranor.ui_components.R.id.image).width)
 
         // The connection indicator follows the database's connection state.
         database.getReference(".info/connected").setValue(false)

@@ -80,6 +80,8 @@ class SupportJobTest {
         server.data.users["parent-1"]!!.districtId = null
         val support = openSupport()
         assertTrue(support.shown() is ContactFragment)
+        // The field that leads to the form says what it is for.
+        assertEquals("Comment", support.findViewById<ZumEditText>(R.id.message_text_view).textInputLayout!!.hint)
 
         support.findViewById<ZumEditText>(R.id.message_text_view).editText!!.performClick()
         idle()
