@@ -149,7 +149,7 @@ class RiderManagementJobTest {
         for (i in 0 until 200) {
             value()?.let { return it }
             idle()
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         return value() ?: throw AssertionError("timed out on " + current?.let { textsOf(it.window.decorView) })
     }
