@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
@@ -93,12 +94,15 @@ class RiderManagementJobTest {
         until { server.data.imageDownloads.lastOrNull()?.takeIf { it == path } }
     }
 
+    // A sandbox of its own: the static FirebaseDataSource keeps the first app's AppFlowManager, which an earlier test
+    // in the sandbox may have left with a flow running or a fetch that never ends, so it would ask for no flow.
+    @Config(instrumentedPackages = ["com.alranor.zum.feature.configuration"])
     @Test
     fun onboardingFromTheStartupFlowEndsInMain() {
         AppStart.signIn()
-        // The sign-in asks for the startup flow through the flow manager that the static FirebaseDataSource kept from
-        // the first app in this JVM (earlier tests' screens may observe it). ONBOARDING is set once the stand-in has
-        // answered that call, so this app's MainActivity meets it when it asks anew on resume, as in a fresh process.
+        // The sign-in asks for the startup flow through the flow manager that the static FirebaseDataSource keeps.
+        // ONBOARDING is set once the stand-in has answered that call, so MainActivity meets it when it asks anew on
+        // resume.
         until { server.data.received.firstOrNull { it["path"] == "/customer/getStartupFlow" } }
         synchronized(server.data) { server.data.users["parent-1"]!!.onboardingPending = true }
         AppStart.launch()
