@@ -59,7 +59,6 @@ class RidesJobTest {
         FirebaseAuth.getInstance().l()
     }
 
-
     private fun RecyclerView.rides() = (adapter as? RideListAdapter)?.items?.map { it.rideId } ?: emptyList()
 
     /** Signed in as the parent, the rides tab of the main screen with its first page loaded. */
