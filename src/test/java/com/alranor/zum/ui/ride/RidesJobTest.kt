@@ -68,7 +68,7 @@ class RidesJobTest {
         main.findViewById<View>(R.id.menu_rides).performClick()
         waitFor("the rides tab") { main.findViewById<View>(R.id.rides_main_screen_recycler_view) != null }
         val list = main.findViewById<RecyclerView>(R.id.rides_main_screen_recycler_view)
-        waitFor("the first page") { list.rides().size == 7 && "Scheduled" in texts(list) }
+        waitFor("the first page") { list.rides().size == 7 && "Riley, Robin" in texts(list) }
         return main to list
     }
 
@@ -111,7 +111,8 @@ class RidesJobTest {
         // A ride the backend changes reaches the open list through Flash's RIDE_STATUS.
         waitFor("the list's Flash subscription", 600) { server.flash.connections().any { "RIDE_STATUS" in it.subscriptions } }
         server.setEventStatus("ride-2", "ride-2-e1", "IN_PROGRESS")
-        waitFor("the reload", 600) { "On the way" in texts(list) }
+        // The list's data: twelve hours after ride-1, ride-2 may be the next day's, below the first screen.
+        waitFor("the reload", 600) { (list.adapter as RideListAdapter).items.first { it.rideId == "ride-2" }.rideUserLabels?.status == "On the way" }
 
         list.fling(0, 20000)
         waitFor("the second page") { list.rides().size == 9 }
