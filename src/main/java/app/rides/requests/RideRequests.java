@@ -60,10 +60,11 @@ public class RideRequests {
     
     private static void sendRequest(RideChannelType channel, String[] keys, ObservableEmitter emitter) {
         // The result goes to the emitter passed in; a getClient failure stays on this thread.
-        FlashClient.getClient().createSubscription(channel, keys)
+        emitter.setDisposable(FlashClient.getClient().createSubscription(channel, keys)
                 .subscribe(
-                        emitter::onNext
-                );
+                        emitter::onNext,
+                        emitter::onError
+                ));
     }
     
     // Applies the mapper to the entity id the event is about
