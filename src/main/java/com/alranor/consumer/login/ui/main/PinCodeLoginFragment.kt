@@ -293,7 +293,9 @@ lateinit var loginUIConfiguration: LoginUIConfiguration
             EditorInfo.IME_ACTION_DONE -> {
                 // Goes through the same path as tapping, so the empty check and button disabling
                 // still apply.
-                binding.primaryButton.callOnClick()
+                if (binding.primaryButton.isEnabled) {
+                    binding.primaryButton.callOnClick()
+                }
                 true
             }
 
