@@ -26,13 +26,15 @@ fun ViewModel.launchWithLoading(
             loading?.postValue(true)
         }
 
-        // If block throws, the false update below never runs and loading stays true.
-        block()
-
-        if (context == EmptyCoroutineContext) {
-            loading?.setValue(false)
-        } else {
-            loading?.postValue(false)
+        // The false update below runs in finally, so loading is cleared even if block throws.
+        try {
+            block()
+        } finally {
+            if (context == EmptyCoroutineContext) {
+                loading?.setValue(false)
+            } else {
+                loading?.postValue(false)
+            }
         }
     }
 }
