@@ -166,7 +166,7 @@ class ImageBase64Encoder(
                                 val cursor = resolver.query(collection, projection, selection, null, null)
                                 ChatLogging.logger.info(TAG, "Searching for existing file with selection -> $selection")
 
-                                cursor?.let {
+                                cursor?.use {
                                     // Only the first matching record is deleted.
                                     if (it.count > 0 && it.moveToFirst()) {
                                         ChatLogging.logger.info(TAG, "Found a match")
@@ -194,10 +194,10 @@ class ImageBase64Encoder(
                 // Marks the record for deletion after the bytes are read back.
                 isMediaStoreRecord = true
                 try {
-                    // PNG is lossless, so config.quality has no effect on the output.
+                    // The bitmap is written as JPEG at config.quality.
                     resolver.openOutputStream(imageUri)?.use { stream ->
                         if (!resizedBitmap.compress(
-                                Bitmap.CompressFormat.PNG,
+                                Bitmap.CompressFormat.JPEG,
                                 config.quality,
                                 stream
                             )
@@ -225,12 +225,12 @@ class ImageBase64Encoder(
                 val file = File(myDir.absolutePath, tName)
                 myImageUri = Uri.fromFile(file)
                 strMyImageUri = myImageUri
-                // Write errors are only printed. Reading back still goes ahead from whatever the
-                // file holds.
+                // Write errors are printed, and the input bytes are returned instead of whatever
+                // the file holds.
                 try {
                     fos = FileOutputStream(file)
                     resizedBitmap.compress(
-                        Bitmap.CompressFormat.PNG,
+                        Bitmap.CompressFormat.JPEG,
                         config.quality,
                         fos
                     )
@@ -238,6 +238,7 @@ class ImageBase64Encoder(
                     fos.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    strMyImageUri = null
                 }
                 resizedBitmap.recycle()
             }
@@ -256,7 +257,7 @@ class ImageBase64Encoder(
             }
 
             // The whole file is copied into memory in 8 KiB chunks.
-            val byteBuffer = (iStream ?: return bytesIn).let {
+            val byteBuffer = (iStream ?: return bytesIn).use {
                 val buffer = ByteArray(8192)
                 val bos = ByteArrayOutputStream()
                 var len: Int
