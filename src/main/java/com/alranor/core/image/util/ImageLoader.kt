@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ class ImageLoader(
     private val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
 
     // One lock per image key, so the same image is not downloaded twice at once
-    private val keyLocks = mutableMapOf<String, Semaphore>()
+    private val keyLocks = ConcurrentHashMap<String, Semaphore>()
 
     private suspend fun downloadBitmap(
         key: String,
@@ -58,9 +59,10 @@ class ImageLoader(
         val semaphore = keyLocks.getOrPut(key) { Semaphore(1) }
         // Acquiring may block, so it runs on the IO dispatcher rather than tying up a Default
         // thread while another load of the same key finishes.
-        withContext(Dispatchers.IO) { semaphore.acquire() }
+        withContext(Dispatchers.IO + NonCancellable) { semaphore.acquire() }
 
         var bitmap: Bitmap? = null
+        try {
 
         // Checked again after acquiring, so a caller that waited on the same key picks up the
         // bitmap the first caller cached instead of downloading it again.
@@ -77,7 +79,7 @@ class ImageLoader(
                 // bytes. An unmeasured view (0x0) falls back to 8192.
                 val bufferSize = if (pixelCount > 0) pixelCount else 8192
                 val bufferedInputStream = BufferedInputStream(byteStream, bufferSize)
-                bitmap = BitmapFactory.decodeStream(bufferedInputStream)?.also { putInCache(key, it) }
+                bitmap = bufferedInputStream.use { BitmapFactory.decodeStream(it) }?.also { putInCache(key, it) }
             } else if (result is ApiResult.Error) {
                 // an error result leaves the bitmap null
             } else {
@@ -85,8 +87,9 @@ class ImageLoader(
             }
         } else
             ChatLogging.logger.debug("ImageLoader", "Avoided redundant image download request: $key")
-
-        semaphore.release()
+        } finally {
+            semaphore.release()
+        }
 
         return bitmap
     }
@@ -259,21 +262,21 @@ class ImageLoader(
             }
         }
 
-        pendingJobs[placeholderKey] =
-            schedulePlaceholder(imageView, placeholderKey, placeholderResId)
+        val placeholderJob = schedulePlaceholder(imageView, placeholderKey, placeholderResId)
+        pendingJobs[placeholderKey] = placeholderJob
         // Runs on success, failure or cancellation. It stops any placeholder still pending and
         // drops the finished job from the map.
-        mainJob.invokeOnCompletion { onLoadError(placeholderKey, imageKey, it) }
+        mainJob.invokeOnCompletion { onLoadError(placeholderJob, imageKey, mainJob) }
         pendingJobs[imageKey] = mainJob
     }
 
     private fun onLoadError(
-        placeholderKey: String,
+        placeholderJob: Job,
         imageKey: String,
-        throwable: Throwable?
+        mainJob: Job
     ) {
-        pendingJobs[placeholderKey]?.cancel()
-        pendingJobs.remove(imageKey)
+        placeholderJob.cancel()
+        pendingJobs.remove(imageKey, mainJob)
     }
 
     /**
