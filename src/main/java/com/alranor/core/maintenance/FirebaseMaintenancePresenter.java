@@ -125,11 +125,15 @@ public class FirebaseMaintenancePresenter implements MaintenancePresenter {
             if (appVersion.isEmpty()) { return false; }
 
             String latestVersion = String.valueOf(response.child("version_number").getValue());
-            int forceUpdate = response.child("force_update").getValue(Integer.class);
+            Integer forceUpdate = response.child("force_update").getValue(Integer.class);
 
             // Both conditions are required: the remote version must be newer and force_update must
-            // equal 1.
-            return isNewerVersion(latestVersion, appVersion) && forceUpdate == 1;
+            // equal 1. A version that cannot be parsed reports no update.
+            try {
+                return isNewerVersion(latestVersion, appVersion) && forceUpdate != null && forceUpdate == 1;
+            } catch (NumberFormatException e) {
+                return false;
+            }
         } else {
             return false;
         }
