@@ -10,6 +10,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Exposes the version and maintenance config nodes for the current app type as streams of
@@ -43,6 +44,18 @@ public class MaintenanceRepository {
                 .addValueEventListener(listener);
     }
 
+    private void removeVersionListener(ValueEventListener listener) {
+        this.database.getReference()
+                .k("/app_config_db/android/" + appType.getId() + "/version")
+                .removeEventListener(listener);
+    }
+
+    private void removeMaintenanceListener(ValueEventListener listener) {
+        this.database.getReference()
+                .k("/app_config_db/android/" + appType.getId() + "/maintenance")
+                .removeEventListener(listener);
+    }
+
     /**
      * Each subscription registers a new listener, and every data change emits the whole snapshot.
      * The Flowable is raw, so callers cast its items to DataSnapshot.
@@ -52,8 +65,7 @@ public class MaintenanceRepository {
         Flowable flowable = Flowable.create(new FlowableOnSubscribe(){
 
             @Override public void subscribe(final FlowableEmitter emitter) {
-                addVersionListener(
-                    new ValueEventListener() {
+                final ValueEventListener listener = new ValueEventListener() {
                         @Override public void onCancelled(DatabaseError error) {
                             // Skipped once the subscriber has cancelled.
                             if (!emitter.isCancelled()) {
@@ -69,7 +81,13 @@ public class MaintenanceRepository {
                                 emitter.onNext(snapshot);
                             }
                         }
-                    });
+                    };
+                addVersionListener(listener);
+                emitter.setCancellable(new Cancellable() {
+                    @Override public void cancel() {
+                        removeVersionListener(listener);
+                    }
+                });
             }
         }, BackpressureStrategy.LATEST);
 
@@ -83,8 +101,7 @@ public class MaintenanceRepository {
         Flowable flowable = Flowable.create(new FlowableOnSubscribe(){
 
             @Override public void subscribe(final FlowableEmitter emitter) {
-                addMaintenanceListener(
-                        new ValueEventListener() {
+                final ValueEventListener listener = new ValueEventListener() {
                             @Override public void onCancelled(DatabaseError error) {
                                 if (!emitter.isCancelled()) {
                                     MaintenanceMessage info = new MaintenanceMessage(error.getCode(), error.g());
@@ -97,7 +114,13 @@ public class MaintenanceRepository {
                                     emitter.onNext(snapshot);
                                 }
                             }
-                        });
+                        };
+                addMaintenanceListener(listener);
+                emitter.setCancellable(new Cancellable() {
+                    @Override public void cancel() {
+                        removeMaintenanceListener(listener);
+                    }
+                });
             }
         }, BackpressureStrategy.LATEST);
 
