@@ -79,6 +79,8 @@ class GzipInterceptor : Interceptor {
         }
 
         val responseBody = response.body ?: return response
+        // An empty body (HEAD, 204, 304) has no gzip header to read.
+        if (responseBody.source().exhausted()) return response
         val src = responseBody.byteStream()
         // The whole response is read into memory as UTF-8 text.
         val decompressed = GZIPInputStream(src).bufferedReader().use { it.readText() }
