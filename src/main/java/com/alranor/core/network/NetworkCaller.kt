@@ -9,8 +9,8 @@ object RestApiClient {
     private val sourceHeaders = setOf("x-source")
 
     /**
-     * Catching Throwable turns every failure, including coroutine cancellation, into an ApiResult
-     * rather than letting it propagate to the caller.
+     * Catching Throwable turns every failure except coroutine cancellation into an ApiResult;
+     * cancellation is logged and then rethrown to the caller.
      */
     @Suppress("TooGenericExceptionCaught")
     suspend fun <T> executeRequest(url: String, block: suspend () -> Response<T>): ApiResult<T> {
@@ -92,14 +92,15 @@ object RestApiClient {
 
             val exception = ResponseException(t, url)
 
-            // Cancellation is logged as canceled instead of failed, but it still returns Error
-            // like any other throwable.
+            // Cancellation is logged as canceled instead of failed, and is then rethrown so the
+            // caller's coroutine stays cancelled.
             if (t is CancellationException) {
                 ChatLogging.logger.logEvent(
                     "RestApiClient",
                     "CLIENT_API_REQUEST_CANCELED",
                     propertiesMap,
                 )
+                throw t
             } else {
                 exception.logException(
                     tag = "RestApiClient",
