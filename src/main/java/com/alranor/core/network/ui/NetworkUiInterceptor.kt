@@ -58,7 +58,11 @@ class NetworkUiInterceptor internal constructor(private val handlers: List<SyncG
             // re-runs the handlers.
             while (true) {
                 // Pause for server response
+                val previousResponse = networkReqResp.response
                 networkReqResp.response = resolvePrompt(chain, networkReqResp, networkUIResult)
+                if (networkUIResult.apiPromptReply?.action == ApiPrompt.Action.reply) {
+                    previousResponse.close()
+                }
                 // Release server response received
                 semaphore.release()
 
