@@ -7,7 +7,7 @@ object FileUtils {
     fun deleteRecursively(file: File): Boolean {
         if (file.isDirectory) {
             // Stops at the first child that fails, leaving the remaining children in place.
-            file.list().forEach { fileName ->
+            (file.list() ?: return false).forEach { fileName ->
                 if (!deleteRecursively(File(file, fileName))) return false
             }
         }
