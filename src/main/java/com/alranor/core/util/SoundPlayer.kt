@@ -18,6 +18,7 @@ object SoundPlayer {
 
         mediaPlayer.setVolume(100.0f, 100.0f)
         mediaPlayer.isLooping = false
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
     }
 }
