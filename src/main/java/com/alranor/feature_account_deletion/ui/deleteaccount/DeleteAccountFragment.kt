@@ -75,6 +75,7 @@ class DeleteAccountFragment : Fragment(), AlertConfirmDeletionFragment.OnConfirm
         // System back acts like the toolbar navigation: it notifies the dismiss listener, then
         // removes this fragment.
         requireActivity().onBackPressedDispatcher.addCallback(
+            this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     dismissListener?.onDismiss()
