@@ -244,7 +244,12 @@ public class SubscriptionManager {
 
             // Ask for confirmation.
             socketClient.requestStatusAsync(SocketRequestType.SUBSCRIBE, req)
-                .thenApply(res -> handleSubscribeResponse(relaunched, channel, entityIds, emitter, res));
+                .thenApply(res -> handleSubscribeResponse(relaunched, channel, entityIds, emitter, res))
+                .exceptionally(t -> {
+                    timber.error("Async failure in socketSubscribe() for " + channel + ": " + t);
+                    sendFakeEvents(channel, entityIds, emitter);
+                    return null;
+                });
         } catch (Exception e) {
             timber.errorWithThrowable("Exception in socketSubscribe() for " + channel, e);
             sendFakeEvents(channel, entityIds, emitter);
