@@ -16,7 +16,7 @@ class RidesCache(private val ridesRepository: RideRepository) {
         rideId: String,
         projections: Set<RideProjectionType>
     ): RideData? {
-        val rideWithProjections = id2RideWithProjections[rideId]
+        val rideWithProjections = synchronized(id2RideWithProjections) { id2RideWithProjections[rideId] }
         val cachedProjections: Set<RideProjectionType>? = rideWithProjections?.rideProjections
         // A hit needs every requested projection to be cached already, so an empty request matches
         // any entry. The !! holds because rideProjections is non-null.
@@ -32,16 +32,21 @@ class RidesCache(private val ridesRepository: RideRepository) {
     ): RideData? {
         // Projections accumulate per id across calls, so {A} then {B} fetches {A, B}. The set is
         // stored before the fetch, so a failed request still widens later fetches.
-        var allProjections = id2Projections[id]
-        allProjections = allProjections ?: setOf()
-        allProjections += reqProjections
-        id2Projections[id] = allProjections
+        val allProjections: Set<RideProjectionType> = synchronized(id2Projections) {
+            var allProjections = id2Projections[id]
+            allProjections = allProjections ?: setOf()
+            allProjections += reqProjections
+            id2Projections[id] = allProjections
+            allProjections
+        }
 
         when (val result = ridesRepository.fetchRides(id, allProjections)) {
             is ApiResult.Success -> {
                 // Only a success replaces the entry, so after an error getCachedRide keeps serving
                 // the older data.
-                id2RideWithProjections[id] = RideWithProjections(result.data, allProjections)
+                synchronized(id2RideWithProjections) {
+                    id2RideWithProjections[id] = RideWithProjections(result.data, allProjections)
+                }
                 return result.data
             }
 
