@@ -130,6 +130,36 @@ class AlertModalDialogFragment :
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            iconRes = if (state.containsKey("iconRes")) state.getInt("iconRes") else null
+            title = state.getString("title")
+            message = state.getString("message")
+            confirmText = state.getString("confirmText")
+            cancelText = state.getString("cancelText")
+            confirmBackgroundRes = if (state.containsKey("confirmBackgroundRes")) state.getInt("confirmBackgroundRes") else null
+            cancelBackgroundRes = if (state.containsKey("cancelBackgroundRes")) state.getInt("cancelBackgroundRes") else null
+            hideCancel = state.getBoolean("hideCancel")
+            cancelable = state.getBoolean("cancelable")
+            hideButtons = state.getBoolean("hideButtons")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        iconRes?.let { outState.putInt("iconRes", it) }
+        outState.putString("title", title)
+        outState.putString("message", message)
+        outState.putString("confirmText", confirmText)
+        outState.putString("cancelText", cancelText)
+        confirmBackgroundRes?.let { outState.putInt("confirmBackgroundRes", it) }
+        cancelBackgroundRes?.let { outState.putInt("cancelBackgroundRes", it) }
+        outState.putBoolean("hideCancel", hideCancel)
+        outState.putBoolean("cancelable", cancelable)
+        outState.putBoolean("hideButtons", hideButtons)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
