@@ -102,8 +102,8 @@ class PromptBottomSheet(
             contentUIModel.image?.let { image ->
                 binding.image.apply {
                     image.scaleType?.let { scaleType = it }
-                    image.fixedSizeWidthDP?.let { layoutParams.width = it.toInt() }
-                    image.fixedSizeHeightDP?.let { layoutParams.height = it.toInt() }
+                    image.fixedSizeWidthDP?.let { layoutParams.width = (it.toFloat() * resources.displayMetrics.density + 0.5f).toInt() }
+                    image.fixedSizeHeightDP?.let { layoutParams.height = (it.toFloat() * resources.displayMetrics.density + 0.5f).toInt() }
 
                     image.shape?.let { shape ->
                         shapeAppearanceModel = ShapeAppearanceModel.builder(this.context, shape.styleRes, shape.styleRes).build()
