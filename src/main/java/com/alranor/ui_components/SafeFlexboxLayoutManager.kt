@@ -33,6 +33,10 @@ class SafeFlexboxLayoutManager : FlexboxLayoutManager {
      * flexbox params, whatever type it arrived with.
      */
     override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams {
-        return FlexboxLayoutManager.LayoutParams(lp)
+        return if (lp is ViewGroup.MarginLayoutParams) {
+            FlexboxLayoutManager.LayoutParams(lp)
+        } else {
+            FlexboxLayoutManager.LayoutParams(lp)
+        }
     }
 }
