@@ -38,7 +38,7 @@ fun ToolbarBinding.bindToolbar(
         }
     }
     flat?.let {
-        ViewCompat.setElevation(root, 0f)
+        if (it) ViewCompat.setElevation(root, 0f)
     }
     subtitle?.let {
         subtitleText.text = it
