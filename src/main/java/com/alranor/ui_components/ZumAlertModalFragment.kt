@@ -63,9 +63,9 @@ class ZumAlertModalFragment : Fragment(), ScreenNameProvider {
             modal.cancelButton?.setBackgroundResource(it)
         }
 
-        // These run even for null fields, so any text the modal took from its XML attributes is
-        // replaced.
-        modal.titleTextView?.text = title
+        // Apart from the title, which is set only when present, these run even for null fields, so
+        // any text the modal took from its XML attributes is replaced.
+        title?.let { modal.titleTextView?.text = it }
         modal.messageTextView?.text = message
         modal.confirmButton.text = confirmText
         modal.cancelButton?.text = cancelText
