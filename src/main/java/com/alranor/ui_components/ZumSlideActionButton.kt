@@ -63,6 +63,9 @@ class ZumSlideActionButton @JvmOverloads constructor(
                 // to reach onClick.
                 binding.primaryButton.isClickable = false
                 binding.primaryButton.setOnClickListener(null)
+            } else {
+                binding.slidingButton.isVisible = false
+                binding.primaryButton.isClickable = true
             }
         }
     }
