@@ -15,6 +15,7 @@ class CountDownText @JvmOverloads constructor(
 ) : AppCompatButton(ctx, attributeSet, defStyleAttr) {
 
     private var timer: TickTimer? = null
+    private var resumeOnAttach = false
     private var durationMillis = 0
     private var intervalMillis = 0
 
@@ -50,12 +51,30 @@ class CountDownText @JvmOverloads constructor(
     }
 
     fun startCountDown() {
+        timer?.cancel()
         isEnabled = false
         timer = TickTimer(
             millisInFuture = durationMillis,
             countDownInterval = intervalMillis
         )
         timer?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            startCountDown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (timer != null) {
+            timer?.cancel()
+            timer = null
+            resumeOnAttach = true
+        }
+        super.onDetachedFromWindow()
     }
 
     inner class TickTimer(millisInFuture: Int, countDownInterval: Int) :
@@ -81,6 +100,7 @@ class CountDownText @JvmOverloads constructor(
          * Cuts from the "(" that onTick appended to the end, restoring the plain label.
          */
         override fun onFinish() {
+            timer = null
             isEnabled = true
             val localText = text.toString()
             text = localText.replaceRange(
