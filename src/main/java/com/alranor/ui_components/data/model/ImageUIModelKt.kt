@@ -24,8 +24,8 @@ fun ShapeableImageView.applyImageUIModel(
     imageUIModel.scaleType?.let { scaleType = it }
     // Sizes are written to layoutParams before the loader call, which reads them back as width and
     // height.
-    imageUIModel.fixedSizeWidthDP?.let { layoutParams.width = it }
-    imageUIModel.fixedSizeHeightDP?.let { layoutParams.height = it }
+    imageUIModel.fixedSizeWidthDP?.let { layoutParams.width = (it * resources.displayMetrics.density + 0.5f).toInt() }
+    imageUIModel.fixedSizeHeightDP?.let { layoutParams.height = (it * resources.displayMetrics.density + 0.5f).toInt() }
     imageUIModel.shape?.let { shape ->
         shapeAppearanceModel = ShapeAppearanceModel.builder(context, shape.styleRes, shape.styleRes).build()
     }
