@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the formFields layout: six EditText fields and a divider, all required. The root is
- * kept private and has no getter here.
+ * kept private and is exposed through getRoot.
  */
 public final class FormFieldsBinding
 {
@@ -52,6 +52,11 @@ public final class FormFieldsBinding
         this.fifthInput = fifthInput;
         this.sixthInput = sixthInput;
         this.divider = divider;
+    }
+
+    public ConstraintLayout getRoot()
+    {
+        return rootView;
     }
 
     public static FormFieldsBinding inflate(
