@@ -213,9 +213,9 @@ public class SelectableButtonBindingImpl
                 // read model.hasIcon ? View.VISIBLE : View.GONE
                 modelHasIconViewVISIBLEViewGONE = modelHasIcon ? View.VISIBLE : View.GONE;
                 // read model.strokeColor
-                modelStrokeColorTextColor = ContextCompat.getColorStateList(getRoot().getContext(), modelStrokeColor);
+                modelStrokeColorTextColor = modelStrokeColor != 0 ? ContextCompat.getColorStateList(getRoot().getContext(), modelStrokeColor) : null;
                 // read model.textColor
-                modelTextColorTextColor = ContextCompat.getColorStateList(getRoot().getContext(), modelTextColor);
+                modelTextColorTextColor = modelTextColor != 0 ? ContextCompat.getColorStateList(getRoot().getContext(), modelTextColor) : null;
                 // A null text model leaves alignment 0 and the rich text null.
                 if (modelText != null) {
                     // read model.text.textAlignment
@@ -255,7 +255,9 @@ public class SelectableButtonBindingImpl
                 this.icon.setImageResource(modelIcon);
                 BindingAdapters.setContentGravity(this.content, modelContentGravity);
                 TextAdapter.setRichText(this.label, labelRichText);
-                this.label.setTextColor(modelTextColorTextColor);
+                if (modelTextColorTextColor != null) {
+                    this.label.setTextColor(modelTextColorTextColor);
+                }
           // setTextAlignment exists only from API 17, so older platforms skip the alignment.
           if (ViewDataBinding.getBuildSdkInt() >= 17) {
                     // api target 17
