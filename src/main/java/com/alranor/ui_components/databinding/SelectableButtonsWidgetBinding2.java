@@ -203,8 +203,10 @@ public class SelectableButtonsWidgetBinding2 extends SelectableButtonsWidgetBind
             // Each optional text view is visible only when its text is non-null.
             subtitleTextViewVisibilityVar = (prefixTextVar != null);
             showActionTextVar = (secondaryTextVar != null);
-            bgColorValue = ContextCompat.getColor(getRoot().getContext(), bgColorVar);
-            textColorValue = ContextCompat.getColorStateList(getRoot().getContext(), textColorVar);
+            bgColorValue = bgColorVar != 0 ? ContextCompat.getColor(getRoot().getContext(), bgColorVar) : 0;
+            textColorValue = textColorVar != 0
+                    ? ContextCompat.getColorStateList(getRoot().getContext(), textColorVar)
+                    : headerText.getTextColors();
             footerTextViewVisibilityVar = (secondaryLinkTextVar != null);
 
             if ((dirtyFlagsLocal & 3) != 0) {
