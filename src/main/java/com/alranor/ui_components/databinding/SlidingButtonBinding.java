@@ -40,6 +40,11 @@ public final class SlidingButtonBinding {
     }
 
     @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static SlidingButtonBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
