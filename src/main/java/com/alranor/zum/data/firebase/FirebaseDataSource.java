@@ -423,7 +423,8 @@ public class FirebaseDataSource extends ImageLoader {
                         String imagePath = data.getString("imagePath");
                         callback.onResult(imagePath);
                     } catch (Exception e) {
-                        // an unparsable response is dropped without notifying the callback
+                        // an unparsable response is reported to the callback as an error
+                        callback.onError("Can't upload image");
                     }
                 }
             });
