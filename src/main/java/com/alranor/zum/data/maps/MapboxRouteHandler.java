@@ -329,7 +329,7 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
         if (statusListener != null) {
             statusListener.onStatusChanged(ride.getRideStatus());
         }
-        if (mapFragment != null) {
+        if (mapFragment != null && !rideStatus.equals(RideStatus.COMPLETED)) {
             mapFragment.restartLivePolling();
         }
         return Unit.INSTANCE;
