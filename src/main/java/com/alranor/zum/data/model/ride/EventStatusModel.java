@@ -49,4 +49,14 @@ public class EventStatusModel implements Serializable {
     public String getEventId() {
         return eventId;
     }
+
+    @PropertyName(value = "status")
+    public String getStatus() {
+        return status;
+    }
+
+    @PropertyName(value = "event_status")
+    public String getEventStatus() {
+        return eventStatus;
+    }
 }
