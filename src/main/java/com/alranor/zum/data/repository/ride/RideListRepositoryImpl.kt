@@ -42,6 +42,7 @@ internal class RideListRepositoryImpl(
     private var rideModelSet: MutableSet<RideModel> = HashSet()
     private var rideListData = MutableLiveData<RideArrayModel?>()
     private val dataState = MutableLiveData(DataState.UNAVAILABLE)
+    private var rideStatusDisposable: Disposable? = null
 
     /**
      * Load the data of the rides with type=[rideType], skipping the number of rides given by [skip]
@@ -119,9 +120,9 @@ internal class RideListRepositoryImpl(
         failedRides.clear()
         rideModelSet.clear()
 
-        //Recreate the live data
-        rideListData = MutableLiveData()
-        // Observers holding the instance returned earlier by observeRides get no further list
+        //Reset the live data
+        rideListData.postValue(RideArrayModel())
+        // Observers holding the instance returned earlier by observeRides keep receiving list
         // updates after this.
         dataState.postValue(DataState.UNAVAILABLE)
     }
@@ -133,7 +134,8 @@ internal class RideListRepositoryImpl(
                     listOf("RIDE_STATUS")
                 )
             }
-            rideStatus.subscribe { data: Any? ->
+            rideStatusDisposable?.dispose()
+            rideStatusDisposable = rideStatus.subscribe { data: Any? ->
                 ChatLogging.getInstance().debug(
                     TAG,
                     "Received flash update for RIDE_STATUS"
@@ -150,6 +152,8 @@ internal class RideListRepositoryImpl(
     }
 
     private fun unsubscribeRideStatus() {
+        rideStatusDisposable?.dispose()
+        rideStatusDisposable = null
         try {
             RideRequests.requestRideStatus()
         } catch (e: Exception) {
