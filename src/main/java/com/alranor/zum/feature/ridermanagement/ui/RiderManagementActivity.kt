@@ -59,8 +59,10 @@ class RiderManagementActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Clears the onboarding flag however this activity ends, whether or not onboarding
-        // completed.
-        ZumApplication.instance.appFlowManager.activateFlow(AppFlow.FlowID.ONBOARDING, false)
+        // completed, but keeps it when the activity is only being recreated.
+        if (!isChangingConfigurations) {
+            ZumApplication.instance.appFlowManager.activateFlow(AppFlow.FlowID.ONBOARDING, false)
+        }
         super.onDestroy()
     }
 
