@@ -32,8 +32,8 @@ class FetchUserCallback
     @Override
     public void onError(MaintenanceMessage maintenanceMessage) {
         if (!emitter.isCancelled()) {
-            // The fetch error handler in the presenter casts to MaintenanceException, so failures
-            // must keep this wrapper.
+            // Failures are wrapped in MaintenanceException so the presenter can read code, message
+            // and action from info.
             emitter.onError(new MaintenanceException(maintenanceMessage));
         }
     }

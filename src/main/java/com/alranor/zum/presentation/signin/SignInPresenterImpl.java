@@ -109,9 +109,14 @@ public class SignInPresenterImpl implements SignInPresenter {
     }
 
     private void handleFetchError(Throwable throwable) {
-        // Precondition: this stream only fails with MaintenanceException, as FetchUserCallback
-        // wraps it. Any other throwable makes the cast throw.
-        MaintenanceMessage info = ((MaintenanceException) throwable).info;
+        MaintenanceMessage info;
+
+        // Other errors become code -1 with the throwable's message, which is null if it has none.
+        if (throwable instanceof MaintenanceException) {
+            info = ((MaintenanceException) throwable).info;
+        } else {
+            info = new MaintenanceMessage(-1, throwable.getMessage());
+        }
 
         view.showError(info.code, info.message, false, info.action);
     }
