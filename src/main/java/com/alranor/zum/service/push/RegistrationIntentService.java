@@ -16,6 +16,8 @@ import devmode.DevModeSettings;
 
 import app.logging.ChatLogging;
 
+import java.util.concurrent.CountDownLatch;
+
 import javax.inject.Inject;
 
 /**
@@ -98,6 +100,7 @@ public class RegistrationIntentService extends JobIntentService {
         // is unchanged.
         forceUpdate = (intent == null) || intent.getBooleanExtra("isUpdate", false);
 
+        final CountDownLatch tokenHandled = new CountDownLatch(1);
         try {
             // Exceptions thrown while requesting the token are swallowed here. Asynchronous
             // failures arrive through the listener as an unsuccessful task.
@@ -121,8 +124,10 @@ public class RegistrationIntentService extends JobIntentService {
                             } else if (oldToken == null && newToken != null) {
                                 RegistrationIntentService.this.createToken(newToken);
                             }
+                            tokenHandled.countDown();
                         }
                     });
+            tokenHandled.await();
         } catch (Exception ignored) {
         }
     }
