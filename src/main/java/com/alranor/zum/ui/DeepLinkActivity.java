@@ -289,9 +289,12 @@ public class DeepLinkActivity extends BaseActivity {
     private void fetchRide(RideCallback afterFetch){
         String rideId = deepLinkModel.getRideId();
 
-        // With no ride id in the link record, no callback runs and this activity is not finished
-        // here.
-        if(rideId == null) return;
+        // With no ride id in the link record, no callback runs and this activity falls back to
+        // main or login.
+        if(rideId == null) {
+            openFallback();
+            return;
+        }
 
         Set projections = RideProjectionSets.of(
                 RideProjectionType.userLabels,
