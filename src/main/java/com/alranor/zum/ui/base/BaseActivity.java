@@ -69,6 +69,7 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
     protected TextView statusText;
     private Disposable sessionSubscription;
     private LocalBroadcastManager broadcastManager;
+    private ValueEventListener connectionListener;
 
     /**
      * instanceof also covers a missing fragment. The tags must match the ones used when the
@@ -219,8 +220,8 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
     // Shows the status text while the database reports no connection
     protected void observeConnection() {
         // ".info/connected" is the Firebase Realtime Database location that reports this client's
-        // connection state. A listener is added on every onResume.
-        FirebaseDatabase.getInstance().getReference(".info/connected").addValueEventListener(new ValueEventListener() {
+        // connection state. A listener is added on every onResume and removed in onPause.
+        connectionListener = new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -246,7 +247,8 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
             public void onCancelled(DatabaseError error) {
 
             }
-        });
+        };
+        FirebaseDatabase.getInstance().getReference(".info/connected").addValueEventListener(connectionListener);
     }
 
     protected void setupToolbar(String toolbarTitle) {
@@ -354,6 +356,15 @@ public abstract class BaseActivity extends BaseUiActivity implements Maintenance
         super.onResume();
         observeConnection();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (connectionListener != null) {
+            FirebaseDatabase.getInstance().getReference(".info/connected").removeEventListener(connectionListener);
+            connectionListener = null;
+        }
     }
 
     @Override
