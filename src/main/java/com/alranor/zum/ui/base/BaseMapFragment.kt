@@ -53,7 +53,7 @@ abstract class BaseMapFragment : BaseFragment(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        hostOrNull()?.onCreate(outState)
+        hostOrNull()?.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
