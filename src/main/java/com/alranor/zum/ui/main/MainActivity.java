@@ -450,7 +450,12 @@ public class MainActivity extends NavigationDrawerActivity {
         setupToolbarNavigation();
         setupBottomNavigation();
         startRegistration();
-        showHome();
+        if (homeShown) {
+            showHome();
+        } else {
+            logoImageView.setVisibility(View.GONE);
+            updateContainerVisibility();
+        }
         observeAppFlows();
     }
 
