@@ -118,6 +118,9 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
 
                     menuCallbacks.onBackNavigation();
                     configureDefaultToolbar(); // volta para o toolbar original
+                    if (drawerLayout != null) {
+                        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+                    }
                     // setupMenuAdapter puts the open-drawer click back on the toolbar, replacing
                     // this back handler. It also builds a new adapter, so the item listener has to
                     // be attached again.
@@ -155,6 +158,9 @@ public abstract class NavigationDrawerActivity extends DecorActivity implements 
             @Override
             public void onDrawerClosed(View drawerView) {
                 drawerOpened = false;
+                if (drawerAutoSwitchEnabled && pendingMenuPosition != -1) {
+                    onMenuItemSelected(pendingMenuPosition);
+                }
             }
 
             @Override
