@@ -79,4 +79,10 @@ object MapboxNavigationProvider {
 
     @JvmStatic
     fun retrieve(): MapboxNavigation? = instance
+
+    @JvmStatic
+    fun destroy() {
+        instance?.onDestroy()
+        instance = null
+    }
 }

@@ -305,6 +305,7 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
                     schedule(object : TimerTask() {
                         override fun run() {
                             hideTextTimer = null
+                            this@apply.cancel()
                             // TimerTask runs on the Timer's own thread, so the view change is
                             // posted to the main looper.
                             android.os.Handler(android.os.Looper.getMainLooper()).post {
@@ -445,6 +446,13 @@ class SupportMapFragment : Fragment(), ScreenNameProvider {
     override fun onPause() {
         stopLivePolling()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        if (::mapBoxNavigation.isInitialized && !mapBoxNavigation.isDestroyed()) {
+            MapboxNavigationProvider.destroy()
+        }
+        super.onDestroy()
     }
 
     override fun getScreenName(): String = TAG
