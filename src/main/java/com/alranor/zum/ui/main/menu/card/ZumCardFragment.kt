@@ -30,7 +30,7 @@ class ZumCardFragment: BaseFragment() {
         // event.
         binding = ScrollDetailBinding.inflate(inflater, container, false)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished block when a newer activation state arrives, so
             // only the latest state's title and tint stay shown.
             RiderNfcService.activationEvents.collectLatest {
