@@ -212,8 +212,10 @@ public class HomeFragment extends BaseMapFragment {
                     case SCHEDULED:
                     case IN_PROGRESS:
                     case DRIVER_ENROUTE:
-                        // A fresh tracker is made for each emission in this group. resetViews
-                        // stops only the one currently held in this field.
+                        // A fresh tracker is made for each emission in this group. The one
+                        // currently held in this field is stopped before it is replaced.
+                        if (rideDetailsPresenter != null)
+                            rideDetailsPresenter.stopListening();
                         rideDetailsPresenter = new RideEventTracker(ride);
                         rideDetailsPresenter.setCallback(new RideEventTracker.RideEventCallback() {
                             @Override
@@ -292,7 +294,7 @@ public class HomeFragment extends BaseMapFragment {
                         ? getString(R.string.your)
                         : getString(R.string.their);
 
-                if (ride.getRiders().size() > 1)
+                if (ride.getRiders() != null && ride.getRiders().size() > 1)
                     return life;
                 else if (rider != null) {
                     life = rider.getFirstName() + "'s";
@@ -358,8 +360,9 @@ public class HomeFragment extends BaseMapFragment {
         hsDriverProfileImageView.setImageResource(R.drawable.ic_driver);
 
         if (pinAnimator != null) {
-            pinAnimator.cancel();
+            AnimatorSet animator = pinAnimator;
             pinAnimator = null;
+            animator.cancel();
         }
 
         if (rideDetailsPresenter != null)
@@ -387,6 +390,7 @@ public class HomeFragment extends BaseMapFragment {
     }
 
     public void observeRideState() {
+        viewModel.getRideStateLiveData().removeObservers(getViewLifecycleOwner());
         viewModel.getRideStateLiveData().observe(getViewLifecycleOwner(), new RideStateObserver());
     }
 
@@ -470,6 +474,7 @@ public class HomeFragment extends BaseMapFragment {
     public void onPause() {
         // Subscriptions stop here and restart in onResume, so the two must stay paired.
         viewModel.stopRideSubscriptions();
+        stopLocationUpdates();
         super.onPause();
     }
 
@@ -481,7 +486,7 @@ public class HomeFragment extends BaseMapFragment {
 
     /**
      * Order matters. resetViews clears the old card first, then the observer is attached, then
-     * subscriptions restart, so new emissions reach it. Each pass here registers another
+     * subscriptions restart, so new emissions reach it. Each pass here replaces the previous
      * RideStateObserver.
      */
     @Override
@@ -492,6 +497,7 @@ public class HomeFragment extends BaseMapFragment {
         updateAdminVisibility();
         observeRideState();
         viewModel.restartRideSubscriptions();
+        if (locationCallback != null) startLocationUpdates();
     }
 
     @Override
@@ -542,8 +548,15 @@ public class HomeFragment extends BaseMapFragment {
         updateAdminVisibility();
     }
 
+    private void stopLocationUpdates() {
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+    }
+
     private void startLocationUpdates() {
         if (!hasLocationPermission()) return;
+        stopLocationUpdates();
 
         fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireContext());
         locationCallback = new LocationCallback() {
@@ -652,7 +665,7 @@ public class HomeFragment extends BaseMapFragment {
         hsEventsIndicatorContainer.setVisibility(View.INVISIBLE);
         // Only PICK_UP gets the pickup pin, and any other type gets the drop-off pin.
         // bindEventState uses a separate rest pin for types that are neither.
-        int pinImage = event.getType().equals(EventModel.EventType.PICK_UP)
+        int pinImage = EventModel.EventType.PICK_UP.equals(event.getType())
                 ? R.drawable.hs_pin_pickup
                 : R.drawable.hs_pin_dropoff;
         hsPinMapImageView.setImageResource(pinImage);
