@@ -41,6 +41,9 @@ public class RideStatusViewModel extends ViewModel {
     @Nullable
     private String loadedUserId = null;
 
+    @Nullable
+    private Disposable rideIdsDisposable = null;
+
     private String userId;
     /**
      * -1 means no ride is loaded. computeDaysUntilRide also yields it for a ride one day past.
@@ -87,6 +90,10 @@ public class RideStatusViewModel extends ViewModel {
                     handleUserIdError(error);
                 });
 
+        if (rideIdsDisposable != null) {
+            subscriptions.remove(rideIdsDisposable);
+        }
+        rideIdsDisposable = disposable;
         subscriptions.add(disposable);
     }
 
