@@ -16,7 +16,7 @@ public class RideSwipeCallback extends SwipeTouchHelper.SwipeCallback {
         if (viewHolder instanceof RideListAdapter.RideViewHolder) {
             final RideListAdapter.RideViewHolder holder = (RideListAdapter.RideViewHolder) viewHolder;
             // Swipe distance is capped at 300 px
-            float translationX = Math.abs(dX) >= 300 ? -300 : dX - 0;
+            float translationX = Math.abs(dX) >= 300 ? Math.copySign(300f, dX) : dX - 0;
             holder.getBinding().content.getRoot().setTranslationX(translationX);
         }
     }
