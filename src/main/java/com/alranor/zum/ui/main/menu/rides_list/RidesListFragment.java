@@ -29,7 +29,7 @@ import app.session.SessionManager2;
 
 public class RidesListFragment extends BaseFragment implements RidesListView, TabLayout.OnTabSelectedListener{
 
-    private final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    private LinearLayoutManager layoutManager;
 
     private TabLayout tabLayout;
     public SwipeTouchHelper.SwipeCallback itemTouchCallback;
@@ -104,6 +104,7 @@ public class RidesListFragment extends BaseFragment implements RidesListView, Ta
         progressBar = view.findViewById(R.id.rides_screen_progress);
         tabLayout = view.findViewById(R.id.rides_main_screen_tab_layout);
         recyclerView = view.findViewById(R.id.rides_main_screen_recycler_view);
+        layoutManager = new LinearLayoutManager(view.getContext());
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
