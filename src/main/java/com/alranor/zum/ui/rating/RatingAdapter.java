@@ -132,6 +132,9 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
             String driverString = String.format(activity.getString(R.string.driver_profile), new Object[]{driverAssignModel.getFullName()});
             ratingViewHolder.driverName.setText(driverString);
             imageLoader.loadImage(ImageType.DRIVER, driverAssignModel.getImagePath(), ratingViewHolder.driverImage, new Size(avatarSize, avatarSize), R.drawable.ic_account);
+        } else {
+            ratingViewHolder.driverName.setText(null);
+            ratingViewHolder.driverImage.setImageResource(R.drawable.ic_account);
         }
     }
 
