@@ -7,7 +7,6 @@ import com.alranor.zum.data.model.ride.RideModel
 import app.logging.ChatLogging
 import java.time.Duration
 import java.time.Instant
-import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -49,7 +48,7 @@ class RideEventTimer(
         nextEvent?.let { event ->
             eventId = event.eventId
             val zoneId = ZoneId.of(rideModel.rideTimeZone)
-            val now = LocalDateTime.now().atZone(zoneId)
+            val now = ZonedDateTime.now(zoneId)
             val eventStartTime = ZonedDateTime.of(
                 Instant.ofEpochMilli(event.startTimeEstimated).atZone(zoneId).toLocalDateTime(),
                 zoneId
