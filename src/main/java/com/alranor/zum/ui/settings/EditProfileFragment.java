@@ -117,10 +117,12 @@ public class EditProfileFragment extends basefragments.BaseEditFragment {
      */
     private void populateFields(UserModel userModel) {
         applyKidRestrictions();
-        firstNameEditText.getEditText().setText(userModel.getFirstName());
-        lastNameEditText.getEditText().setText(userModel.getLastName());
-        emailEditText.getEditText().setText(userModel.getEmail());
-        mobileNumberEditText.setText(userModel.getMobileNumberWithoutCode());
+        if (userModel != null) {
+            firstNameEditText.getEditText().setText(userModel.getFirstName());
+            lastNameEditText.getEditText().setText(userModel.getLastName());
+            emailEditText.getEditText().setText(userModel.getEmail());
+            mobileNumberEditText.setText(userModel.getMobileNumberWithoutCode());
+        }
         // One shared watcher: an edit in any of the four fields enables saving.
         SaveButtonEnablingWatcher watcher = new SaveButtonEnablingWatcher();
         firstNameEditText.getEditText().addTextChangedListener(watcher);
