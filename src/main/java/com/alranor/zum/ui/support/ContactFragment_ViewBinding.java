@@ -55,5 +55,21 @@ public class ContactFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ContactFragment contactFragment = this.target;
+        if (contactFragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        contactFragment.toolbar = null;
+        contactFragment.webView = null;
+        contactFragment.contactUsInfo = null;
+        contactFragment.callButton = null;
+        contactFragment.chatButton = null;
+        contactFragment.messageTextView = null;
+        contactFragment.toleranceTextView = null;
+        this.callView.setOnClickListener(null);
+        this.callView = null;
+        this.chatView.setOnClickListener(null);
+        this.chatView = null;
     }
 }
