@@ -90,15 +90,17 @@ class LeaveMessageFragment : BaseFragment() {
     }
 
     private fun showFeedbackError(exception: Exception) {
-        // An exception with a null message falls back to the generic retry text.
-        val errorMessage = exception.message ?: getString(R.string.generic_retry_error)
-        AlertPresenter.show(
-            AlertUIModel.simpleAlert(
-                message = errorMessage,
-                imageRes = null,
-                buttonText = getString(R.string.generic_ok)
-            ), requireActivity()
-        )
+        if (isAdded && context != null) {
+            // An exception with a null message falls back to the generic retry text.
+            val errorMessage = exception.message ?: getString(R.string.generic_retry_error)
+            AlertPresenter.show(
+                AlertUIModel.simpleAlert(
+                    message = errorMessage,
+                    imageRes = null,
+                    buttonText = getString(R.string.generic_ok)
+                ), requireActivity()
+            )
+        }
         ChatLogging.logger.error("LeaveMessageFragment", "Feedback failed", exception)
     }
 
