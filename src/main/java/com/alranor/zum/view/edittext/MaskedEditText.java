@@ -47,8 +47,9 @@ public class MaskedEditText extends AppCompatEditText {
     }
 
     public void setMask(String mask) {
+        String raw = getUnMaskedText();
         this.mask = mask;
-        setText(getUnMaskedText());
+        setText(raw);
     }
 
     public String getUnMaskedText() {
@@ -57,8 +58,15 @@ public class MaskedEditText extends AppCompatEditText {
 
     private String unmask(String text) {
         StringBuilder raw = new StringBuilder();
+        boolean masked = true;
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
+            if (i < mask.length() && mask.charAt(i) != '#') {
+                if (masked && mask.charAt(i) == c) {
+                    continue;
+                }
+                masked = false;
+            }
             if (Character.isLetterOrDigit(c)) {
                 raw.append(c);
             }
