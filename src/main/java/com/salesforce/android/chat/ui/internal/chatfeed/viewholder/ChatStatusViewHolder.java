@@ -50,9 +50,8 @@ public class ChatStatusViewHolder extends RecyclerView.ViewHolder implements Ite
             messageText.setTextIsSelectable(true);
 
             // Status codes: 1 shows full opacity and hides the action row. 0 dims the text and
-            // leaves the action row and status text as an earlier bind of this reused holder left
-            // them. 4 shows error text and 3 shows notice text. Any other code dims the text and
-            // shows default text.
+            // hides the action row. 4 shows error text and 3 shows notice text. Any other code dims
+            // the text and shows default text.
             switch (chatStatusMessage.getStatus()) {
                 case 1:
                     messageText.setAlpha(1f);
@@ -60,6 +59,7 @@ public class ChatStatusViewHolder extends RecyclerView.ViewHolder implements Ite
                     break;
                 case 0:
                     messageText.setAlpha(.3f);
+                    actionContainer.setVisibility(View.GONE);
                     break;
                 case 4:
                     messageText.setAlpha(.3f);
