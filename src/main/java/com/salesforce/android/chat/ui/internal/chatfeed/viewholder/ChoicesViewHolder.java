@@ -111,11 +111,12 @@ class ChoicesViewHolder extends RecyclerView.ViewHolder implements ItemBinder, T
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE: {
-                        // 77 of 255 is about 30% alpha while pressed or moving. Only CANCEL
-                        // restores 255; ACTION_UP does not.
+                        // 77 of 255 is about 30% alpha while pressed or moving. UP and CANCEL
+                        // restore 255.
                         button.getBackground().setAlpha(77);
                         break;
                     }
+                    case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL: {
                         button.getBackground().setAlpha(255);
                         break;
