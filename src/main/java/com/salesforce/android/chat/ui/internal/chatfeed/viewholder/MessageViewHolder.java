@@ -60,7 +60,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder implements ItemBi
             String nameHash = data.getName();
             // A new formatter is built on every bind, using the device's default locale.
             // SimpleDateFormat is not thread-safe, so no instance is shared.
-            String time = new SimpleDateFormat("HH:mm a", Locale.getDefault()).format(data.getTimestamp());
+            String time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(data.getTimestamp());
             String body = TextUtils2.capitalizeFirst(data.getName());
 
         // MESSAGE_FORMAT must take two arguments in this order: the first word of the name, then
