@@ -1,7 +1,9 @@
 package com.salesforce.android.chat.ui.internal.chatfeed.viewholder;
 
 import android.text.Html;
+import android.text.Spannable;
 import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,16 +71,33 @@ public class RichTextViewHolder extends RecyclerView.ViewHolder implements ItemB
         return Html.fromHtml(source, Html.FROM_HTML_MODE_COMPACT);
     }
 
+    /**
+     * Re-applies the URL spans parsed from the HTML to the text currently in the message view.
+     */
+    private void restoreUrlSpans(Spanned html) {
+        CharSequence text = messageView.getText();
+        if (!(text instanceof Spannable)) {
+            return;
+        }
+        Spannable spannable = (Spannable) text;
+        for (URLSpan span : html.getSpans(0, html.length(), URLSpan.class)) {
+            spannable.setSpan(span, html.getSpanStart(span), html.getSpanEnd(span), html.getSpanFlags(span));
+        }
+    }
+
     @Override
     public void bind(Object object) {
         if (object instanceof RichTextMessage) {
             final RichTextMessage bindObject = (RichTextMessage) object;
-            messageView.setText(toHtml(bindObject.getText()));
+            Spanned html = toHtml(bindObject.getText());
+            messageView.setText(html);
+            contentContainer.setVisibility(View.VISIBLE);
             String entityId = bindObject.getEntityId();
 
             // Has to run after setText, because it scans the text currently in the view for web,
             // email and phone links.
             Linkify.addLinks(messageView, Linkify.ALL);
+            restoreUrlSpans(html);
             messageView.setTextIsSelectable(true);
             messageView.setLinksClickable(true);
 
