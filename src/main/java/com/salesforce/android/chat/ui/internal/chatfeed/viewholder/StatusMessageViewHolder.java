@@ -36,7 +36,7 @@ public class StatusMessageViewHolder extends RecyclerView.ViewHolder implements 
         if (item instanceof StatusMessageItem) {
             StatusMessageItem data = (StatusMessageItem) item;
 
-            String time = new SimpleDateFormat("HH:mm a", Locale.getDefault()).format(data.getTimestamp());
+            String time = new SimpleDateFormat("h:mm a", Locale.getDefault()).format(data.getTimestamp());
             String name = TextUtils2.firstWord(data.getName());
 
             // STATUS_FORMAT must take two arguments: the first word of the name, then the time.
