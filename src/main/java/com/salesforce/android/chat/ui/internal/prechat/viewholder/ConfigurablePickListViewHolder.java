@@ -88,9 +88,7 @@ public class ConfigurablePickListViewHolder extends RecyclerView.ViewHolder impl
             spinner.setSelection(model.getSelectedIndex() + 1);
         }
 
-        if (model.isReadOnly()) {
-            pickList.setEnabled(false);
-        }
+        pickList.setEnabled(!model.isReadOnly());
     }
 
     private List<PickListAdapter.PickListItem> toPickItems(List<ConfigurablePickListField.ConfigurableOption> options) {
