@@ -88,7 +88,7 @@ public class PickListViewHolder extends RecyclerView.ViewHolder implements PreCh
         spinner.setAdapter(adapter);
 
         if (model.hasSelection()) {
-            spinner.setSelection(model.getSelectedIndex());
+            spinner.setSelection(model.getSelectedIndex() + 1); // Adjust for placeholder item.
         } else {
             // The callback then reports -1, which clears the model's selection if it had one.
             spinner.setSelection(0); // default to the placeholder item
