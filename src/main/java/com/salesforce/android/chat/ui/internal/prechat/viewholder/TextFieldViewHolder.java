@@ -80,7 +80,7 @@ public class TextFieldViewHolder extends RecyclerView.ViewHolder implements PreC
         // A null field type throws on this switch. Unknown types fall back to plain text.
         switch (model.getFieldType()) {
             case "email":
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case "phone":
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);
