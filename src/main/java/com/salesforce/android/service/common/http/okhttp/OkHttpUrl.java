@@ -77,7 +77,7 @@ public class OkHttpUrl implements HttpUrl {
     public OkHttpUrlBuilder toBuilder() {
         OkHttpUrlBuilder builder = new OkHttpUrlBuilder();
         builder.setScheme(url.scheme());
-        builder.setQuery(getQuery());
+        builder.builder.encodedQuery(url.encodedQuery());
         builder.setPassword(getPassword());
         builder.setHost(getHost());
         builder.setPort(getPort());
@@ -92,7 +92,8 @@ public class OkHttpUrl implements HttpUrl {
         // Callers must handle a null result. A link that cannot be resolved against this url gives
         // null instead of an exception.
         try {
-            return new OkHttpUrlBuilder(url.newBuilder(link));
+            okhttp3.HttpUrl.Builder resolved = url.newBuilder(link);
+            return resolved == null ? null : new OkHttpUrlBuilder(resolved);
         } catch (IllegalArgumentException ex) {
             // The link could not be resolved against this url
             return null;
