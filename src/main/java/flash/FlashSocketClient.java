@@ -61,8 +61,12 @@ public class FlashSocketClient {
      * name.
      */
     private static void handleStatus(CompletableFuture future, Object[] args) {
-        JSONObject responseJson = (JSONObject) args[0];
-        future.complete(SocketResponseStatus.valueOf(responseJson.optString("status")));
+        try {
+            JSONObject responseJson = (JSONObject) args[0];
+            future.complete(SocketResponseStatus.valueOf(responseJson.optString("status")));
+        } catch (RuntimeException e) {
+            future.completeExceptionally(e);
+        }
     }
 
     /**
