@@ -18,6 +18,7 @@ public class a_2 extends androidx.constraintlayout.core.parser.a_2 {
     if (this == obj) return true;
     if (!(obj instanceof a_2)) return false;
     a_2 array = (a_2) obj;
+    if (!super.equals(obj)) return false;
     return this.elements.equals(array.elements);
   }
 
