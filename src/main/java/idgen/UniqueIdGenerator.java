@@ -38,7 +38,7 @@ public final class UniqueIdGenerator {
    *
    * @return the identifier as a string
    */
-  public static String nextId() {
+  public static synchronized String nextId() {
 
     // Millisecond timestamp in radix 64, e.g. 64 ms encodes as "10".
     String ts = encodeBase(new Date().getTime());
