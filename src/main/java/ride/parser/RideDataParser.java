@@ -343,7 +343,7 @@ public class RideDataParser  {
 
         EventModel eventModel = createEventModel(event, userEventsEstimateList, campusProjections);
 
-        if (!(event.getRiders()==null || event.getRiders().isEmpty())) {
+        if (event != null && !(event.getRiders()==null || event.getRiders().isEmpty())) {
 
           Iterator<Rider> riderIt = event.getRiders().iterator();
           RiderProjection riderProjection;
