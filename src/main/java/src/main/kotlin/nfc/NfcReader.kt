@@ -53,7 +53,11 @@ object NfcReader {
             dep.connect()
             // A null response throws here, and the catch turns it into a null record.
             val response = dep.transceive(buildSelectCommand(aidMapping.riderAIDHex))!!
-            // Fewer than two response bytes leaves an empty payload, and so an empty rider id.
+            // A response that does not end in the 90 00 success status gives no record.
+            if (response.size < 2 || response[response.size - 2] != 0x90.toByte() || response[response.size - 1] != 0x00.toByte()) {
+                log.warn("Breadcrumbs", "IsoDep select failed - returning null NFC record")
+                return null
+            }
             val payload = response.dropLast(2).toByteArray() // Drop the trailing status word (90 00)
             val rfid = String(payload)
             log.info("Breadcrumbs", "STUDENT_NFC_DETECTED", mapOf("rider_id" to rfid))
