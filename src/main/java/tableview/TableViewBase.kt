@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class TableViewBase(context: Context, attrs: AttributeSet) : RecyclerView(context, attrs) {
 
-    open val horizontalItemDecoration: DividerItemDecoration
-        get() = createItemDecoration(DividerItemDecoration.HORIZONTAL)
+    open val horizontalItemDecoration: DividerItemDecoration by lazy {
+        createItemDecoration(DividerItemDecoration.HORIZONTAL)
+    }
 
     open val verticalItemDecoration: DividerItemDecoration
         get() = createItemDecoration(DividerItemDecoration.VERTICAL)
