@@ -135,7 +135,7 @@ internal class RideListRepositoryImpl(
                 )
             }
             rideStatusDisposable?.dispose()
-            rideStatusDisposable = rideStatus.subscribe { data: Any? ->
+            rideStatusDisposable = rideStatus.subscribe({ data: Any? ->
                 ChatLogging.getInstance().debug(
                     TAG,
                     "Received flash update for RIDE_STATUS"
@@ -145,7 +145,9 @@ internal class RideListRepositoryImpl(
                 // thread, where loadRides also runs.
                 val type = rideType
                 h.post { loadRides(type, 0) }
-            }
+            }, { error: Any? ->
+                ChatLogging.getInstance().error(TAG, "Error in RIDE_STATUS flash update", error as Throwable)
+            })
         } catch (e: Exception) {
             ChatLogging.getInstance().error(TAG, "Error in subscribing to RIDE_STATUS flash update", e)
         }
