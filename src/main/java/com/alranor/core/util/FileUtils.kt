@@ -22,7 +22,7 @@ object FileUtils {
 
         ChatLogging.logger.logDebug("FileUtil", "Looking for $dirNames directories under: ${root.absolutePath}")
         // Only direct children are matched by exact name, with no recursion.
-        root.list().forEach { fileName ->
+        root.list()?.forEach { fileName ->
             if (fileName in dirNames) {
                 results += File(root, fileName)
             }
@@ -33,7 +33,7 @@ object FileUtils {
     }
 
     fun logFiles(directory: File) {
-        directory.list().forEach {
+        directory.list()?.forEach {
             ChatLogging.logger.logDebug("FileUtil", it)
         }
     }
