@@ -162,6 +162,21 @@ class SystemJobTest {
     }
 
     @Test
+    fun aVersionWithoutForceUpdateAsksNoUpdateAndMaintenanceStillShows() {
+        AppStart.signIn()
+        val main = AppStart.launch() as MainActivity
+        val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component!!.className == MaintenanceService::class.java.name }
+        Robolectric.buildService(MaintenanceService::class.java, start).create().startCommand(0, 1)
+        val config = database.getReference("app_config_db/android/customer")
+        val now = System.currentTimeMillis()
+
+        config.k("version").setValue(mapOf("version_number" to "99.0"))
+        config.k("maintenance").setValue(mapOf("value" to 1, "start_time" to now - 3_600_000, "end_time" to now + 3_600_000))
+        waitFor("no maintenance dialog") { main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") != null }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("AppUpdateDialog"))
+    }
+
+    @Test
     fun aPromptedCallWaitsForTheConfirmThenCompletesAndCancelAbortsIt() {
         server.data.confirmApis.add("createSupportCase")
         server.data.users["parent-1"]!!.districtId = null
