@@ -177,6 +177,26 @@ class SystemJobTest {
     }
 
     @Test
+    fun theHardUpdateModalKeepsItsTextsWhenTheScreenIsRecreated() {
+        AppStart.signIn()
+        val main = AppStart.launch() as MainActivity
+        val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component!!.className == MaintenanceService::class.java.name }
+        Robolectric.buildService(MaintenanceService::class.java, start).create().startCommand(0, 1)
+        database.getReference("app_config_db/android/customer").k("version")
+            .setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
+        waitFor("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
+        val update = main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as androidx.fragment.app.DialogFragment
+        val message = update.requireView().findViewById<TextView>(com.alranor.ui_components.R.id.message).text.toString()
+
+        // A configuration change recreates the screen, and Android restores the modal from its saved state.
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(com.alranor.ui_components.R.id.message)
+        assertTrue(message.isNotEmpty())
+        assertEquals(message, shown.text.toString())
+    }
+
+    @Test
     fun aPromptedCallWaitsForTheConfirmThenCompletesAndCancelAbortsIt() {
         server.data.confirmApis.add("createSupportCase")
         server.data.users["parent-1"]!!.districtId = null
