@@ -106,7 +106,9 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
                     // The keyboard Done key goes through the same validation as the button.
-                    binding.primaryButton.callOnClick()
+                    if (binding.primaryButton.isEnabled) {
+                        binding.primaryButton.callOnClick()
+                    }
                     true
                 }
 
