@@ -188,7 +188,9 @@ class PhoneLoginFragment : BaseFragment(), ScreenNameProvider {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done goes through the same length check and send path as tapping next.
                     // Returning true consumes the action.
-                    binding.primaryButton.callOnClick()
+                    if (binding.primaryButton.isEnabled) {
+                        binding.primaryButton.callOnClick()
+                    }
                     true
                 } else {
                     false
