@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.alranor.auth_module.data.model.ResponseLogin;
 import com.alranor.auth_module.data.repository.auth.AuthRepository;
@@ -290,12 +291,13 @@ public class FirebaseDataSource extends ImageLoader {
      * Path is notifications_db/<role>/<uid>, ordered by time_disp_order, with 20 applied. With
      * nobody signed in, the uid segment becomes the text "null".
      */
-    public void listenNotifications(ValueEventListener listener) {
-        firebaseDatabase.getReference()
+    public Query listenNotifications(ValueEventListener listener) {
+        Query query = firebaseDatabase.getReference()
                 .k("/notifications_db/" + userRole.name() + "/" + getUid())
                 .g("time_disp_order")
-                .f(20)
-                .addValueEventListener(listener);
+                .f(20);
+        query.addValueEventListener(listener);
+        return query;
     }
 
     /**

@@ -14,6 +14,7 @@ import basefragments.BaseFragment;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.alranor.zum.R;
 import com.alranor.zum.data.model.notification.NotificationModel;
@@ -32,6 +33,10 @@ extends BaseFragment {
     private RecyclerView recyclerView;
 
     private RecyclerView.LayoutManager layoutManager;
+
+    private Query notificationsQuery;
+
+    private ValueEventListener notificationsListener;
 
     class NotificationsAdapter
     extends RecyclerView.Adapter {
@@ -119,7 +124,7 @@ extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        this.analytics.listenNotifications(new ValueEventListener() {
+        this.notificationsListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The snapshot is dropped when isAdded() is false. The loading indicator is then not
@@ -141,6 +146,17 @@ extends BaseFragment {
                     NotificationsFragment.this.dialogHelper.hideDialog();
                 }
             }
-        });
+        };
+        this.notificationsQuery = this.analytics.listenNotifications(this.notificationsListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The listener added in onStart is removed here, so each start keeps one listener.
+        if (this.notificationsQuery != null) {
+            this.notificationsQuery.removeEventListener(this.notificationsListener);
+            this.notificationsQuery = null;
+        }
     }
 }
