@@ -113,6 +113,17 @@ class SystemJobTest {
     }
 
     @Test
+    fun deepLinkWhoseRecordNamesNoRideOpensMain() {
+        AppStart.signIn()
+        database.getReference("deeplinks_db").k("noride").setValue(mapOf("status" to "ACTIVE", "screen_id" to "ride_details"))
+
+        val screen = open("zum://link/req/noride")
+        waitFor("the link without a ride stayed") { screen.isFinishing }
+        assertEquals(listOf(MainActivity::class.java.name), started().map { it.component!!.className })
+        waitFor("the failed link was not reported") { clicks().contains("noride" to "ERROR") }
+    }
+
+    @Test
     fun pushWithUrlPostsANotificationWhoseTapOpensTheLink() {
         AppStart.signIn()
         val service = Robolectric.buildService(ZumMessagingService::class.java).create().get()
