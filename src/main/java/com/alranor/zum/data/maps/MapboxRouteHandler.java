@@ -336,9 +336,10 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
     }
 
     private void updateCompletedTime(Ride ride) {
-        // Assumes the events list is non-empty and reads only its first entry. Without a completed
-        // time, the previous completedTime is kept.
-        Event.LocationTimestamp completedTimes = ride.getEvents().get(0).getCompleted();
+        // Assumes the events list is non-empty and reads only its first entry. Without that event
+        // or a completed time, the previous completedTime is kept.
+        Event firstEvent = ride.getEvents().get(0);
+        Event.LocationTimestamp completedTimes = firstEvent != null ? firstEvent.getCompleted() : null;
         if (completedTimes != null) {
             String timezone = ride.getTimezone();
             completedTime = DateHelper.adjustToZone(completedTimes.getTimestamp(), timezone);
