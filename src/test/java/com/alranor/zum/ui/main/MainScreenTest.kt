@@ -113,6 +113,20 @@ class MainScreenTest {
     }
 
     @Test
+    fun theRidesListStaysShownWhenTheDeviceTurns() {
+        val main = start()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup()
+        screen.get().tab(R.id.menu_rides)
+        waitUntil("the rides list") { screen.get().supportFragmentManager.findFragmentById(R.id.menuFragmentContainer) is RidesListFragment }
+
+        // A turn of the device makes the screen anew from the state it saved.
+        val turned = screen.recreate().get()
+        assertTrue(turned.supportFragmentManager.findFragmentById(R.id.menuFragmentContainer) is RidesListFragment)
+        assertEquals(View.VISIBLE, turned.findViewById<View>(R.id.menuFragmentContainer).visibility)
+        assertEquals(View.GONE, turned.findViewById<View>(R.id.homeFragmentContainer).visibility)
+    }
+
+    @Test
     fun homeCardShowsTheUpcomingRideAndOpensItsDetailsAndDriver() {
         // A user who allowed the location: the home map asks Play services' fused location client for updates.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
