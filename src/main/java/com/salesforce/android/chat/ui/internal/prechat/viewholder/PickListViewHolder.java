@@ -94,9 +94,7 @@ public class PickListViewHolder extends RecyclerView.ViewHolder implements PreCh
             spinner.setSelection(0); // default to the placeholder item
         }
 
-        if (model.isReadOnly()) {
-            pickList.setEnabled(false);
-        }
+        pickList.setEnabled(!model.isReadOnly());
     }
 
     /**
