@@ -73,9 +73,7 @@ public class TextFieldViewHolder extends RecyclerView.ViewHolder implements PreC
         editText.setText(model.getValue().toString());
         editText.setSingleLine(true);
 
-        if (model.isReadOnly()) {
-            inputLayout.setEnabled(false);
-        }
+        inputLayout.setEnabled(!model.isReadOnly());
 
         // A null field type throws on this switch. Unknown types fall back to plain text.
         switch (model.getFieldType()) {
