@@ -80,9 +80,7 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder implements PreC
             editText.setText(model.getValue().toString());
         }
 
-        if (model.isReadOnly()) {
-            editText.setEnabled(false);
-        }
+        editText.setEnabled(!model.isReadOnly());
 
         // Set up watcher / listener updates.
         editText.addTextChangedListener(textWatcher);
