@@ -292,6 +292,7 @@ public class ChatMessageViewHolder extends BaseViewHolder implements ItemBinder,
             bindAvatar(bindObject);
             bindTimestamp(bindObject);
             bindImage(bindObject);
+            contentContainer.setVisibility(View.VISIBLE);
         }
 
         // Redraw and re-measure the item view after binding.
