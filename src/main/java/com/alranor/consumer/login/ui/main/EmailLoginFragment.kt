@@ -91,7 +91,7 @@ class EmailLoginFragment : BaseFragment(), ScreenNameProvider {
 
         binding.inputField.apply {
             textInputLayout?.hint = getString(R.string.email_hint)
-            setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         }
         if (loginUIConfiguration.emailAddressUIConfiguration.showTOSText) {
             binding.headerText.visibility = View.VISIBLE
