@@ -86,7 +86,7 @@ public class BackendServer {
                     items.put("n" + (i + 1), map("message", map("text", texts[i]), "time_disp", time,
                             "time_disp_order", -time));
                 }
-                notifications.k(user.role + "/" + user.id).setValue(items);
+                notifications.child(user.role + "/" + user.id).setValue(items);
             }
         }
     }
@@ -907,7 +907,7 @@ public class BackendServer {
                 ride.status = "IN_PROGRESS";
             }
         }
-        FirebaseDatabase.getInstance().getReference("active_ride_db").k(rideId + "/events/" + eventId)
+        FirebaseDatabase.getInstance().getReference("active_ride_db").child(rideId + "/events/" + eventId)
                 .setValue(map("event_id", eventId, "status", status));
         publishRideChange(ride);
     }

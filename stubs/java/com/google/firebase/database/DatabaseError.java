@@ -1,5 +1,4 @@
-// Stand-in for com.google.firebase.database.DatabaseError (firebase-database, not served). g() is the message, as
-// the callers name it.
+// Stand-in for com.google.firebase.database.DatabaseError (firebase-database, not served).
 package com.google.firebase.database;
 
 public class DatabaseError {
@@ -15,7 +14,7 @@ public class DatabaseError {
         return code;
     }
 
-    public String g() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.database.DatabaseReference (firebase-database, not served): a location in the
-// in-memory tree of FirebaseDatabase. The callers name child(path) k(path). setValue and updateChildren are the writes
-// the other stand-ins (the backend) and tests make.
+// in-memory tree of FirebaseDatabase. setValue and updateChildren are the writes the other stand-ins (the backend) and
+// tests make.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -18,8 +18,8 @@ public class DatabaseReference extends Query {
         super(database, path, null, Integer.MAX_VALUE);
     }
 
-    /** child: the location at this relative path. */
-    public DatabaseReference k(String childPath) {
+    /** The location at this relative path. */
+    public DatabaseReference child(String childPath) {
         List<String> childSegments = new ArrayList<>(path);
         childSegments.addAll(FirebaseDatabase.segments(childPath));
         return new DatabaseReference(database, childSegments);
@@ -34,7 +34,7 @@ public class DatabaseReference extends Query {
     /** Sets each given relative path, leaving the other children as they are. */
     public Task<Void> updateChildren(Map<String, Object> update) {
         Map<List<String>, Object> updates = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> entry : update.entrySet()) updates.put(k(entry.getKey()).path, entry.getValue());
+        for (Map.Entry<String, Object> entry : update.entrySet()) updates.put(child(entry.getKey()).path, entry.getValue());
         database.write(updates);
         return Tasks.forResult(null);
     }

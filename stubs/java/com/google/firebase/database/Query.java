@@ -1,6 +1,5 @@
 // Stand-in for com.google.firebase.database.Query (firebase-database, not served), over the in-memory tree of
-// FirebaseDatabase. The callers name orderByChild g(key), limitToFirst f(limit) and addListenerForSingleValueEvent
-// b(listener). (Callers that write c(listener) mean addValueEventListener.)
+// FirebaseDatabase.
 package com.google.firebase.database;
 
 import java.util.LinkedHashMap;
@@ -20,13 +19,13 @@ public class Query {
         this.limitToFirst = limitToFirst;
     }
 
-    /** orderByChild: the children come sorted by the value of this child key. */
-    public Query g(String childKey) {
+    /** The children come sorted by the value of this child key. */
+    public Query orderByChild(String childKey) {
         return new Query(database, path, childKey, limitToFirst);
     }
 
-    /** limitToFirst: only the first children in the query's order. */
-    public Query f(int limit) {
+    /** Only the first children in the query's order. */
+    public Query limitToFirst(int limit) {
         return new Query(database, path, orderByChild, limit);
     }
 
@@ -35,8 +34,8 @@ public class Query {
         return listener;
     }
 
-    /** addListenerForSingleValueEvent: the listener gets the current value once. */
-    public void b(ValueEventListener listener) {
+    /** The listener gets the current value once. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.addListener(this, listener, true);
     }
 

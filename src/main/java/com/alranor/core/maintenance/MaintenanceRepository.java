@@ -34,25 +34,25 @@ public class MaintenanceRepository {
      */
     private void addVersionListener(ValueEventListener listener) {
         this.database.getReference()
-                .k("/app_config_db/android/" + appType.getId() + "/version")
+                .child("/app_config_db/android/" + appType.getId() + "/version")
                 .addValueEventListener(listener);
     }
 
     private void addMaintenanceListener(ValueEventListener listener) {
         this.database.getReference()
-                .k("/app_config_db/android/" + appType.getId() + "/maintenance")
+                .child("/app_config_db/android/" + appType.getId() + "/maintenance")
                 .addValueEventListener(listener);
     }
 
     private void removeVersionListener(ValueEventListener listener) {
         this.database.getReference()
-                .k("/app_config_db/android/" + appType.getId() + "/version")
+                .child("/app_config_db/android/" + appType.getId() + "/version")
                 .removeEventListener(listener);
     }
 
     private void removeMaintenanceListener(ValueEventListener listener) {
         this.database.getReference()
-                .k("/app_config_db/android/" + appType.getId() + "/maintenance")
+                .child("/app_config_db/android/" + appType.getId() + "/maintenance")
                 .removeEventListener(listener);
     }
 
@@ -71,7 +71,7 @@ public class MaintenanceRepository {
                             if (!emitter.isCancelled()) {
                                 // The database error code is carried into the MaintenanceMessage,
                                 // and its action becomes DEFAULT.
-                                MaintenanceMessage info = new MaintenanceMessage(error.getCode(), error.g());
+                                MaintenanceMessage info = new MaintenanceMessage(error.getCode(), error.getMessage());
                                 emitter.onError(new MaintenanceException(info));
                             }
                         }
@@ -104,7 +104,7 @@ public class MaintenanceRepository {
                 final ValueEventListener listener = new ValueEventListener() {
                             @Override public void onCancelled(DatabaseError error) {
                                 if (!emitter.isCancelled()) {
-                                    MaintenanceMessage info = new MaintenanceMessage(error.getCode(), error.g());
+                                    MaintenanceMessage info = new MaintenanceMessage(error.getCode(), error.getMessage());
                                     emitter.onError(new MaintenanceException(info));
                                 }
                             }

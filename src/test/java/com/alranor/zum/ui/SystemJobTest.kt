@@ -80,7 +80,7 @@ class SystemJobTest {
 
     /** The backend's link record: a link code naming a screen and a ride. */
     private fun link(code: String, status: String, screen: String) =
-        database.getReference("deeplinks_db").k(code).setValue(mapOf("status" to status, "screen_id" to screen,
+        database.getReference("deeplinks_db").child(code).setValue(mapOf("status" to status, "screen_id" to screen,
             "api_req_obj" to mapOf("api_data" to mapOf("ride_id" to "ride-1"))))
 
     /** Opens a link as Android does: the manifest picks the screen that views it. */
@@ -115,7 +115,7 @@ class SystemJobTest {
     @Test
     fun deepLinkWhoseRecordNamesNoRideOpensMain() {
         AppStart.signIn()
-        database.getReference("deeplinks_db").k("noride").setValue(mapOf("status" to "ACTIVE", "screen_id" to "ride_details"))
+        database.getReference("deeplinks_db").child("noride").setValue(mapOf("status" to "ACTIVE", "screen_id" to "ride_details"))
 
         val screen = open("zum://link/req/noride")
         waitFor("the link without a ride stayed") { screen.isFinishing }
@@ -152,12 +152,12 @@ class SystemJobTest {
         val config = database.getReference("app_config_db/android/customer")
         val now = System.currentTimeMillis()
 
-        config.k("maintenance").setValue(mapOf("value" to 1, "start_time" to now - 3_600_000, "end_time" to now + 3_600_000))
+        config.child("maintenance").setValue(mapOf("value" to 1, "start_time" to now - 3_600_000, "end_time" to now + 3_600_000))
         waitFor("no maintenance dialog") { main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") != null }
         val times = AppStart.shownTexts((main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView)
         assertTrue(times.toString(), times.any { it.startsWith("Start: ") })
 
-        config.k("version").setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
+        config.child("version").setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
         waitFor("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
         val update = main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as androidx.fragment.app.DialogFragment
         assertTrue(update.isCancelable.not())
@@ -181,8 +181,8 @@ class SystemJobTest {
         val config = database.getReference("app_config_db/android/customer")
         val now = System.currentTimeMillis()
 
-        config.k("version").setValue(mapOf("version_number" to "99.0"))
-        config.k("maintenance").setValue(mapOf("value" to 1, "start_time" to now - 3_600_000, "end_time" to now + 3_600_000))
+        config.child("version").setValue(mapOf("version_number" to "99.0"))
+        config.child("maintenance").setValue(mapOf("value" to 1, "start_time" to now - 3_600_000, "end_time" to now + 3_600_000))
         waitFor("no maintenance dialog") { main.supportFragmentManager.findFragmentByTag("MaintenanceDialog") != null }
         assertEquals(null, main.supportFragmentManager.findFragmentByTag("AppUpdateDialog"))
     }
@@ -193,7 +193,7 @@ class SystemJobTest {
         val main = AppStart.launch() as MainActivity
         val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component!!.className == MaintenanceService::class.java.name }
         Robolectric.buildService(MaintenanceService::class.java, start).create().startCommand(0, 1)
-        database.getReference("app_config_db/android/customer").k("version")
+        database.getReference("app_config_db/android/customer").child("version")
             .setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
         waitFor("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
         val update = main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") as androidx.fragment.app.DialogFragment

@@ -293,9 +293,9 @@ public class FirebaseDataSource extends ImageLoader {
      */
     public Query listenNotifications(ValueEventListener listener) {
         Query query = firebaseDatabase.getReference()
-                .k("/notifications_db/" + userRole.name() + "/" + getUid())
-                .g("time_disp_order")
-                .f(20);
+                .child("/notifications_db/" + userRole.name() + "/" + getUid())
+                .orderByChild("time_disp_order")
+                .limitToFirst(20);
         query.addValueEventListener(listener);
         return query;
     }
@@ -516,9 +516,9 @@ public class FirebaseDataSource extends ImageLoader {
      */
     public void listenDeeplink(String code, ValueEventListener listener) {
         firebaseDatabase.getReference()
-                .k("deeplinks_db")
-                .k(code)
-                .b(listener);
+                .child("deeplinks_db")
+                .child(code)
+                .addListenerForSingleValueEvent(listener);
     }
 
     /**
@@ -526,8 +526,8 @@ public class FirebaseDataSource extends ImageLoader {
      */
     public DatabaseReference activeRideEvents(RideModel rideModel) {
         return firebaseDatabase.getReference()
-                .k("active_ride_db")
-                .k(rideModel.getRideId())
-                .k("events");
+                .child("active_ride_db")
+                .child(rideModel.getRideId())
+                .child("events");
     }
 }

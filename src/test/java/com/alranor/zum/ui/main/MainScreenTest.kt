@@ -210,7 +210,7 @@ class MainScreenTest {
         assertEquals("Riley was dropped off at Maple Elementary.", list.getChildAt(0).findViewById<TextView>(R.id.messageTextView).text.toString())
         assertEquals("Ride on Monday was cancelled by the district.", list.getChildAt(2).findViewById<TextView>(R.id.messageTextView).text.toString())
 
-        FirebaseDatabase.getInstance().getReference("notifications_db").k("customer/parent-1").setValue(null)
+        FirebaseDatabase.getInstance().getReference("notifications_db").child("customer/parent-1").setValue(null)
         waitUntil("an empty list") { list.adapter?.itemCount == 0 }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.menuFragmentContainer) is NotificationsFragment)
     }
