@@ -1,7 +1,6 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (firebase-auth, not served): keeps the signed-in user of this
-// process. The callers name signInWithCustomToken k(token) and signOut l(). A custom token is a JWT whose payload
-// carries the user id in "uid" (what the backend stand-in issues); any other token fails with
-// FirebaseAuthInvalidCredentialsException. (Callers that write d() mean getCurrentUser().)
+// process. A custom token is a JWT whose payload carries the user id in "uid" (what the backend stand-in issues); any
+// other token fails with FirebaseAuthInvalidCredentialsException.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -26,8 +25,8 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    /** signInWithCustomToken: on success the token's user is the current user. */
-    public Task<FirebaseUser> k(String customToken) {
+    /** On success the token's user is the current user. */
+    public Task<FirebaseUser> signInWithCustomToken(String customToken) {
         String uid;
         try {
             String[] parts = customToken.split("\\.");
@@ -40,8 +39,7 @@ public class FirebaseAuth {
         return Tasks.forResult(currentUser);
     }
 
-    /** signOut. */
-    public void l() {
+    public void signOut() {
         currentUser = null;
     }
 }

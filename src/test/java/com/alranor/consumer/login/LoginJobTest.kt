@@ -45,7 +45,7 @@ class LoginJobTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
     private fun Activity.click(id: Int) {

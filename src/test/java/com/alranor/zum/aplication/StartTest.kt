@@ -34,7 +34,7 @@ class StartTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
     @Test

@@ -71,7 +71,7 @@ class SystemJobTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
         database.getReference("app_config_db").setValue(null)
     }
 

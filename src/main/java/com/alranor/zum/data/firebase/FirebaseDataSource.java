@@ -179,7 +179,7 @@ public class FirebaseDataSource extends ImageLoader {
 
     private void signInWithCustomToken(String idToken, FirebaseAuthCallback callback, boolean facebookFlow) {
         OnCompleteListener listener = task -> onLoginComplete(facebookFlow, callback, task);
-        FirebaseAuth.getInstance().k(idToken)
+        FirebaseAuth.getInstance().signInWithCustomToken(idToken)
                 .addOnCompleteListener(listener);
     }
 
@@ -250,7 +250,7 @@ public class FirebaseDataSource extends ImageLoader {
 
     public void signInWithEmailLink(String link, FirebaseAuthCallback callback, boolean emailFlow) {
         OnCompleteListener listener = task -> onSignInComplete(callback, emailFlow, task);
-        FirebaseAuth.getInstance().k(link).addOnCompleteListener(listener);
+        FirebaseAuth.getInstance().signInWithCustomToken(link).addOnCompleteListener(listener);
     }
 
     /**
@@ -266,7 +266,7 @@ public class FirebaseDataSource extends ImageLoader {
             }
 
             public void onSignUpResponse(ResponseLogin responseLogin) {
-                FirebaseAuth.getInstance().k(responseLogin.getCustomToken())
+                FirebaseAuth.getInstance().signInWithCustomToken(responseLogin.getCustomToken())
                         .addOnCompleteListener(listener);
             }
 
@@ -284,7 +284,7 @@ public class FirebaseDataSource extends ImageLoader {
     }
 
     public void signOut() {
-        FirebaseAuth.getInstance().l();
+        FirebaseAuth.getInstance().signOut();
     }
 
     /**

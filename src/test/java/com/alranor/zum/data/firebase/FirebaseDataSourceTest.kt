@@ -19,7 +19,7 @@ class FirebaseDataSourceTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
     @Test

@@ -40,7 +40,7 @@ class RiderManagementJobTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
     @Test

@@ -54,7 +54,7 @@ class MainScreenTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {

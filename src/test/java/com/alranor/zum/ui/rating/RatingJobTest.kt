@@ -37,7 +37,7 @@ class RatingJobTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
     /** The rides the stand-in would still offer for rating. */

@@ -56,7 +56,7 @@ class RidesJobTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
     private fun RecyclerView.rides() = (adapter as? RideListAdapter)?.items?.map { it.rideId } ?: emptyList()

@@ -47,7 +47,7 @@ class SupportJobTest {
     @After
     fun tearDown() {
         server.stop()
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
     /** Signs in, starts the app and taps the support item of the bottom navigation. */
