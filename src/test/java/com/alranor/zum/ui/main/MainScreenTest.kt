@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs J4, J5, J6 and J26's download: the main screen from the start, signed in as the stand-in's parent. */
+/** The main screen from the start, signed in as the stand-in's parent, and the photo's download. */
 @LazyApplication(LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {

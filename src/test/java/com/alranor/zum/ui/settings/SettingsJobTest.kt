@@ -48,7 +48,7 @@ import m5.SharedPreferencesSettingsStore
 import java.io.File
 import java.time.Duration
 
-/** Settings jobs J13-J17 from the start: the drawer's settings item, its rows, developer options. */
+/** Settings from the start: the drawer's settings item, its rows, developer options. */
 @LazyApplication(LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
