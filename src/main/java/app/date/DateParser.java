@@ -15,7 +15,7 @@ public abstract class DateParser {
             return null;
         }
         try {
-            date = (Date) new GsonBuilder().create().getAdapter(Date.class).fromJson("\"" + str + "\"");
+            date = new GsonBuilder().create().getAdapter(Date.class).fromJson("\"" + str + "\"");
             return date;
         } catch (Throwable unused) {
             return date;

@@ -46,7 +46,7 @@ public class SessionManager2 {
         }
         // Developer settings are touched only when user interface settings are present.
         if (configParam.getUserInterfaceSettings() != null) {
-            DeveloperSettings developerSettings = (DeveloperSettings) this.developerSettingsStore.load();
+            DeveloperSettings developerSettings = this.developerSettingsStore.load();
             DeveloperSettings developerSettings2 = configParam.getUserInterfaceSettings().getDeveloperSettings();
             if (developerSettings2 != null) {
                 this.developerSettingsStore.save(developerSettings2);

@@ -285,7 +285,7 @@ public class ZumApplication extends MultiDexApplication implements AppComponentP
         logger.setConfig(finalSettings);
         logger.setAppId(appId);
         logger.setUserType("customer");
-        DeveloperSettings devSettings = (DeveloperSettings) this.developerSettingsStore.load();
+        DeveloperSettings devSettings = this.developerSettingsStore.load();
         // The developer log level overrides the logger options only when developer settings exist.
         if (devSettings != null) {
             Logger.Options options = Logger.Options.Companion.fromSettings(devSettings.getLogLevel());

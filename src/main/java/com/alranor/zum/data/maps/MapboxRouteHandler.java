@@ -300,8 +300,8 @@ public class MapboxRouteHandler implements MapHost, LifecycleObserver {
         rideDataSource.fetchRide(
                 rideId,
                 Sets.singleton(RideProjectionType.config),
-                rideData -> onRideDataLoaded((RideData) rideData),
-                error -> logRideError((RideLoadingError) error)
+                rideData -> onRideDataLoaded(rideData),
+                error -> logRideError(error)
         );
     }
 

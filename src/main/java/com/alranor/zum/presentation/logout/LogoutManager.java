@@ -68,7 +68,7 @@ public class LogoutManager {
         return Completable.concatArray(step1, step2)
                 .timeout(30L, TimeUnit.SECONDS)
                 .doOnComplete(this::performLogout)
-                .doOnError(error -> handleLogoutError((Throwable) error)) // Trata erro
+                .doOnError(error -> handleLogoutError(error)) // Trata erro
                 .doOnDispose(this::performLogout)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

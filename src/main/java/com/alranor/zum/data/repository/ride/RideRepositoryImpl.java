@@ -110,8 +110,8 @@ public class RideRepositoryImpl implements RideRepository {
                 rideId,
                 projectionTypes,
                 dataFetchStrategy,
-                result -> handleRideData(emitter, rideType, rideId, (RideData) result),
-                error -> handleRideError(emitter, rideId, (RideLoadingError) error)
+                result -> handleRideData(emitter, rideType, rideId, result),
+                error -> handleRideError(emitter, rideId, error)
         );
     }
 

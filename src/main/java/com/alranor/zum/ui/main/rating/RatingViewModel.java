@@ -14,7 +14,6 @@ import com.alranor.zum.data.model.prompt.ActionButton;
 import com.alranor.zum.data.model.prompt.PollPrompt;
 import com.alranor.zum.data.model.rating.DriverAssignModel;
 import com.alranor.zum.data.model.rating.RateModel;
-import com.alranor.zum.data.model.ride.EventModel;
 import com.alranor.zum.data.model.ride.RideModel;
 import com.alranor.zum.data.network.ApiCallback;
 import com.alranor.zum.data.repository.ride.RideRepository;
@@ -81,7 +80,7 @@ public class RatingViewModel extends ViewModel {
     private void fetchRideDetails(List list) {
         // With no rides, nothing is posted, so observers keep the previous rides value.
         if (!list.isEmpty()) {
-            this.disposables.add(Observable.zip(list, objArr -> toRideModels((Object[]) objArr))
+            this.disposables.add(Observable.zip(list, objArr -> toRideModels(objArr))
                     .subscribe(obj -> onRidesLoaded((ArrayList) obj), th -> logRidesError((Throwable) th)));
         }
     }
@@ -93,7 +92,7 @@ public class RatingViewModel extends ViewModel {
         // Only the first event is kept; with none, the rate model's event stays unset. The event
         // list and driver model must be non-null or this throws.
         if (!rideModel.getEventModelArrayList().isEmpty()) {
-            rateModel.setEventModel((EventModel) rideModel.getEventModelArrayList().get(0));
+            rateModel.setEventModel(rideModel.getEventModelArrayList().get(0));
         }
         DriverModel driverModel = rideModel.getDriverModel();
         rateModel.setDriverAssignModel(new DriverAssignModel(driverModel.getFirstName(), driverModel.getLastName(), driverModel.getImagePath()));
@@ -113,7 +112,7 @@ public class RatingViewModel extends ViewModel {
                 ArrayList arrayList = new ArrayList();
                 for (ResponseRidesForRatingByCustomer.Data.Ride ride : responseRidesForRatingByCustomer.getData().getRides().values()) {
                     RideModel.RideType rideType = RideModel.RideType.PAST_RIDES;
-                    arrayList.add(this.rideRepository.getRide(rideType, ride.getRideId(), DataFetchStrategy.FORCE_REMOTE).onErrorReturnItem(new RideModel(rideType)).map(obj -> asRideModel((RideModel) obj)));
+                    arrayList.add(this.rideRepository.getRide(rideType, ride.getRideId(), DataFetchStrategy.FORCE_REMOTE).onErrorReturnItem(new RideModel(rideType)).map(obj -> asRideModel(obj)));
                 }
                 fetchRideDetails(arrayList);
             }

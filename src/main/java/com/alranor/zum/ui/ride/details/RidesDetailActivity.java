@@ -469,7 +469,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
                                      RideCancelController.OriginContext.RIDE_DETAILS,
                                      rideModel,
                                      firebaseHelper,
-                                     loadingHelper).beginCancellation(model -> removeRider((RiderModel) model));
+                                     loadingHelper).beginCancellation(model -> removeRider(model));
         }
     }
 

@@ -138,7 +138,7 @@ public class HomeFragment extends BaseMapFragment {
 
     private androidx.activity.result.ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
             new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
-            granted -> onLocationPermissionResult((Boolean) granted)
+            granted -> onLocationPermissionResult(granted)
     );
 
     /**
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseMapFragment {
             case PARENT:
                 RiderModel rider = null;
                 if (ride.getRiders() != null && ride.getRiders().size() > 0) {
-                    rider = (RiderModel) ride.getRiders().get(0);
+                    rider = ride.getRiders().get(0);
                 }
 
                 String life = isMyRide
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseMapFragment {
                 RideDataParser.getInstance()
         );
 
-        viewModel = (RideStatusViewModel) new ViewModelProvider(this, new HomeViewModelFactory(rideRepository)).get(RideStatusViewModel.class);
+        viewModel = new ViewModelProvider(this, new HomeViewModelFactory(rideRepository)).get(RideStatusViewModel.class);
     }
 
     public void observeRideState() {
