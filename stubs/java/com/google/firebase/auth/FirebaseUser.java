@@ -1,7 +1,6 @@
 // Stand-in for com.google.firebase.auth.FirebaseUser (firebase-auth, not served): the signed-in user and its ID
 // token. The ID token is an unsigned JWT (alg "none") whose payload holds "user_id"/"sub" (the uid), "iat" and "exp"
-// (one hour later): the backend stand-in reads the uid from it. (Callers that write q() mean getUid() and f(b) mean
-// getIdToken(b).)
+// (one hour later): the backend stand-in reads the uid from it.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;

@@ -1,6 +1,5 @@
 // Stand-in for com.google.firebase.database.DataSnapshot (firebase-database, not served): an immutable copy of one
-// node of the in-memory database tree (see FirebaseDatabase), with its children in query order. (Callers that write
-// f() mean getValue(); com.google.firebase.database.a_2 is this class, b_2 DatabaseError, p_2 ValueEventListener.)
+// node of the in-memory database tree (see FirebaseDatabase), with its children in query order.
 package com.google.firebase.database;
 
 import java.lang.reflect.Constructor;

@@ -1,7 +1,6 @@
 // Stand-in for com.google.firebase.database.FirebaseDatabase (firebase-database, not served): one in-memory JSON
 // tree per process. Writes (DatabaseReference.setValue/updateChildren) run the value listeners of every query whose
 // result they change, on the main thread, as the real client does. ".info/connected" reads true: the tree is local.
-// (Callers that write c() mean getInstance(), f() getReference() and g(path) getReference(path).)
 package com.google.firebase.database;
 
 import android.os.Handler;
