@@ -1,6 +1,5 @@
 package m4
 
-import com.mapbox.navigation.base.trip.model.roadobject.b_2
 import com.mapbox.navigator.RoadObject
 
 class NotificationDranoVo(
@@ -9,9 +8,9 @@ class NotificationDranoVo(
     provider: String,
     isVisible: Boolean?,
     nativeDranoVo: RoadObject,
-) : b_2(id, 11, distance, provider, isVisible, nativeDranoVo) {
+) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(id, 11, distance, provider, isVisible, nativeDranoVo) {
     /**
-     * No own fields: equal only to the same class with equal b_2 state, and hashCode delegates to
+     * No own fields: equal only to the same class with equal RoadObject state, and hashCode delegates to
      * match.
      */
     override fun equals(other: Any?): Boolean {

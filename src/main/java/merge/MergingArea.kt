@@ -1,6 +1,5 @@
 package merge
 
-import com.mapbox.navigation.base.trip.model.roadobject.b_2
 import com.mapbox.navigator.RoadObject
 
 class MergingArea(
@@ -10,7 +9,7 @@ class MergingArea(
     provider: String,
     valid: Boolean?,
     nativeDranoVo: RoadObject,
-) : b_2(id, 12, length, provider, valid, nativeDranoVo) {
+) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(id, 12, length, provider, valid, nativeDranoVo) {
 
     /**
      * The exact-class check means a subclass instance never equals a MergingArea. The base fields

@@ -1,6 +1,5 @@
 package app.dranovo
 
-import com.mapbox.navigation.base.trip.model.roadobject.b_2
 import com.mapbox.navigator.RoadObject
 
 /**
@@ -12,7 +11,7 @@ internal class BridgeDranoVo internal constructor(
     provider: String,
     isAhead: Boolean?,
     nativeDranoVo: RoadObject
-) : b_2(
+) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(
     id,
     5,
     distanceToStart,

@@ -1,21 +1,19 @@
-// Stand-in for the Mapbox Navigation SDK's road object (obfuscated b_2 as the project calls it; not
-// on the public registry): only what this project calls; the base of the road-object copies
+// Stand-in for the Mapbox Navigation SDK's road object (not on the public registry): only what this
+// project calls; the base of the road-object copies
 // (bridge, notification, merging area), equal when their id, type, length, provider and flag are.
 package com.mapbox.navigation.base.trip.model.roadobject
 
-import com.mapbox.navigator.RoadObject
-
-abstract class b_2(
+abstract class RoadObject(
     val id: String,
     val objectType: Int,
     val length: Double?,
     val provider: String,
     val isUrban: Boolean?,
-    val nativeRoadObject: RoadObject,
+    val nativeRoadObject: com.mapbox.navigator.RoadObject,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is b_2) return false
+        if (other !is RoadObject) return false
         return id == other.id && objectType == other.objectType && length == other.length &&
             provider == other.provider && isUrban == other.isUrban
     }
