@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alranor.ui_components.databinding.EditTextFieldBindingImpl;
 import com.alranor.ui_components.databinding.SelectableButtonBindingImpl;
-import com.alranor.ui_components.databinding.SelectableButtonsWidgetBinding2;
+import com.alranor.ui_components.databinding.SelectableButtonsWidgetBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if("layout/zum_selectable_buttons_widget_0".equals(tag)) {
-            return new SelectableButtonsWidgetBinding2(mBindingComponent, view);
+            return new SelectableButtonsWidgetBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for zum_selectable_buttons_widget is invalid. Received: " + tag);
         }

@@ -38,7 +38,7 @@ import java.util.List;
  * Binds a SelectableButtonsWidgetUIModel to seven views. Dirty bits 1 and 2 both cause every value
  * to be rebound, but only bit 2 also attaches the footer click listener.
  */
-public class SelectableButtonsWidgetBinding2 extends SelectableButtonsWidgetBinding implements ClickHandler.ClickListener {
+public class SelectableButtonsWidgetBindingImpl extends SelectableButtonsWidgetBinding implements ClickHandler.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,13 +57,13 @@ public class SelectableButtonsWidgetBinding2 extends SelectableButtonsWidgetBind
 
     private long dirtyFlags = -1L;
 
-    public SelectableButtonsWidgetBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public SelectableButtonsWidgetBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the slot count, covering indexes 0 to 7. Each index used below must hold the view
         // type it is cast to, or the cast throws ClassCastException.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SelectableButtonsWidgetBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectableButtonsWidgetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ZumTextView) bindings[2],
                 (ZumTextView) bindings[1],
