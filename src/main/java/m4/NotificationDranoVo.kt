@@ -7,8 +7,8 @@ class NotificationDranoVo(
     distance: Double?,
     provider: String,
     isVisible: Boolean?,
-    nativeDranoVo: RoadObject,
-) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(id, 11, distance, provider, isVisible, nativeDranoVo) {
+    nativeRoadObject: RoadObject,
+) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(id, 11, distance, provider, isVisible, nativeRoadObject) {
     /**
      * No own fields: equal only to the same class with equal RoadObject state, and hashCode delegates to
      * match.

@@ -8,8 +8,8 @@ class MergingArea(
     length: Double?,
     provider: String,
     valid: Boolean?,
-    nativeDranoVo: RoadObject,
-) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(id, 12, length, provider, valid, nativeDranoVo) {
+    nativeRoadObject: RoadObject,
+) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(id, 12, length, provider, valid, nativeRoadObject) {
 
     /**
      * The exact-class check means a subclass instance never equals a MergingArea. The base fields

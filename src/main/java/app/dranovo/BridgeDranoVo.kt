@@ -10,14 +10,14 @@ internal class BridgeDranoVo internal constructor(
     distanceToStart: Double?,
     provider: String,
     isAhead: Boolean?,
-    nativeDranoVo: RoadObject
+    nativeRoadObject: RoadObject
 ) : com.mapbox.navigation.base.trip.model.roadobject.RoadObject(
     id,
     5,
     distanceToStart,
     provider,
     isAhead,
-    nativeDranoVo
+    nativeRoadObject
 ) {
 
     override fun toString(): String {
