@@ -23,38 +23,38 @@ public final class NetworkClientFactory2 implements Factory<HttpClientProvider> 
 
     private final NetworkModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<DevModeSettings> busProvider;
-    private final Provider<InterceptorRepository> configProvider;
-    private final Provider<AuthRepository> eventProvider;
-    private final Provider<DeveloperSettingsStore> DeveloperSettingsStoreProvider;
+    private final Provider<DevModeSettings> devModeSettingsProvider;
+    private final Provider<InterceptorRepository> interceptorRepositoryProvider;
+    private final Provider<AuthRepository> authRepositoryProvider;
+    private final Provider<DeveloperSettingsStore> developerSettingsStoreProvider;
 
     /**
      * The parameter order is context, dev settings, auth repository, interceptor repository,
      * developer settings store. This differs from the field order above, and create() follows the
      * same order.
      */
-    public NetworkClientFactory2(NetworkModule module, Provider<Context> contextProvider, Provider<DevModeSettings> busProvider, Provider<AuthRepository> eventProvider, Provider<InterceptorRepository> configProvider, Provider<DeveloperSettingsStore> DeveloperSettingsStoreProvider) {
+    public NetworkClientFactory2(NetworkModule module, Provider<Context> contextProvider, Provider<DevModeSettings> devModeSettingsProvider, Provider<AuthRepository> authRepositoryProvider, Provider<InterceptorRepository> interceptorRepositoryProvider, Provider<DeveloperSettingsStore> developerSettingsStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.busProvider = busProvider;
-        this.eventProvider = eventProvider;
-        this.configProvider = configProvider;
-        this.DeveloperSettingsStoreProvider = DeveloperSettingsStoreProvider;
+        this.devModeSettingsProvider = devModeSettingsProvider;
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.interceptorRepositoryProvider = interceptorRepositoryProvider;
+        this.developerSettingsStoreProvider = developerSettingsStoreProvider;
     }
 
-    public static NetworkClientFactory2 create(NetworkModule module, Provider<Context> contextProvider, Provider<DevModeSettings> busProvider, Provider<AuthRepository> eventProvider, Provider<InterceptorRepository> configProvider, Provider<DeveloperSettingsStore> DeveloperSettingsStoreProvider) {
-        return new NetworkClientFactory2(module, contextProvider, busProvider, eventProvider, configProvider, DeveloperSettingsStoreProvider);
+    public static NetworkClientFactory2 create(NetworkModule module, Provider<Context> contextProvider, Provider<DevModeSettings> devModeSettingsProvider, Provider<AuthRepository> authRepositoryProvider, Provider<InterceptorRepository> interceptorRepositoryProvider, Provider<DeveloperSettingsStore> developerSettingsStoreProvider) {
+        return new NetworkClientFactory2(module, contextProvider, devModeSettingsProvider, authRepositoryProvider, interceptorRepositoryProvider, developerSettingsStoreProvider);
     }
 
-    public static HttpClientProvider provideNetworkClient(NetworkModule instance, Context context, DevModeSettings bus, AuthRepository eventProvider, InterceptorRepository config, DeveloperSettingsStore developerSettingsStore) {
+    public static HttpClientProvider provideNetworkClient(NetworkModule instance, Context context, DevModeSettings devModeSettings, AuthRepository authRepository, InterceptorRepository interceptorRepository, DeveloperSettingsStore developerSettingsStore) {
         // Arguments go in the module's order: context, dev settings, auth repository, interceptor
         // repository, developer settings store. A null result throws NullPointerException.
-        return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientManager(context, bus, eventProvider, config, developerSettingsStore));
+        return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientManager(context, devModeSettings, authRepository, interceptorRepository, developerSettingsStore));
     }
 
     @Override
     public HttpClientProvider get() {
         // All five providers are resolved on every call, in the order the module expects.
-        return provideNetworkClient(module, contextProvider.get(), busProvider.get(), eventProvider.get(), configProvider.get(), DeveloperSettingsStoreProvider.get());
+        return provideNetworkClient(module, contextProvider.get(), devModeSettingsProvider.get(), authRepositoryProvider.get(), interceptorRepositoryProvider.get(), developerSettingsStoreProvider.get());
     }
 }
