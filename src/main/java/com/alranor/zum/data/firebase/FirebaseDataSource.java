@@ -53,7 +53,7 @@ public class FirebaseDataSource extends ImageLoader {
 
     private static FirebaseDataSource instance;
     @Inject
-    AppFlowManager configRepository;
+    AppFlowManager appFlowManager;
     @Inject
     AuthRepository authRepository;
     @Inject
@@ -132,7 +132,7 @@ public class FirebaseDataSource extends ImageLoader {
     private void onSignUpComplete(FirebaseAuthCallback callback, Task task) {
         if (task.isSuccessful()) {
             validateUserLogin(createUserCallback(callback));
-            configRepository.prepareNextFlow();
+            appFlowManager.prepareNextFlow();
         } else {
             handleAuthError(task.getException(), callback);
         }
@@ -148,7 +148,7 @@ public class FirebaseDataSource extends ImageLoader {
                 networkCallback.activateSuperUser();
             }
             validateUserLogin(createUserCallback(callback));
-            configRepository.prepareNextFlow();
+            appFlowManager.prepareNextFlow();
         } else {
             handleAuthError(task.getException(), callback);
         }

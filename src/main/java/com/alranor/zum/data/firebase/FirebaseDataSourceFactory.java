@@ -16,26 +16,26 @@ import com.alranor.core.maintenance.MaintenanceRepository;
 public final class FirebaseDataSourceFactory {
     private final Provider applicationProvider;
 
-    private final Provider authProvider;
+    private final Provider authRepositoryProvider;
 
-    private final Provider configProvider;
+    private final Provider flowManagerProvider;
 
-    private final Provider networkProvider;
+    private final Provider networkCallbackProvider;
 
-    private final Provider dataProvider;
+    private final Provider remoteRepositoryProvider;
 
     private final Provider contextProvider;
 
-    private final Provider storageProvider;
+    private final Provider maintenanceRepositoryProvider;
 
     public FirebaseDataSourceFactory(Provider applicationProvider, Provider authRepositoryProvider, Provider flowManagerProvider, Provider networkCallbackProvider, Provider remoteRepositoryProvider, Provider providesContextProvider, Provider maintenanceRepositoryProvider) {
         this.applicationProvider = applicationProvider;
-        this.authProvider = authRepositoryProvider;
-        this.configProvider = flowManagerProvider;
-        this.networkProvider = networkCallbackProvider;
-        this.dataProvider = remoteRepositoryProvider;
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.flowManagerProvider = flowManagerProvider;
+        this.networkCallbackProvider = networkCallbackProvider;
+        this.remoteRepositoryProvider = remoteRepositoryProvider;
         this.contextProvider = providesContextProvider;
-        this.storageProvider = maintenanceRepositoryProvider;
+        this.maintenanceRepositoryProvider = maintenanceRepositoryProvider;
     }
 
     /**
@@ -43,7 +43,7 @@ public final class FirebaseDataSourceFactory {
      * visibility must stay in step with them.
      */
     public static void injectFlowManager(FirebaseDataSource instance, AppFlowManager appFlowManager) {
-        instance.configRepository = appFlowManager;
+        instance.appFlowManager = appFlowManager;
     }
 
     public static void injectAuthRepository(FirebaseDataSource instance, AuthRepository authRepository) {
