@@ -45,6 +45,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.TimeZone
 import kotlin.math.abs
 
@@ -105,7 +108,10 @@ class RidesJobTest {
         val (main, list) = openRidesTab()
         assertEquals((1..7).map { "ride-$it" }, list.rides())
         val first = texts(list)
-        assertEquals("Today", first[0])
+        // ride-1 starts in an hour: tomorrow's from 23:00 in its zone.
+        val zone = ZoneId.of(server.data.rides["ride-1"]!!.timezone)
+        val today = Instant.ofEpochMilli(server.data.rides["ride-1"]!!.start).atZone(zone).toLocalDate() == LocalDate.now(zone)
+        assertEquals(if (today) "Today" else "Tomorrow", first[0])
         assertTrue(first.toString(), first.containsAll(listOf("Riley, Robin", "12 Oak Street", "Scheduled")))
 
         // A ride the backend changes reaches the open list through Flash's RIDE_STATUS.
