@@ -142,13 +142,19 @@ class SystemJobTest {
         assertEquals(Uri.parse("zum://link/req/abc"), tap.data)
     }
 
-    @Test
-    fun maintenanceShowsItsDialogOnTheOpenScreenAndANewerRequiredVersionTheHardUpdate() {
+    /** Signed in, the main screen with the maintenance service it starts running. */
+    private fun mainWithMaintenanceService(): MainActivity {
         AppStart.signIn()
         val main = AppStart.launch() as MainActivity
         // Android creates the service each resumed screen starts.
         val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component!!.className == MaintenanceService::class.java.name }
         Robolectric.buildService(MaintenanceService::class.java, start).create().startCommand(0, 1)
+        return main
+    }
+
+    @Test
+    fun maintenanceShowsItsDialogOnTheOpenScreenAndANewerRequiredVersionTheHardUpdate() {
+        val main = mainWithMaintenanceService()
         val config = database.getReference("app_config_db/android/customer")
         val now = System.currentTimeMillis()
 
@@ -174,10 +180,7 @@ class SystemJobTest {
 
     @Test
     fun aVersionWithoutForceUpdateAsksNoUpdateAndMaintenanceStillShows() {
-        AppStart.signIn()
-        val main = AppStart.launch() as MainActivity
-        val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component!!.className == MaintenanceService::class.java.name }
-        Robolectric.buildService(MaintenanceService::class.java, start).create().startCommand(0, 1)
+        val main = mainWithMaintenanceService()
         val config = database.getReference("app_config_db/android/customer")
         val now = System.currentTimeMillis()
 
@@ -189,10 +192,7 @@ class SystemJobTest {
 
     @Test
     fun theHardUpdateModalKeepsItsTextsWhenTheScreenIsRecreated() {
-        AppStart.signIn()
-        val main = AppStart.launch() as MainActivity
-        val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component!!.className == MaintenanceService::class.java.name }
-        Robolectric.buildService(MaintenanceService::class.java, start).create().startCommand(0, 1)
+        val main = mainWithMaintenanceService()
         database.getReference("app_config_db/android/customer").child("version")
             .setValue(mapOf("version_number" to "99.0", "force_update" to 1, "is_hard_update" to true))
         waitFor("no update modal") { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
