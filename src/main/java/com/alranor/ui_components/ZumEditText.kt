@@ -104,6 +104,8 @@ class ZumEditText @JvmOverloads constructor(
             }
 
             setInputType(inputType)
+            // A plain input type replaces the mask set above, so isPassword masks the text again.
+            if (isPassword) setPasswordInputType(true)
             setPasswordMode(isPasswordMode)
 
             // Resource ids of 0 or below count as unset, which covers the -1 default.
