@@ -179,12 +179,14 @@ class ImagePicker(
     private fun onPermissionResult(grants: Map<String, Boolean>) {
         // An empty map counts as all granted, so the camera is launched.
         val allGranted = grants.entries.all { it.value }
+        // A result for a picker made anew (the screen recreated while the dialog was open) finds
+        // no start call, so nothing is launched or reported.
+        if (isNotInitialized())
+            return
         if (allGranted) {
             launchCamera()
         } else {
             ChatLogging.logger.info(TAG, "Permission denied")
-            if (isNotInitialized())
-                return
             onResult(PickResult(error = PickResult.ErrorType.PERMISSION_DENIED))
         }
     }
