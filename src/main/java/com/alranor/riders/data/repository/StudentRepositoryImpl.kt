@@ -82,8 +82,8 @@ class StudentRepositoryImpl(
     }
 
     /**
-     * This sends a profile picture update and passes the result through unchanged. Neither cache
-     * is modified.
+     * This sends a profile picture update and passes the result through unchanged. A success drops
+     * the cached student, whose picture path is now old.
      */
     override suspend fun updateRiderName(studentId: String, profilePicture: String): ApiResult<Any> {
         return RestApiClient.executeRequest("updateStudentProfileImage") {
@@ -93,6 +93,6 @@ class StudentRepositoryImpl(
                 tokenProvider(),
                 body
             )
-        }
+        }.also { if (it is ApiResult.Success) studentCache.remove(studentId) }
     }
 }
