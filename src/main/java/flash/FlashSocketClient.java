@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import java8.util.concurrent.CompletableFuture;
 
@@ -34,12 +35,13 @@ public class FlashSocketClient {
     private io.socket.client.Socket socket;
     private final Logger logger;
     private boolean closed = false;
+    private static final long ACK_TIMEOUT_SECONDS = 30;
 
     public FlashSocketClient(final FlashConfig config, LoggerFactory loggerFactory) {
         this.logger = loggerFactory.createLogger("FlashSocket");
 
         // A single thread runs status requests one at a time. Each one blocks until its
-        // acknowledgement arrives.
+        // acknowledgement arrives, or for ACK_TIMEOUT_SECONDS at most.
         this.executor = Executors.newSingleThreadExecutor();
         this.socket = this.createSocket(config);
     }
@@ -70,8 +72,8 @@ public class FlashSocketClient {
     }
 
     /**
-     * Any exception is logged and mapped to SocketResponseStatus.ERROR, so callers get a value instead of a
-     * throw.
+     * Any exception, a missing acknowledgement included, is logged and mapped to
+     * SocketResponseStatus.ERROR, so callers get a value instead of a throw.
      */
     private SocketResponseStatus fetchStatus(SubscriptionRequest request, final SocketRequestType event) {
         try {
@@ -85,7 +87,7 @@ public class FlashSocketClient {
                 }
             );
 
-            return (SocketResponseStatus) future.get();
+            return (SocketResponseStatus) future.get(ACK_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         } catch (Exception e) {
             logger.errorWithThrowable(String.format(
                     "Exception in Socket %s for %s",
