@@ -17,7 +17,7 @@ class PhoneCallHelper(
     private val fragment: Fragment,
     private val onError: () -> Unit
 ) {
-    private lateinit var phoneNumber: String
+    private var phoneNumber: String? = null
 
     private val permissionLauncher = fragment.registerForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -44,7 +44,8 @@ class PhoneCallHelper(
      */
     private fun onCallPermissionResult(granted: Boolean) {
         if (granted) {
-            dialNumber(fragment, phoneNumber)
+            // A helper made anew while the dialog was open holds no number and dials nothing.
+            phoneNumber?.let { dialNumber(fragment, it) }
         } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                 fragment.requireActivity(),
                 Manifest.permission.CALL_PHONE

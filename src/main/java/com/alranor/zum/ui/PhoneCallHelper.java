@@ -79,7 +79,8 @@ public class PhoneCallHelper {
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         if (requestCode == 1) {
             // Only a single-entry grant or denial is handled. An empty result array does nothing.
-            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // A helper made anew while the dialog was open holds no number and dials nothing.
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && phoneNumber != null) {
                 if (fragment != null) {
                     dialFromFragment(fragment, phoneNumber);
                 } else if (activity != null) {
