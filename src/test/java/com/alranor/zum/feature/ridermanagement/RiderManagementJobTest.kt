@@ -1,7 +1,9 @@
 package com.alranor.zum.feature.ridermanagement
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -48,7 +50,9 @@ class RiderManagementJobTest {
         AppStart.signIn()
         val main = AppStart.launch() as MainActivity
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menu_students
-        val screen = AppStart.next() as RiderManagementActivity
+        val controller = Robolectric.buildActivity(RiderManagementActivity::class.java,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val screen = controller.get()
         current = screen
         val riders = until { screen.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 2 } }
         // Riley is confirmed and shows no attempts line; Robin shows its attempts left.
@@ -92,6 +96,18 @@ class RiderManagementJobTest {
         val path = until { server.data.students["rider-2"]!!.imagePath }
         assertTrue(server.data.images.containsKey(path))
         until { server.data.imageDownloads.lastOrNull()?.takeIf { it == path } }
+
+        // The guardian's phone asks for the call permission; the screen turns while the dialog is open, then the user
+        // grants it: the details load Robin anew (with the new photo), and nothing is dialled.
+        val loads = server.data.received.count { it["path"] == "/customer/getStudentV2" }
+        findText(body, "+15555550100")!!.performClick()
+        val request = shadowOf(screen).lastRequestedPermission
+        val turned = controller.recreate().get()
+        current = turned
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        turned.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        until { server.data.received.count { it["path"] == "/customer/getStudentV2" }.takeIf { it > loads } }
+        assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.none { it.action == Intent.ACTION_DIAL })
     }
 
     // A sandbox of its own: the static FirebaseDataSource keeps the first app's AppFlowManager, which an earlier test
