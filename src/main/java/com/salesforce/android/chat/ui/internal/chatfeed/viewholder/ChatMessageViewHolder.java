@@ -227,11 +227,11 @@ public class ChatMessageViewHolder extends BaseViewHolder implements ItemBinder,
     }
 
     private void showLoading() {
-        fadeOut(loadingDots);
+        fadeIn(loadingDots);
     }
 
     private void hideLoading() {
-        fadeIn(loadingDots);
+        fadeOut(loadingDots);
     }
 
     /**
