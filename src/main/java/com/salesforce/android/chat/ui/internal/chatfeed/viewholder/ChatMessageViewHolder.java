@@ -147,6 +147,7 @@ public class ChatMessageViewHolder extends BaseViewHolder implements ItemBinder,
             } else {
                 iconView.setImageDrawable(imageProvider.getDrawable(entityName));
                 iconView.setVisibility(View.VISIBLE);
+                initialsView.setVisibility(View.GONE);
             }
         }
     }
