@@ -100,9 +100,9 @@ public class ChatMessageViewHolder extends BaseViewHolder implements ItemBinder,
             public void onClick(View v) {
                 try {
                     boolean isResolved = false;
-                    // App links go only to the deep-link handler and never fall through to the
-                    // browser.
-                    if (contentType.equals(ContentType.APPLINK)) {
+                    // With a deep-link handler set, app links go only to it and never fall
+                    // through to the browser; without one they open in the browser.
+                    if (contentType.equals(ContentType.APPLINK) && deepLinkHandler != null) {
                         deepLinkHandler.handleDeepLink(url);
                         isResolved = true;
                     }
