@@ -35,9 +35,10 @@ data class ImageUIModel(
     enum class Shape(@StyleRes val styleRes: Int) { CIRCULAR(R.style.CircularImageViewShapeAppearance) }
 
     /**
-     * Computed once at construction from rawUri; it is null whenever rawUri is null.
+     * Parsed from rawUri on each read, so no Uri (not Serializable) is stored; it is null whenever
+     * rawUri is null.
      */
-    val uri: Uri? =
-        if(rawUri != null) Uri.parse(rawUri.toString())
+    val uri: Uri?
+        get() = if(rawUri != null) Uri.parse(rawUri.toString())
         else null
 }
