@@ -41,6 +41,7 @@ class AlertDialogFragment(
     }
     private var useGridLayout = false
     private lateinit var dialog: Dialog
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,11 +89,12 @@ class AlertDialogFragment(
         actionsAdapter.submitList(alertUIModel.actions)
 
         // For notifications, dismiss is called notificationTimeout ms after the dialog is shown, timed
-        // from show rather than from view creation.
+        // from show rather than from view creation. It allows state loss, as the timeout may end
+        // after the host has saved its state.
         if (alertUIModel.isNotification) {
             dialog.setOnShowListener {
-                Handler(Looper.getMainLooper()).postDelayed({
-                    dismiss()
+                timeoutHandler.postDelayed({
+                    dismissAllowingStateLoss()
                 }, alertUIModel.notificationTimeout)
             }
         }
@@ -103,6 +105,12 @@ class AlertDialogFragment(
             alertUIModel.onDismiss()
         }
         isCancelable = alertUIModel.isCancelable
+    }
+
+    override fun onDestroyView() {
+        // A pending timeout would dismiss a fragment that is already removed.
+        timeoutHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun detachFromHost() {
