@@ -23,10 +23,11 @@ import app.logging.ScreenNameProvider
 
 /**
  * Shows an AlertUIModel as a dialog with no title and a transparent window, so only the card
- * layout is visible.
+ * layout is visible. The defaults give the no-argument constructor the fragment manager recreates
+ * it with.
  */
 class AlertDialogFragment(
-    private val alertUIModel: AlertUIModel,
+    private val alertUIModel: AlertUIModel = AlertUIModel(),
     private val imageLoader: ((String, ImageView, Int, Int) -> Unit)? = null,
 ) : AppCompatDialogFragment(), ScreenNameProvider {
 
@@ -42,6 +43,12 @@ class AlertDialogFragment(
     private var useGridLayout = false
     private lateinit var dialog: Dialog
     private val timeoutHandler = Handler(Looper.getMainLooper())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The model's callbacks and the image loader can't be saved, so a recreated dialog closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
