@@ -176,13 +176,13 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
         }
 
         RideModel partial = analytics.parseRide(RideModel.RideType.UPCOMING_RIDES, rideData);
-        ride = partial;
 
         if (partial == null) {
             reportInvalidRide();
             return Unit.INSTANCE;
         }
 
+        ride = partial;
         rideType = ride.getRideType();
 
         computeActiveEvents();
