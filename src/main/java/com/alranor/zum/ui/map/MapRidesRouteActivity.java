@@ -403,12 +403,12 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
     }
 
     private void fetchRide() {
-        loadingHelper.show();
         String rideId = ride.getRideId();
-        // A ride without an id sends no request.
+        // A ride without an id sends no request and shows no loading dialog.
         if (rideId == null) {
             return;
         }
+        loadingHelper.show();
 
         // The projections this screen reads: labels, driver, riders, event estimates, campuses,
         // tags and the config read for hideTimes.
