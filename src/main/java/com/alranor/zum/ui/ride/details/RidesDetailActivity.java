@@ -368,14 +368,15 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
         }
 
         // Map the fetched data to the UI-specific RideModel
-        rideModel = analytics.parseRide(RideModel.RideType.UPCOMING_RIDES, rideData);
+        RideModel parsedRide = analytics.parseRide(RideModel.RideType.UPCOMING_RIDES, rideData);
 
-        if (rideModel == null)
+        if (parsedRide == null)
         {
             ChatLogging.getLogger().logError("RidesDetailActivity", "Error in parsing response API getRide");
             reportError("error-getRide-parsing");
             return Unit.INSTANCE;
         }
+        rideModel = parsedRide;
 
         // driverModel must be taken from the new ride before refreshDriverSection reads it.
         driverModel = rideModel.getDriverModel();
