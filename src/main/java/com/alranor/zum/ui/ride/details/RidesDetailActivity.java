@@ -626,9 +626,10 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
     private void fetchRide()
     {
         String rideId = rideModel.getRideId();
-        // A ride without an id is never fetched.
+        // A ride without an id is never fetched, so the loading view refreshRideIfActive showed is hidden.
         if (rideId == null)
         {
+            loadingHelper.hideDialog();
             return;
         }
         // onRideLoaded depends on these fields: driver for the driver row, riders for on-hold
