@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -166,6 +167,31 @@ class RidesJobTest {
         waitFor("the completed pick-up") { "Completed" in texts(events) }
         assertFalse("Current ETA" in texts(events))
         waitFor("the ride on its way", 600) { status.text.lines() == listOf("On the way", "The driver is on the way") }
+        server.setEventStatus("ride-1", "ride-1-e2", "COMPLETED")
+        waitFor("the completed ride", 600) { status.text.toString() == "Completed" }
+    }
+
+    @Test
+    fun rideDetailsLeftAndReturnedFetchTheRideOnlyWhileShown() {
+        ShadowChoreographer.setPaused(true)
+        val (_, list) = openRidesTab()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ride_item_content).performClick()
+        val screen = Robolectric.buildActivity(RidesDetailActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val status = screen.get().findViewById<TextView>(R.id.ride_status_text_view)
+        waitFor("the ride") { status.text.toString() == "Scheduled" }
+        awaitRideFollowed("ride-1")
+        // Left (another app in front): a ride change reaches the screen only once it is shown again.
+        screen.pause().stop()
+        server.setEventStatus("ride-1", "ride-1-e1", "COMPLETED")
+        val debounced = System.currentTimeMillis() + 4000
+        waitFor("the debounce") { System.currentTimeMillis() > debounced }
+        assertEquals("Scheduled", status.text.toString())
+
+        // Returned: the screen loads the ride and follows its changes again.
+        screen.restart().resume()
+        waitFor("the ride on its way", 600) { status.text.lines() == listOf("On the way", "The driver is on the way") }
+        awaitRideFollowed("ride-1")
         server.setEventStatus("ride-1", "ride-1-e2", "COMPLETED")
         waitFor("the completed ride", 600) { status.text.toString() == "Completed" }
     }

@@ -324,6 +324,8 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
     {
 
         stopEtaTimers();
+        // onStart subscribes again, so ride changes are followed only while the screen is shown.
+        disposables.clear();
 
         super.onStop();
     }
@@ -613,7 +615,7 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
 
     /**
      * Resets the flag so the first event of this new subscription is skipped again. The
-     * subscription joins disposables, which onDestroy clears.
+     * subscription joins disposables, which onStop and onDestroy clear.
      */
     private void subscribeToRideChanges(String rideId)
     {
