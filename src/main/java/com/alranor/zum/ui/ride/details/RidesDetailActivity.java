@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -395,7 +396,8 @@ public class RidesDetailActivity extends DecorActivity implements RideDetailsCal
         // row even on an upcoming screen.
         driverLayout.setVisibility(driverModel == null || isFinished ? View.GONE : View.VISIBLE);
 
-        if (!isFinished)
+        // A load that finishes after onStop starts no timers; the load after onStart does.
+        if (!isFinished && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
         {
             startEtaTimers();
         }
