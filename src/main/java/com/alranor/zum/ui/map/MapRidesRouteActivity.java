@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -188,8 +189,8 @@ public class MapRidesRouteActivity extends BaseActivity implements RideStatusLis
         computeActiveEvents();
         updateUi();
         // The timers hold the ride they were built with, so they are rebuilt around each newly
-        // loaded model.
-        scheduleEtaTimers();
+        // loaded model; a load that finishes after onStop starts none, onStart schedules them.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) scheduleEtaTimers();
         return Unit.INSTANCE;
     }
 
