@@ -108,8 +108,8 @@ public class ChatMessageViewHolder extends BaseViewHolder implements ItemBinder,
                     }
 
                     // These messages fall through to the browser only when the click handler
-                    // returns false.
-                    if (contentType.equals(ContentType.KB)) {
+                    // returns false or the builder was given none.
+                    if (contentType.equals(ContentType.KB) && chatClickHandler != null) {
                         isResolved = chatClickHandler.handleClick(v.getContext(), articleId);
                     }
 
